@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.accounts.Account;
+import android.accounts.special.MiniAccountManager;
+import android.content.Context;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+
+/**
+ * After the call, forwards addSharedAccountAsUser to MiniAccountManager, expecting args as Account
+ * then int.
+ */
+class AddSharedAccountAsUserHandler extends MaskPackageArgHook {
+
+    public AddSharedAccountAsUserHandler(Context context) {
+        super(context);
+    }
+
+
+    @Override
+    protected boolean beforeInvoke(Object receiver, Method method, Object[] args)
+            throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException {
+        Logger.i(AccountManagerStub.tag, "method.name:" + method.getName());
+        super.beforeInvoke(receiver, method, args);
+        return true;
+    }
+
+    @Override
+    protected void afterInvoke(Object receiver, Method method, Object[] args, Object result)
+            throws ClassNotFoundException, IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException {
+
+        Class<?>[] argTypeList = {
+                Account.class, int.class
+        };
+        // The return value is ignored, and the superclass receives the original call's result.
+        ReflectUtils2.invokeMethod(MiniAccountManager.getInstance(), "addSharedAccountAsUser", argTypeList, args);
+        super.afterInvoke(receiver, method, args, result);
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+
+class BackListener implements BackPressHandler {
+    final WallpaperEditFragment owner;
+
+    BackListener(WallpaperEditFragment fragment) {
+        owner = fragment;
+    }
+
+    @Override
+    public void onBack() {
+        if (owner.addButton.isShown()) {
+            owner.activity.finish();
+        } else {
+            if (owner.confirmDialog.isShown()) {
+                owner.confirmDialog.setVisibility(View.GONE);
+                return;
+            }
+
+            owner.exitEditMode();
+        }
+    }
+}

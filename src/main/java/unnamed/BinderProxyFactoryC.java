@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.IBinder;
+import android.os.IInterface;
+
+final class BinderProxyFactoryC implements HookFactory {
+
+    @Override
+    public final BaseBinderProxy create(Context context, IBinder rawBinder) {
+        // StubC turns the raw binder into its interface form, and ProxyB wraps that interface.
+        IInterface rawBinderIfc = (IInterface) StubC.asInterface.invoke(rawBinder);
+        return new ProxyB(context, rawBinderIfc);
+    }
+
+}

@@ -1,0 +1,121 @@
+package unnamed;
+
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.text.TextUtils;
+
+public class CommonRomAdapter extends RomAdapter {
+    private int usageAccessStatus = 6;
+    private int notificationStatus = 6;
+    private boolean adapted = true;
+    /**
+     * Holds -1 until init runs, then 1.
+     */
+    private int reportHitCode = -1;
+
+    @Override
+    public void init() {
+        // The reset must come first. Every code from 1 to 81 is stored as 6, then 24 and 27 are
+        // overwritten below with live results, so only those two can hold anything else after
+        // init.
+        resetAuthStatuses();
+        reportHitCode = 1;
+        usageAccessStatus = super.querySpecialAuthStatus(24);
+        notificationStatus = super.querySpecialAuthStatus(27);
+        // The adapter is marked not adapted only when both special checks come back as 6.
+        if (usageAccessStatus == 6 && notificationStatus == 6) {
+            adapted = false;
+        }
+        AuthGuidePrefs.setAuthStatus(24, usageAccessStatus);
+        AuthGuidePrefs.setAuthStatus(27, notificationStatus);
+    }
+
+    private void resetAuthStatuses() {
+        for (int i = 1; i <= 81; i++) {
+            AuthGuidePrefs.setAuthStatus(i, 6);
+        }
+    }
+
+    @Override
+    public boolean isAdapted() {
+        return this.adapted;
+    }
+
+    @Override
+    public boolean startAuthGuide(int authCode) {
+        // Only codes 24 and 27 get a guide; every other code returns false.
+        if (authCode == 24) {
+            return super.showFloatTip(authCode, "authguide_float_tip_meizu_usage");
+        }
+        else if (authCode == 27) {
+            return super.showFloatTip(authCode, "authguide_float_tip_meizu_notification");
+        }
+        return false;
+    }
+
+
+    @Override
+    public int queryAuthStatus(int authCode) {
+        int authStatus;
+        // Below API 23, or when no permission is mapped, only 24 and 27 are checked live. Other
+        // codes report 6 and leave the stored status untouched.
+        if (Build.VERSION.SDK_INT < 23 || TextUtils.isEmpty((String) RomAdapter.codePermMap.get(authCode))) {
+            if (authCode == 24 || authCode == 27) {
+                authStatus = super.querySpecialAuthStatus(authCode);
+                RequestActivityPrefs.updateAuthStatusAndUpdateRelatedParams(authCode, authStatus);
+            } else {
+                authStatus = 6;
+            }
+        } else {
+            authStatus = super.querySpecialAuthStatus(authCode);
+            RequestActivityPrefs.updateAuthStatusAndUpdateRelatedParams(authCode, authStatus);
+        }
+        return authStatus;
+    }
+
+    @Override
+    public boolean isActivityJumpSupported(int authCode) {
+        boolean z = false;
+        try {
+            PackageManager packageManager = AppConfig.context.getPackageManager();
+            Intent intent = new Intent();
+            if (authCode == 24) {
+                z = super.usageAccessJumpSupported();
+            } else if (authCode == 27) {
+                z = super.noticationListenerJumpSupported();
+            } else if (packageManager.resolveActivity(intent, 0) != null) {
+                z = true;
+            }
+        } catch (Exception e) {
+            if (AppConfig.DEBUG) {
+                Logger2.logError(AppConfig.TAG, e.getMessage(), e);
+            }
+        }
+        return z;
+    }
+
+    @Override
+    public boolean isAuthCodeRequestSupported(int authCode) {
+        return true;
+    }
+
+    @Override
+    public void processAuthAsRoot() {
+    }
+
+    @Override
+    public String getName() {
+        return "CommonRom";
+    }
+
+    @Override
+    public String getVersion() {
+        return "1.0";
+    }
+
+    @Override
+    public int getReportHitCode() {
+        return this.reportHitCode;
+    }
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.content.pm.PackageInfo;
+import android.view.View;
+
+import com.qihoo.magic.MainActivity;
+
+class DeleteClickListener implements DialogInterface.OnClickListener {
+  final PackageInfo packageInfo;
+
+  final DragTouchListener touchListener;
+
+  final AppApkItem pluginItem;
+
+  final View view;
+
+  final String appName;
+
+  DeleteClickListener(DragTouchListener touchListener, View view, PackageInfo packageInfo, AppApkItem pluginItem,
+                      String appName) {
+    this.touchListener = touchListener;
+    this.view = view;
+    this.packageInfo = packageInfo;
+    this.pluginItem = pluginItem;
+    this.appName = appName;
+  }
+
+  /**
+   * Restores the UI before removal starts; the item is removed by sortIndex and package name.
+   */
+  public void onClick(DialogInterface dialog, int paramAnonymousInt) {
+    dialog.dismiss();
+    if (view != null) {
+      view.setVisibility(0);
+    }
+    MainActivity.getTopBar(touchListener.activity).setVisibility(8);
+    MainActivity.getAddButton(touchListener.activity).setVisibility(0);
+    DeleteCallback deleteCallback = new DeleteCallback(this);
+    PluginHelper.removePlugin(touchListener.activity, pluginItem.sortIndex, packageInfo.packageName, deleteCallback);
+    // Refreshes now; DeleteFinishRunnable refreshes again once removal finishes.
+    MainActivity.triggerRefreshAppList(touchListener.activity);
+    AnalyticsEvents.logEventReport("click_dialog_delete_button_ok", "appName", appName, "pkg", packageInfo.packageName);
+  }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public  interface ExecuteCallback {
+	public void onExecuteFinish(String result, int type, Object extra);
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Single no-argument callback signalling that something has finished.
+ */
+public interface FinishListener {
+    void onFinished();
+}

@@ -1,0 +1,143 @@
+package unnamed;
+
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.qihoo360.mobilesafe.update.UpdateScreen;
+import com.qihoo360.mobilesafe.update.UpdateScreenHiddenService;
+import com.qihoo360.mobilesafe.update.api.UpdateInfo;
+
+import info.cloneapp.mochat.in.goast.R;
+
+import java.util.ArrayList;
+
+/**
+ * 隐藏的下载进度回调对象
+ *
+ */
+public class HiddenDownloadCallback implements DownloadListener {
+
+    final UpdateScreenHiddenService service;
+
+    private HiddenDownloadCallback(final UpdateScreenHiddenService service) {
+        this.service = service;
+    }
+
+    public HiddenDownloadCallback(final UpdateScreenHiddenService service, final HiddenServiceAccess marker) {
+        this(service);
+    }
+
+    @Override
+    public void onDownloadBegin() {
+        if (UpdateScreenHiddenService.c(this.service) != null) {
+            UpdateScreenHiddenService.c(this.service).start(0);
+        }
+        UpdateScreenHiddenService.a(this.service, 2,
+                30, 0L, 0L);
+        if (UpdateScreenHiddenService.c(this.service) != null
+                && UpdateScreenHiddenService.c(this.service).isRunning()) {
+            UpdateScreenHiddenService.c(this.service).setProgress(30);
+        }
+    }
+
+    @Override
+    public void onUpdateProgress(ArrayList arrayList) {
+        if (arrayList != null) {
+            long curDownload = 0;
+            long totalDownload = 0;
+            @SuppressWarnings("unchecked")
+            ArrayList<UpdateInfo> updateInfoArray = arrayList;
+            for (UpdateInfo info : updateInfoArray) {
+                if (info.e > 0) {
+                    totalDownload += info.e;
+                } else {
+                    totalDownload += info.i;
+                }
+                if (info.f > 0) {
+                    curDownload += info.f;
+                } else {
+                    curDownload += info.j;
+                }
+            }
+            if (totalDownload > 0) {
+                int progress = (int) (curDownload * 100 / totalDownload);
+                progress = progress < 0 ? 0 : progress;
+                progress = progress > 100 ? 100 : progress;
+                // the download fills the range from 30 to 100
+                progress = (int) (30 + progress * 0.7);
+                progress = progress > 100 ? 100 : progress;
+                UpdateScreenHiddenService.a(this.service, 2, progress,
+                        curDownload, totalDownload);
+                if (UpdateScreenHiddenService.c(this.service) != null
+                        && UpdateScreenHiddenService.c(this.service).isRunning()) {
+                    UpdateScreenHiddenService.c(this.service).setProgress(progress);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onDownloadFile(UpdateInfo info) {
+        if (info != null && info.q < 0) {
+            UpdatePrefs.setFilesUpdateStatus(info.q);
+        }
+        if (info != null) {
+            Intent updateIntent = new Intent(
+                    "ACTION_SILENCE_UPDATE_ON_FILE_DOWNLOADED");
+            updateIntent.putExtra("KEY_SILENCE_UPDATE_ON_FILE_DOWNLOADED",
+                    info);
+            UpdateScreenHiddenService.d(this.service).sendBroadcast(updateIntent);
+        }
+    }
+
+    @Override
+    public void onDownloadFinish(ArrayList arrayList, int result) {
+        if (UpdateScreenHiddenService.c(this.service) != null
+                && UpdateScreenHiddenService.c(this.service).isRunning()) {
+            UpdateScreenHiddenService.c(this.service).finish();
+        }
+
+        UpdatePrefs.setUpdateStatus(result);
+        // 更新下载完成的通知
+        if (UpdateScreenHiddenService.bHidden
+                && UpdateScreenHiddenService.e(this.service) != null) {
+            String oldName = UpdatePrefs.getUpdateVersion();
+            if (!TextUtils.isEmpty(oldName)
+                    && (TextUtils.isEmpty(oldName)
+                        || !oldName.equalsIgnoreCase("international-mochatalways-2.1.3.1166"))) {
+                // 升级提醒
+                String title = TextUtils.isEmpty(oldName) ? null
+                        : UpdateScreenHiddenService.d(this.service).getString(R.string.gd, oldName);
+                String message, tickerText;
+                String md5 = UpdatePrefs.getUpdateMd5();
+                String sourcePath = UpdatePrefs.getUpdateSourcePath();
+                boolean install = UpdateScreenHiddenService.a(this.service, sourcePath, md5);
+                if (install) {
+                    message = UpdateScreenHiddenService.d(this.service).getString(R.string.gi);
+                    tickerText = message;
+                } else {
+                    message = UpdateScreenHiddenService.d(this.service).getString(R.string.gc);
+                    tickerText = message;
+                }
+                Intent activity = new Intent(UpdateScreenHiddenService.d(this.service),
+                        UpdateScreen.class);
+                activity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                activity.putExtra("update_notify_type", 3);
+                UpdateScreenHiddenService.e(this.service).updateNotify(179910,
+                        title, message, tickerText, R.drawable.en, null, activity);
+            } else {
+                // 其他文件更新
+                String title = UpdateScreenHiddenService.d(this.service).getString(R.string.ge);
+                String message = UpdateScreenHiddenService.d(this.service).getString(R.string.gh, "international-mochatalways-2.1.3.1166");
+                Intent activity = new Intent(UpdateScreenHiddenService.d(this.service),
+                        UpdateScreen.class);
+                activity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                activity.putExtra("update_notify_type", 4);
+                UpdateScreenHiddenService.e(this.service).updateNotify(179910,
+                        title, message, message, R.drawable.en, null, activity);
+            }
+        }
+        UpdateScreenHiddenService.a(this.service, 3);
+
+    }
+}

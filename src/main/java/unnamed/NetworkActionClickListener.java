@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+
+import com.qihoo360.mobilesafe.update.UpdateScreen;
+
+public class NetworkActionClickListener implements View.OnClickListener {
+
+    final UpdateScreen screen;
+
+    public NetworkActionClickListener(final UpdateScreen screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (NetworkUtils.getConnectionType(this.screen) != 1) {
+            UpdateScreen.b(this.screen);
+        } else {
+            UpdateScreen.c(this.screen);
+        }
+    }
+}

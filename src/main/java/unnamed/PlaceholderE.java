@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * <code style="color:#ff0000;">PlaceHolder</code>
+ */class PlaceholderE {
+}

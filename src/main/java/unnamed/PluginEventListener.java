@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds no methods to PluginCallback.
+ */
+public interface PluginEventListener extends PluginCallback {
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Implementers free whatever they hold when release is called.
+ */
+public interface Releasable {
+
+    void release();
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Carries no fields; RocketTrack accepts it but never reads it.
+ */
+public class RocketParams {
+
+    public RocketParams() {
+    }
+}

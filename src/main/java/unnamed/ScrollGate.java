@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Decides whether scrolling is allowed.
+ */
+public interface ScrollGate {
+    boolean canScroll();
+}

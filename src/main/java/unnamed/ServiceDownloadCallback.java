@@ -1,0 +1,135 @@
+package unnamed;
+
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.qihoo360.mobilesafe.update.UpdateScreen;
+import com.qihoo360.mobilesafe.update.UpdateScreenHiddenService;
+import com.qihoo360.mobilesafe.update.api.UpdateInfo;
+
+import info.cloneapp.mochat.in.goast.R;
+
+import java.util.ArrayList;
+
+public class ServiceDownloadCallback implements DownloadListener {
+
+    final UpdateScreenHiddenService service;
+
+    private ServiceDownloadCallback(final UpdateScreenHiddenService service) {
+        this.service = service;
+    }
+
+    public ServiceDownloadCallback(final UpdateScreenHiddenService service, final HiddenServiceAccess marker) {
+        this(service);
+    }
+
+    @Override
+    public void onDownloadBegin() {
+        UpdateScreenHiddenService.a(this.service, 4);
+
+        // 开启动画
+        if (UpdateScreenHiddenService.c(this.service) != null) {
+            UpdateScreenHiddenService.c(this.service).start(0);
+        }
+    }
+
+    @Override
+    public void onUpdateProgress(ArrayList arrayList) {
+        if (arrayList != null){
+            long curDownload = 0;
+            long totalDownload = 0;
+            @SuppressWarnings("unchecked")
+            ArrayList<UpdateInfo> updateInfoArray = arrayList;
+            for (UpdateInfo info : updateInfoArray) {
+                if (info.f > 0 && info.e > 0) {
+                    totalDownload += info.e;
+                } else {
+                    totalDownload += info.i;
+                }
+                if (info.f > 0) {
+                    curDownload += info.f;
+                } else {
+                    curDownload += info.j;
+                }
+            }
+            if (totalDownload > 0) {
+                int progress = (int) (curDownload * 100 / totalDownload);
+                progress = progress < 0 ? 0 : progress;
+                progress = progress > 100 ? 100 : progress;
+                UpdateScreenHiddenService.b(this.service, 5, progress, curDownload, totalDownload);
+                // 刷新提示栏
+                if (UpdateScreenHiddenService.c(this.service) != null
+                        && UpdateScreenHiddenService.c(this.service).isRunning()) {
+                    UpdateScreenHiddenService.c(this.service).setProgress(progress);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onDownloadFile(UpdateInfo info) {
+    }
+
+    @Override
+    public void onDownloadFinish(ArrayList arrayList, int result) {
+        // 下载结束
+        UpdateScreenHiddenService.bDownloading = false;
+        if (UpdateScreenHiddenService.c(this.service) != null
+                && UpdateScreenHiddenService.c(this.service).isRunning()) {
+            UpdateScreenHiddenService.c(this.service).finish();
+        }
+
+        if (arrayList != null){
+            ArrayList<UpdateInfo> updateArray = arrayList;
+            for (UpdateInfo info : updateArray) {
+                if (!TextUtils.isEmpty(info.b)
+                        && info.b.equalsIgnoreCase("info.cloneapp.mochat.in.goast")) {
+                    if(info.q == -1) {
+                        UpdatePrefs.setUpdateForceFullDownload(true);
+                    }
+                 // 更新版本信息
+                    UpdatePrefs.setUpdateDesc(info.n);
+                    UpdatePrefs.setUpdateSize(info.i);
+                    UpdatePrefs.setUpdateMd5(info.h);
+                    UpdatePrefs.setUpdatePatchSize(info.e);
+                    UpdatePrefs.setUpdatePatchMd5(info.d);
+                    UpdatePrefs.setUpdateVersion(info.k);
+                    UpdatePrefs.setUpdateForce(info.m);
+                    UpdatePrefs.setUpdateSourcePath(info.o);
+                    UpdatePrefs.setPackageUpdateStatus(info.q);
+                }
+            }
+        }
+
+        UpdatePrefs.setUpdateStatus(result);
+        // 更新下载完成的通知
+        if (UpdateScreenHiddenService.bHidden
+                && UpdateScreenHiddenService.e(this.service) != null) {
+            // 升级提醒
+            String oldName = UpdatePrefs.getUpdateVersion();
+            String title = TextUtils.isEmpty(oldName) ? null
+                    : UpdateScreenHiddenService.d(this.service).getString(R.string.gd, oldName);
+            String message, tickerText;
+            String md5 = UpdatePrefs.getUpdateMd5();
+            String sourcePath = UpdatePrefs.getUpdateSourcePath();
+            boolean install = UpdateScreenHiddenService.a(this.service, sourcePath, md5);
+            if (install) {
+                message = UpdateScreenHiddenService.d(this.service).getString(R.string.gi);
+                tickerText = message;
+            } else {
+                message = UpdateScreenHiddenService.d(this.service).getString(R.string.gc);
+                tickerText = message;
+            }
+            Intent activity = new Intent(UpdateScreenHiddenService.d(this.service),
+                    UpdateScreen.class);
+            activity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            activity.putExtra("update_notify_type", 5);
+            UpdateScreenHiddenService.e(this.service).updateNotify(179911,
+                    title, message, tickerText, R.drawable.en, null, activity);
+        }
+
+        UpdateScreenHiddenService.a(this.service, 6);
+        this.service.stopSelf();
+    }
+
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * One shortcut: the package passed on launch and the group used for removal.
+ */
+class ShortcutEntry {
+    String packageName;
+    int groupId;
+}

@@ -1,0 +1,83 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import com.qihoo360.mobilesafe.update.UpdateScreenHiddenService;
+import com.qihoo360.mobilesafe.update.api.UpdateInfo;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+
+/**
+ * 版本更新检测回调对象
+ */
+public class UpdateCheckCallback implements CheckListener {
+
+    final UpdateScreenHiddenService service;
+
+    private UpdateCheckCallback(final UpdateScreenHiddenService service) {
+        this.service = service;
+    }
+
+    public UpdateCheckCallback(final UpdateScreenHiddenService service, final HiddenServiceAccess marker) {
+        this(service);
+    }
+
+    @Override
+    public void onCheckBegin() {
+        UpdateScreenHiddenService.a(this.service, 1);
+    }
+
+    @Override
+    public void onCheckFinish(ArrayList arrayList, int result) {
+
+        boolean hasUpdate = false;
+        UpdateScreenHiddenService.bChecking = false;
+
+        if (arrayList != null) {
+            @SuppressWarnings("unchecked")
+            final ArrayList<UpdateInfo> arrays = arrayList;
+
+            for (final UpdateInfo info : arrays) {
+                if (!TextUtils.isEmpty(info.b)
+                        && info.b.equalsIgnoreCase("info.cloneapp.mochat.in.goast")) {
+                    hasUpdate = true;
+                    UpdatePrefs.setUpdateTimeStamp(System.currentTimeMillis());
+                    // 更新版本信息
+                    UpdatePrefs.setUpdateDesc(info.n);
+                    UpdatePrefs.setUpdateSize(info.i);
+                    UpdatePrefs.setUpdateMd5(info.h);
+                    UpdatePrefs.setUpdatePatchSize(info.e);
+                    UpdatePrefs.setUpdatePatchMd5(info.d);
+                    UpdatePrefs.setUpdateVersion(info.k);
+                    UpdatePrefs.setUpdateForce(info.m);
+                    UpdatePrefs.setUpdateSourcePath(info.o);
+                    UpdatePrefs.setPackageUpdateStatus(info.q);
+                }
+            }
+        }
+
+        if (!hasUpdate) {
+            // 清除检测的结果
+            UpdatePrefs.setUpdateDesc(null);
+            UpdatePrefs.setUpdateSize(0L);
+            UpdatePrefs.setUpdateMd5(null);
+            UpdatePrefs.setUpdatePatchSize(0L);
+            UpdatePrefs.setUpdatePatchMd5(null);
+            UpdatePrefs.setUpdateVersion(null);
+            UpdatePrefs.setUpdateForce(0);
+            UpdatePrefs.setUpdateSourcePath(null);
+            UpdatePrefs.setPackageUpdateStatus(0);
+        }
+        UpdatePrefs.setUpdateStatus(result);
+
+        // check message handler
+        if (UpdateScreenHiddenService.b(this.service) == null) {
+            UpdateScreenHiddenService.a(this.service,
+                    new WeakServiceHandler(new WeakReference<>(this.service)));
+        }
+
+        // send a delayed message to the message loop
+        UpdateScreenHiddenService.b(this.service).sendEmptyMessageDelayed(1, 300L);
+    }
+}
