@@ -242,17 +242,17 @@ public class AdManager {
         // gives 260, raised to 280 x 250.
         if (1 != position && 2 != position && 13 != position && 14 != position) {
             if (5 != position && 6 != position) {
-                this.adWidthDp = DensityUtils.px2dip(this.context, this.context.getResources().getDisplayMetrics().widthPixels) - 60;
+                this.adWidthDp = CommonUtils2.px2dip(this.context, this.context.getResources().getDisplayMetrics().widthPixels) - 60;
                 adView.setAdSize(new AdSize(this.adWidthDp >= 280 ? this.adWidthDp : 280, 250));
             } else {
-                this.adWidthDp = DensityUtils.px2dip(this.context, this.context.getResources().getDisplayMetrics().widthPixels) - 70;
+                this.adWidthDp = CommonUtils2.px2dip(this.context, this.context.getResources().getDisplayMetrics().widthPixels) - 70;
                 adView.setAdSize(new AdSize(this.adWidthDp >= 280 ? this.adWidthDp : 280, 250));
             }
         } else {
             // Screen width minus 22 dp, computed once. Height is that width plus 5: a 360 dp
             // screen gives 338 x 343, and a 300 dp screen gives 278, so 320 x 283.
             if (this.bannerWidthDp == -1) {
-                this.bannerWidthDp = DensityUtils.px2dip(this.context, this.context.getResources().getDisplayMetrics().widthPixels) - 22;
+                this.bannerWidthDp = CommonUtils2.px2dip(this.context, this.context.getResources().getDisplayMetrics().widthPixels) - 22;
             }
 
             adView.setAdSize(new AdSize(this.bannerWidthDp >= 320 ? this.bannerWidthDp : 320, this.bannerWidthDp + 5));

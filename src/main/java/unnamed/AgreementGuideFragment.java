@@ -57,9 +57,9 @@ public class AgreementGuideFragment extends OverlayFragment implements ViewPager
         pageViews = new ArrayList();
         addAgreementPage();
         FragmentActivity context = getActivity();
-        int dip2px = DensityUtils2.dip2px(context, 6.0f);
-        int dip2px2 = DensityUtils2.dip2px(context, 4.0f);
-        int dip2px3 = DensityUtils2.dip2px(context, 7.0f);
+        int dip2px = CommonUtils2.dip2px(context, 6.0f);
+        int dip2px2 = CommonUtils2.dip2px(context, 4.0f);
+        int dip2px3 = CommonUtils2.dip2px(context, 7.0f);
         for (int i = 0; i < pageViews.size(); i++) {
             View view;
             if (i + 1 < pageViews.size()) {

@@ -270,19 +270,19 @@ class BaseShortcutProducer implements ShortcutProducer {
         if (LogoClipHelper.isLogoClipDrawableExist(packageName)) {
             Drawable customIconDrawable = LogoClipHelper.getLogoCustomClipDrawable(packageName);
             if (customIconDrawable != null) {
-                customIconBmp = DensityUtils.drawableToBitmap(customIconDrawable);
+                customIconBmp = ShortcutUtil.drawableToBitmap(customIconDrawable);
             }
         }
         if (customIconBmp == null) {
             PackageManager pm = context.getPackageManager();
             ApplicationInfo appInfo = pm.getApplicationInfo(packageName, 0);
             Drawable appIcon = pm.getApplicationIcon(appInfo);
-            customIconBmp = DensityUtils.drawableToBitmap(appIcon);
+            customIconBmp = ShortcutUtil.drawableToBitmap(appIcon);
         }
         if (customIconBmp != null) {
 
             RoundedCornerDrawable shortcutBgDrawable = new RoundedCornerDrawable(BitmapFactory.decodeResource(context.getResources(), R.drawable.it));
-            shortcutBgDrawable.setCornerRadius(DisplayUtils.dip2px(context, 6f));
+            shortcutBgDrawable.setCornerRadius(CommonUtils2.dip2px(context, 6f));
             // The canvas takes the source icon's size. The background is drawn after the icon, so
             // it lies on top. If drawing fails, the unscaled bitmap is returned.
             Bitmap gameTipShortcutBmp = Bitmap.createBitmap(customIconBmp.getWidth(), customIconBmp.getHeight(), Bitmap.Config.ARGB_8888);

@@ -29,7 +29,7 @@ public class CircleLoadingDrawable extends Drawable {
         clearPaint = new Paint();
         arcBounds = new RectF();
 
-        float strokeWidth = DensityUtils.dip2px(context, 5);
+        float strokeWidth = CommonUtils2.dip2px(context, 5);
         ringPaint.setColor(0xFFFFFFFF);
         ringPaint.setStyle(Paint.Style.STROKE);
         ringPaint.setStrokeWidth(strokeWidth);

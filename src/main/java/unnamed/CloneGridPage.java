@@ -89,7 +89,7 @@ public class CloneGridPage extends FrameLayout implements View.OnKeyListener, Ad
 
     // Screen height minus window height, plus 30dp on two device models checked by DeviceUtils.
     mainLayoutTop = (DeviceUtils.isMeizuM9() || DeviceUtils.isMeizuMX() ?
-        DensityUtils2.dip2px(getContext(), 30.0f) : 0)
+        CommonUtils2.dip2px(getContext(), 30.0f) : 0)
         + LayoutUtils.getScreenHeight(getContext()) - LayoutUtils.getWindowHeight(getContext());
   }
 

@@ -106,7 +106,7 @@ public class ExpandGuideFragment extends OverlayFragment {
         final View view2 = rootView.findViewById(R.id.lf);
 
         // Animates 0 to 188dp over 300ms.
-        ValueAnimator slideAnimator = ValueAnimator.ofInt(0, DensityUtils.dip2px(getActivity(), 188));
+        ValueAnimator slideAnimator = ValueAnimator.ofInt(0, CommonUtils2.dip2px(getActivity(), 188));
         slideAnimator.addListener(new DualViewAnimatorListener(this, view1, view2, tag));
 
         slideAnimator.addUpdateListener(new PaddingUpdateListener(this, tag, view1, view2));
@@ -130,7 +130,7 @@ public class ExpandGuideFragment extends OverlayFragment {
         View secondViewContent = view3.findViewById(R.id.le);
         LayoutFrame lgLayout = new LayoutFrame(firstViewContent.getWidth(), firstViewContent.getHeight(), view2.getPaddingTop(), 1.0f);
         LayoutFrame leLayout = new LayoutFrame((int) (firstViewContent.getWidth() * 0.84), (int) (firstViewContent.getHeight() * 0.84),
-                DensityUtils.dip2px(getActivity(), 64), 0.7f);
+                CommonUtils2.dip2px(getActivity(), 64), 0.7f);
         ValueAnimator sizeAnimator = ValueAnimator.ofObject(new LayoutFrameEvaluator(), lgLayout, leLayout);
 
         sizeAnimator.addListener(new LayoutStateListener(this, view1, view2, view3, lgLayout, secondViewContent));

@@ -155,8 +155,8 @@ public class GuideFragment extends OverlayFragment implements View.OnClickListen
         FragmentActivity context = this.getActivity();
         ImageView barView = new ImageView(context);
         // Each bar is 13 x 4 dp with 1.5 dp above and below, so it takes 7 dp of column height.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DensityUtils.dip2px(context, 13.0F), DensityUtils.dip2px(context, 4.0F));
-        layoutParams.setMargins(0, DensityUtils.dip2px(context, 1.5F), 0, DensityUtils.dip2px(context, 1.5F));
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(CommonUtils2.dip2px(context, 13.0F), CommonUtils2.dip2px(context, 4.0F));
+        layoutParams.setMargins(0, CommonUtils2.dip2px(context, 1.5F), 0, CommonUtils2.dip2px(context, 1.5F));
         barView.setImageResource(isLeftBar?R.drawable.in:R.drawable.il);
         barView.setLayoutParams(layoutParams);
         barView.setVisibility(View.INVISIBLE);

@@ -92,7 +92,7 @@ public class LaunchAnimView extends FrameLayout {
         footerContainer = (ViewGroup) findViewById(R.id.jo);
 
         RoundedCornerDrawable drawable = new RoundedCornerDrawable(BitmapFactory.decodeResource(getResources(), R.drawable.it));
-        drawable.setCornerRadius(DisplayUtils.dip2px(getContext(), 6));
+        drawable.setCornerRadius(CommonUtils2.dip2px(getContext(), 6));
         ImageView transPic = (ImageView) findViewById(R.id.je);
         transPic.setImageDrawable(drawable);
     }
@@ -164,8 +164,8 @@ public class LaunchAnimView extends FrameLayout {
     final void playBounceAnimation() {
         int width = iconContainer.getWidth();
         int height = iconContainer.getHeight();
-        int toWidth = width + DensityUtils.dip2px(getContext(), 6);
-        int toHeight = width + DensityUtils.dip2px(getContext(), 6);
+        int toWidth = width + CommonUtils2.dip2px(getContext(), 6);
+        int toHeight = width + CommonUtils2.dip2px(getContext(), 6);
 
         ScaleAnimation scaleAnimation = new ScaleAnimation(1, toWidth / (float) width, 1, toHeight / (float) height, Animation.RELATIVE_TO_SELF,
             0.5f, Animation.RELATIVE_TO_SELF, 0.5f);

@@ -107,7 +107,7 @@ public class LayoutUtils {
      * 根据手机的分辨率从 dp 的单位 转成为 px(像素)
      */
     public static int dp2px(Context context, float dpValue) {
-        return DensityUtils2.dip2px(context, dpValue);
+        return CommonUtils2.dip2px(context, dpValue);
     }
 
     public static int frameToMs(int frame, int offset) {

@@ -36,8 +36,8 @@ public class LeftRippleTouchListener implements View.OnTouchListener {
                 if (rippleView.rippleRadius < 300) {
                     rippleView.isRippling = false;
                     ViewGroup.LayoutParams params1 = rippleView.getLayoutParams();
-                    params1.width = DisplayUtils.dip2px(rippleView.getContext(), 40);
-                    params1.height = DisplayUtils.dip2px(rippleView.getContext(), 40);
+                    params1.width = CommonUtils2.dip2px(rippleView.getContext(), 40);
+                    params1.height = CommonUtils2.dip2px(rippleView.getContext(), 40);
                     rippleView.setLayoutParams(params1);
                     rippleView.postInvalidate();
                 } else {

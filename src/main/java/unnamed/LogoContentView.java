@@ -24,6 +24,6 @@ class LogoContentView extends FloatContentView {
     @Override
     public int getSideWidth() {
         // 36 dp, e.g. 108 px at density 3. snapToSide uses this to keep the icon on screen.
-        return DensityUtils2.dip2px(context, 36);
+        return CommonUtils2.dip2px(context, 36);
     }
 }

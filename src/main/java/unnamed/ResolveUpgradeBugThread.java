@@ -86,7 +86,7 @@ final class ResolveUpgradeBugThread extends Thread {
 					Log.e("UserPluginHelper", e.getMessage());
 				}
             } finally {
-                CloseUtils.close(c);
+                IoUtils.closeQuietly(c);
             }
         }
     }

@@ -38,8 +38,8 @@ public class RightRippleTouchListener implements View.OnTouchListener {
                 if (rippleView.rippleRadius < 300) {
                     rippleView.isRippling = false;
                     RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) rippleView.getLayoutParams();
-                    params1.width = DisplayUtils.dip2px(rippleView.getContext(), 40);
-                    params1.height = DisplayUtils.dip2px(rippleView.getContext(), 40);
+                    params1.width = CommonUtils2.dip2px(rippleView.getContext(), 40);
+                    params1.height = CommonUtils2.dip2px(rippleView.getContext(), 40);
                     rippleView.setLayoutParams(params1);
                     rippleView.postInvalidate();
                     rippleView.downX = 0;

@@ -35,12 +35,12 @@ public class RippleButtonBase extends CommonRippleButton {
         // The statics are computed once from the first instance's context and then reused. A value
         // of 0 means not yet computed.
         if (defaultHeight == 0) {
-            defaultHeight = DensityUtils2.dip2px(getContext(), 44);
+            defaultHeight = CommonUtils2.dip2px(getContext(), 44);
         }
         setHeight(defaultHeight);
 
         if (defaultPadding == 0) {
-            defaultPadding = DensityUtils2.dip2px(getContext(), 18);
+            defaultPadding = CommonUtils2.dip2px(getContext(), 18);
         }
 
         if (defaultTextSize == 0) {

@@ -37,7 +37,7 @@ public class RoundButtonPrimary extends RippleButtonBase {
         setTextColor(textColors);
 
         if (cornerRadius == 0) {
-            cornerRadius = DensityUtils2.dip2px(getContext(), 6);
+            cornerRadius = CommonUtils2.dip2px(getContext(), 6);
         }
         setRoundRadius(cornerRadius);
     }

@@ -39,7 +39,7 @@ public class RoundButtonSecondary extends RippleButtonBase {
         setTextColor(textColors);
 
         if (cornerRadius == 0) {
-            cornerRadius = DensityUtils2.dip2px(getContext(), 6);
+            cornerRadius = CommonUtils2.dip2px(getContext(), 6);
         }
         setRoundRadius(cornerRadius);
     }

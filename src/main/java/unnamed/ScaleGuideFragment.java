@@ -112,7 +112,7 @@ public class ScaleGuideFragment extends OverlayFragment {
         final View view2 = rootView.findViewById(R.id.lc);
 
         // Animates 0 to 100dp over 300ms. ExpandUpdateListener applies each value as padding.
-        ValueAnimator slideAnimator = ValueAnimator.ofInt(0, DensityUtils.dip2px(getActivity(), 100));
+        ValueAnimator slideAnimator = ValueAnimator.ofInt(0, CommonUtils2.dip2px(getActivity(), 100));
         slideAnimator.addListener(new ExpandListener(this, view1, view2));
 
         slideAnimator.addUpdateListener(new ExpandUpdateListener(this, tag, view1, view2));

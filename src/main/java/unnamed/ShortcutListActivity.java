@@ -76,7 +76,7 @@ public class ShortcutListActivity extends BaseActivity implements View.OnClickLi
         gridView.setOnTouchBlankPositionListener(this);
         this.badgeDrawable = new RoundedCornerDrawable(BitmapFactory.decodeResource(this.getResources(), R.drawable.it));
         // A 6dp corner radius, converted to pixels for the current density.
-        this.badgeDrawable.setCornerRadius(DisplayUtils.dip2px(this, 6.0F));
+        this.badgeDrawable.setCornerRadius(CommonUtils2.dip2px(this, 6.0F));
         Drawable wallpaper = WallpaperManager.getInstance(this.getApplicationContext()).getDrawable();
         if (wallpaper != null) {
             // dim the wallpaper with a translucent black layer

@@ -54,7 +54,7 @@ class ShortcutLoadTask extends AsyncTask<Void, Void, List<ShortcutEntry>> {
             return null;
         } finally {
             // Closes the cursor on both the success and failure paths.
-            CloseUtils.close(cursor);
+            IoUtils.closeQuietly(cursor);
         }
     }
 

@@ -101,9 +101,9 @@ public final class SwitchToggleButton extends Button implements View.OnClickList
 
     private void refreshState() {
         selectDrawables();
-        int padding6 = DensityUtils2.dip2px(getContext(), 6);
+        int padding6 = CommonUtils2.dip2px(getContext(), 6);
         // Checked uses 6 dp left and 28 dp right padding, and unchecked is mirrored.
-        int padding28 = DensityUtils2.dip2px(getContext(), 28);
+        int padding28 = CommonUtils2.dip2px(getContext(), 28);
         if (checked) {
             // The background depends on both checked and enabled, which is why setEnabled also
             // refreshes.

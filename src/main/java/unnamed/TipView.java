@@ -45,7 +45,7 @@ public class TipView extends LinearLayout {
 
             tipText = (TextView) findViewById(R.id.jn);
             bubbleBackground = findViewById(R.id.jm);
-            DensityUtils2.dip2px(getContext(), 10.0f);
+            CommonUtils2.dip2px(getContext(), 10.0f);
             // The handler keeps a reference to this view and only re-posts while tipText is
             // non-null.
             blinkHandler = new BlinkHandler(TipView.this);

@@ -72,7 +72,7 @@ class ToastOverlay {
         ((TextView) inflate.findViewById(R.id.gr)).setText(DockerApplication.getAppContext().getString(R.string.i5).concat(str));
         try {
             Toast toast = new Toast(DockerApplication.getAppContext());
-            toast.setGravity(87, 0, DisplayUtils.dip2px(DockerApplication.getAppContext(), 18.0f));
+            toast.setGravity(87, 0, CommonUtils2.dip2px(DockerApplication.getAppContext(), 18.0f));
             toast.setDuration(Toast.LENGTH_LONG);
             toast.setView(inflate);
             toast.show();
@@ -90,7 +90,7 @@ class ToastOverlay {
         layoutParams.type = WindowManager.LayoutParams.TYPE_TOAST;
         layoutParams.height = -2;
         layoutParams.width = -1;
-        layoutParams.y = DisplayUtils.dip2px(DockerApplication.getAppContext(), 18.0f);
+        layoutParams.y = CommonUtils2.dip2px(DockerApplication.getAppContext(), 18.0f);
         WindowManager windowManager = (WindowManager) DockerApplication.getAppContext().getSystemService("window");
         LayoutInflater layoutInflater = (LayoutInflater) DockerApplication.getAppContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         if (floatView != null) {

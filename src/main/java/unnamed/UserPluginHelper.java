@@ -63,7 +63,7 @@ public final class UserPluginHelper {
                 }
             } finally {
                 // This is in finally, so the cursor is closed even when the query throws.
-                CloseUtils.close(c);
+                IoUtils.closeQuietly(c);
             }
         }
         return pluginType;
@@ -367,7 +367,7 @@ public final class UserPluginHelper {
                 Log.e("UserPluginHelper", "get installed packages failed!", e);
             }
         } finally {
-            CloseUtils.close(c);
+            IoUtils.closeQuietly(c);
         }
         return res;
     }
@@ -417,7 +417,7 @@ public final class UserPluginHelper {
                 Log.e("UserPluginHelper", "get installed packages failed!", e);
             }
         } finally {
-            CloseUtils.close(c);
+            IoUtils.closeQuietly(c);
         }
 
         return list;
@@ -462,7 +462,7 @@ public final class UserPluginHelper {
                 Log.e("UserPluginHelper", "get installed packages failed!", e);
             }
         } finally {
-            CloseUtils.close(c);
+            IoUtils.closeQuietly(c);
         }
 
         return rets;

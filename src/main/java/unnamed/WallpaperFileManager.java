@@ -74,8 +74,8 @@ public class WallpaperFileManager {
 			}  
 			e3.printStackTrace();
 		} finally {
-			IoUtils.closeSilently(fos);
-			IoUtils.closeSilently(is);
+			IoUtils.closeQuietly(fos);
+			IoUtils.closeQuietly(is);
 		}
 		return ret;
 	}

@@ -118,7 +118,6 @@ import unnamed.FavorUtils;
 import unnamed.HomeKeyMonitor;
 import unnamed.IoUtils;
 import unnamed.PackageUtils;
-import unnamed.DensityUtils;
 import unnamed.AppStateUtils;
 import unnamed.DrawableAnimController;
 import unnamed.RoundedBitmapDrawable;
@@ -127,10 +126,8 @@ import unnamed.PrefsHelper2;
 import unnamed.ShortcutUtil;
 import unnamed.ShortcutUtils;
 import unnamed.AppDetailDialog;
-import unnamed.DensityUtils2;
 import unnamed.CommonUtils2;
 import unnamed.UpdatePrefs;
-import unnamed.DisplayUtils;
 import unnamed.MediaFileUtils;
 
 public class MainActivity extends AppCompatActivity implements View.OnClickListener, NavigationView
@@ -220,7 +217,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         pm = getApplication().getPackageManager();
         updateHint = findViewById(R.id.f2);
         mDrawable = new RoundedBitmapDrawable(BitmapFactory.decodeResource(getResources(), R.drawable.it));
-        mDrawable.setCornerRadius(DisplayUtils.dip2px(this, 6.0F));
+        mDrawable.setCornerRadius(CommonUtils2.dip2px(this, 6.0F));
 
         mDrawerLayout = (DrawerLayout) findViewById(R.id.ew);
         mDrawerLayout.setDrawerListener(new DrawerLogListener(this));
@@ -727,8 +724,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             int[] loc = new int[2];
             v.getLocationOnScreen(loc);
             // The tip is placed 5 dp left of the jg view and 5 dp below its bottom edge.
-            int x = loc[0] - DensityUtils.dip2px(this, 5.0F);
-            int y = loc[1] + v.getHeight() + DensityUtils.dip2px(this, 5.0F);
+            int x = loc[0] - CommonUtils2.dip2px(this, 5.0F);
+            int y = loc[1] + v.getHeight() + CommonUtils2.dip2px(this, 5.0F);
             popupWindow.showAtLocation(mGridView.getChildAt(0), Gravity.NO_GRAVITY, x, y);
         } catch (Exception e) {
         }
@@ -847,7 +844,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             // The cursor is still closed in finally.
             return false;
         } finally {
-            IoUtils.close(cursor);
+            IoUtils.closeQuietly(cursor);
         }
     }
 
@@ -1129,9 +1126,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // throw, so the popup is skipped.
         if (anchor.getWindowToken() != null) {
             int x = CommonUtils2.getScreenWidth(this) - view.getMeasuredWidth() -
-                    DensityUtils2.dip2px(this, 11.0F);
+                    CommonUtils2.dip2px(this, 11.0F);
             int y = CommonUtils2.getScreenHeight(this) - view.getMeasuredHeight()
-                    - DensityUtils2.dip2px(this, 80.0F);
+                    - CommonUtils2.dip2px(this, 80.0F);
             popup.showAtLocation(anchor, Gravity.LEFT | Gravity.TOP, x, y);
         }
     }

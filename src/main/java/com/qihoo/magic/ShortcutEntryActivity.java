@@ -37,11 +37,11 @@ import unnamed.VendorCodeHelper;
 import unnamed.DockerProviderContract;
 import unnamed.ShortcutHelper;
 import unnamed.ShortcutHelperProvider;
-import unnamed.CloseUtils;
 import unnamed.DrawerStyler;
 import unnamed.RoundedIconDrawable;
 import unnamed.PrefsStore;
-import unnamed.ScreenUtils;
+import unnamed.IoUtils;
+import unnamed.CommonUtils2;
 
 /**
  * Grid of private shortcuts read from the provider. A long press enters edit mode and shows the
@@ -194,7 +194,7 @@ public class ShortcutEntryActivity extends DockerActivity
         Bitmap bitmap = BitmapFactory.decodeResource(getResources(),
                 R.drawable.main_grid_item_pkg_icon_superscript);
         iconDrawable = new RoundedIconDrawable(bitmap);
-        iconDrawable.setRadius(ScreenUtils.dpToPx(this, 6.0F));
+        iconDrawable.setRadius(CommonUtils2.dip2px(this, 6.0F));
 
         WallpaperManager wallpaperManager = WallpaperManager.getInstance(getApplicationContext());
         Drawable wallpaperDrawable = wallpaperManager.getDrawable();
@@ -251,7 +251,7 @@ public class ShortcutEntryActivity extends DockerActivity
                         result = null;
                     }
                 } finally {
-                    CloseUtils.closeQuietly(cursor);
+                    IoUtils.closeQuietly(cursor);
                 }
                 return result;
             }

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
+import unnamed.CommonUtils2;
 
-import unnamed.DensityUtils;
 
 /**
  * FrameLayout that ignores its parent's size and measures itself as the screen width minus 10dp on
@@ -32,7 +32,7 @@ public class AdTemplateViewCharge extends FrameLayout {
         // changes do not update it.
         if (cachedWidth == -1) {
             int widthSize = context.getResources().getDisplayMetrics().widthPixels;
-            widthSize -= DensityUtils.dip2px(context, 10f) * 2;
+            widthSize -= CommonUtils2.dip2px(context, 10f) * 2;
             cachedWidth = widthSize;
             // Integer math truncates. If dip2px gives 30px for 10dp on a 1080px screen: width
             // 1080-60=1020, height 1020*9/16=573.

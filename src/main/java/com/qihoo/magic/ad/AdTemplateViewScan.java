@@ -4,8 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
+import unnamed.CommonUtils2;
 
-import unnamed.DensityUtils;
 
 /**
  * Same as AdTemplateViewCharge but with a 30dp side inset: screen width minus 30dp on each side,
@@ -32,7 +32,7 @@ public class AdTemplateViewScan extends FrameLayout {
         // on later display changes.
         if (cachedWidth == -1) {
             int widthSize = context.getResources().getDisplayMetrics().widthPixels;
-            widthSize -= DensityUtils.dip2px(context, 30f) * 2;
+            widthSize -= CommonUtils2.dip2px(context, 30f) * 2;
             cachedWidth = widthSize;
             // If dip2px gives 90px for 30dp on a 1080px screen: width 1080-180=900, height
             // 900*9/16=506 after truncation.

@@ -349,7 +349,7 @@ public class ProcessClearWhitelistActivity extends Activity implements AdapterVi
             // alone. The finally block still closes the cursor.
             Log.e(TAG, "", ex);
         } finally {
-            IoUtils.close(cursor);
+            IoUtils.closeQuietly(cursor);
         }
 
         // 2. add protected packages at the beginning
@@ -474,7 +474,7 @@ public class ProcessClearWhitelistActivity extends Activity implements AdapterVi
         } catch (Exception ex) {
             Log.e(TAG, "", ex);
         } finally {
-            IoUtils.close(cursor);
+            IoUtils.closeQuietly(cursor);
         }
 
         // 2. add protected packages at the beginning

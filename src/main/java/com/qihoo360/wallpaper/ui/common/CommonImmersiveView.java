@@ -7,8 +7,8 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.Window;
+import unnamed.CommonUtils2;
 
-import unnamed.DensityUtils;
 
 /**
  * Bar whose measured height is always the status bar height. Use it to reserve space under a
@@ -61,12 +61,12 @@ public class CommonImmersiveView extends View {
 		} catch (Throwable t) {
 
 			// The lookup failed, so fall back to 25 dp, which is 75 px at density 3.
-			cachedStatusBarHeight = DensityUtils.dip2px(context, 25.0F);
+			cachedStatusBarHeight = CommonUtils2.dip2px(context, 25.0F);
 		}
 
 		// A missing resource id can yield 0, so apply the same 25 dp fallback.
 		if (cachedStatusBarHeight <= 0)
-			cachedStatusBarHeight = DensityUtils.dip2px(context, 25.0F);
+			cachedStatusBarHeight = CommonUtils2.dip2px(context, 25.0F);
 
 		return cachedStatusBarHeight;
 	}

@@ -9,8 +9,8 @@ import android.graphics.PorterDuffXfermode;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
+import unnamed.CommonUtils2;
 
-import unnamed.DensityUtils;
 
 public class InstallerProcessView extends View {
     private final Paint clearPaint = new Paint();
@@ -29,7 +29,7 @@ public class InstallerProcessView extends View {
     }
 
     private void initPaints() {
-        float strokeWidth = DensityUtils.dip2px(context, 5f);
+        float strokeWidth = CommonUtils2.dip2px(context, 5f);
         trackPaint.setColor(0xFFFFFFFF);
         trackPaint.setStyle(Paint.Style.STROKE);
         trackPaint.setStrokeWidth(strokeWidth);
