@@ -135,12 +135,12 @@ public class AdManager {
         CachedAd cached = (CachedAd)this.cachedAds.remove(position);
         if (cached != null && callback != null) {
             long timestamp = cached.timestamp;
-            if (System.currentTimeMillis() - timestamp > 3540000L) {
+            if (System.currentTimeMillis() - timestamp < 3540000L) {
                 View view = cached.view;
                 if (view != null) {
                     callback.beforeShow();
                     callback.onShowAd(view);
-                    this.shownCallbacks.put(position, this.pendingCallbacks.get(position));
+                    this.shownCallbacks.put(position, callback);
                     return;
                 }
             }
@@ -162,12 +162,12 @@ public class AdManager {
         CachedAd cached = (CachedAd)this.cachedAds.remove(position);
         if (cached != null && callback != null) {
             long timestamp = cached.timestamp;
-            if (System.currentTimeMillis() - timestamp > 3540000L) {
+            if (System.currentTimeMillis() - timestamp < 3540000L) {
                 View view = cached.view;
                 if (view != null) {
                     callback.beforeShow();
                     callback.onShowAd(view);
-                    this.shownCallbacks.put(position, this.pendingCallbacks.remove(position));
+                    this.shownCallbacks.put(position, callback);
                     return;
                 }
             }

@@ -9,7 +9,8 @@ import info.cloneapp.mochat.in.goast.R;
 
 /**
  * Runs on the main looper, so ad views are built and callbacks invoked on the UI thread. what 1
- * carries an AdViewData in obj for a loaded ad; what 0 means the image load failed.
+ * carries an AdViewData in obj for a loaded ad; what 0 means the image load failed. arg1 is the
+ * ad's position.
  */
 class AdMessageHandler extends Handler {
     final AdManager manager;
@@ -24,7 +25,7 @@ class AdMessageHandler extends Handler {
             try {
                 // If no start time is stored, unboxing throws and only the duration event is
                 // skipped.
-                long requestTime = (Long)this.manager.requestTimes.get(0);
+                long requestTime = (Long)this.manager.requestTimes.get(message.arg1);
                 AnalyticsEvents.logEventReport("ad_fb_suc_duration", "duration(ms)", System.currentTimeMillis() - requestTime + "");
             } catch (Exception ignored) {
                 ;
@@ -52,13 +53,13 @@ class AdMessageHandler extends Handler {
             }
         } else if (message.what == 0) {
             try {
-                long requestTime = (Long)this.manager.requestTimes.get(0);
+                long requestTime = (Long)this.manager.requestTimes.get(message.arg1);
                 AnalyticsEvents.logEventReport("ad_fb_fail_duration", "duration-failByImage(ms)", System.currentTimeMillis() - requestTime + "");
             } catch (Exception ignored) {
                 ;
             }
 
-            this.manager.requestAdByAdmob(0, (AdCallback)this.manager.pendingCallbacks.get(0));
+            this.manager.requestAdByAdmob(message.arg1, (AdCallback)this.manager.pendingCallbacks.get(message.arg1));
         }
 
     }

@@ -27,8 +27,7 @@ final class AddShortcutTask implements Runnable {
     public void run() {
         // Runs 2500 ms after the removal broadcast and re-adds the shortcut with the same intent,
         // label and icon.
-        ShortcutUtils.addShortcut(context, intent,
-                label, false, icon);
+        ShortcutUtil.createShortcut(context, label, intent, icon, false, null);
     }
 
 }

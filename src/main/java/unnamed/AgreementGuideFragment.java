@@ -203,7 +203,7 @@ public class AgreementGuideFragment extends OverlayFragment implements ViewPager
                 break;
             // The host activity must be an AppEnterActivity, or the cast throws.
             case R.id.md:
-                cnl.onAgreementConfirmed(true);
+                AgreementPrefs.onAgreementConfirmed(true);
                 ((AppEnterActivity)getActivity()).showMainPage();
                 break;
         }

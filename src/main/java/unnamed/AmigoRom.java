@@ -136,11 +136,11 @@ public class AmigoRom extends RomAdapter {
 		try {
 			switch (paramInt) {
 			case 24: {
-				done = super.startSpecialAuthGuide(paramInt, "authguide_float_tip_jinli_usage_operation1");
+				done = super.showFloatTip(paramInt, "authguide_float_tip_jinli_usage_operation1");
 				break;
 			}
 			case 27: {
-				done = super.startSpecialAuthGuide(paramInt, "authguide_float_tip_jinli_notification");
+				done = super.showFloatTip(paramInt, "authguide_float_tip_jinli_notification");
 				break;
 			}
 			case 12: {

@@ -218,7 +218,7 @@ public class AnalyticsEvents {
         String lastVersion = "0";
         try {
             // LAST_VERSION_CODE is used as both the preferences file name and the key inside it.
-            SharedPreferences sp = SharedPrefsUtils.getSharedPreferences(LAST_VERSION_CODE);
+            SharedPreferences sp = PrefsHelper2.getSharedPreferences(LAST_VERSION_CODE);
             String history = sp.getString(LAST_VERSION_CODE, "");
             // On the first run the history is seeded with "0-32" and "0" is returned. Every later
             // call returns "0" through the marker branch below until the history changes.

@@ -122,7 +122,7 @@ public class AppGridAdapter extends BaseAdapter {
         // Only packages in the running map get an animated background.
         DrawableAnimController animController = (DrawableAnimController) MainActivity.getRunningPackages(activity).get(appItem.packageInfo.packageName);
         if (animController != null) {
-          AnimDrawable animDrawable = animController.createDrawable();
+          CircleLoadingDrawable animDrawable = animController.createDrawable();
           // setBackground exists from API 16; older versions use setBackgroundDrawable.
           if (Build.VERSION.SDK_INT >= 16) {
             convertView.findViewById(R.id.jf).setBackground(animDrawable);

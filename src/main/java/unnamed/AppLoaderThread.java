@@ -24,7 +24,7 @@ class AppLoaderThread extends Thread {
                 owner.showEmpty = true;
             } else {
                 if (owner.showEmpty) {
-                    FavorGuideEvent.report(FavorGuideEvent.C_15);
+                    FavorGuideEvent.report(FavorGuideEvent.CLONE_APP_ADD_LIST_SHOW_ALL);
                     for (PackageInfo packageInfo : owner.addedList) {
                         owner.installedList.add(packageInfo);
                     }

@@ -55,7 +55,7 @@ public class AppSelectFragment extends BasePackageFragment implements View.OnCli
 	PackageManager packageManager;
 	ViewGroup progressContainer;
 	Activity activity;
-	ArrayList addedList = new ArrayList();
+	ArrayList<PackageInfo> addedList = new ArrayList<PackageInfo>();
 	private ArrayList list = new ArrayList();
 	ArrayList hotList = new ArrayList();
 	private CommonProgressWheel progressWheel;
@@ -83,6 +83,13 @@ public class AppSelectFragment extends BasePackageFragment implements View.OnCli
             if (info != null) {
                 installedList.remove(info);
                 packageIndex.remove(info.packageName);
+                for (Object item : hotList) {
+                    if (((PackageItem) item).packageInfo == info) {
+                        hotList.remove(item);
+                        headerCount--;
+                        break;
+                    }
+                }
                 if (addedList.contains(info)) {
                     addedList.remove(info);
                     hotCount--;
@@ -140,7 +147,7 @@ public class AppSelectFragment extends BasePackageFragment implements View.OnCli
 	boolean showEmpty = true;
 
 	public void showList() {
-		UiThreadUtils.runOnUiThread(new ShowListRunnable(this));
+		UiThread2.post2UI(new ShowListRunnable(this));
 	}
 
 	private int getLayoutResId() {
@@ -159,10 +166,10 @@ public class AppSelectFragment extends BasePackageFragment implements View.OnCli
 		try {
 			packageList = this.packageManager.getInstalledPackages(0);
 		} catch (Throwable e) {
-			// If the first query throws, this waits 200 ms and retries once through the parent
+			// If the first query throws, this waits 200 ms and retries once through the
 			// fragment's activity; a second failure propagates.
 			SystemClock.sleep(200L);
-			packageList = this.getParentFragment().getActivity().getPackageManager().getInstalledPackages(0);
+			packageList = this.getActivity().getPackageManager().getInstalledPackages(0);
 		}
 		// This is null when the config cannot be opened or read, and then no package counts as
 		// hot.
@@ -282,6 +289,10 @@ public class AppSelectFragment extends BasePackageFragment implements View.OnCli
 			index = list.indexOf(name);
 		}
 		return index;
+	}
+
+	static PackageInfo packageInfoAt(AppSelectFragment fragment, int position) {
+		return fragment.packageInfoAt(position);
 	}
 
 	private PackageInfo packageInfoAt(int paramInt) {

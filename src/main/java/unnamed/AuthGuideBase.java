@@ -10,7 +10,7 @@ import java.text.SimpleDateFormat;
 
 abstract class AuthGuideBase implements AuthGuide {
     private static final DateFormat DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd");
-    private AuthGuide2 authManager;
+    private AuthGuideManager authManager;
     private final int authType;
     private String lastDateKey;
     private String timesKey;
@@ -19,7 +19,7 @@ abstract class AuthGuideBase implements AuthGuide {
         return 2;
     }
 
-    AuthGuideBase(AuthGuide2 authManager, int authType) {
+    AuthGuideBase(AuthGuideManager authManager, int authType) {
         this.authManager = authManager;
         this.authType = authType;
         this.timesKey = "auth_guide_times_" + authType;

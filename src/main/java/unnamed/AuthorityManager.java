@@ -15,7 +15,7 @@ public class AuthorityManager {
     BroadcastHelper2 broadcaster = new NoOpBroadcaster(this);
     AuthGuideListener authListener = new AuthSuggestListener(this);
     RootProxy rootChecker = new RootChecker(this);
-    private final AuthGuide2 authManager2 = new AuthGuide2(
+    private final AuthGuideManager authManager2 = new AuthGuideManager(
             DockerApplication.getAppContext(), false,
             this.prefsProvider, this.broadcaster, this.authListener, this.rootChecker);
     private SparseArray guides = new SparseArray(2);

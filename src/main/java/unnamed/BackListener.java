@@ -2,10 +2,10 @@ package unnamed;
 
 import android.view.View;
 
-class BackListener implements BackPressHandler {
-    final WallpaperEditFragment owner;
+class BackListener implements OnBackListener {
+    final CustomWallpaperFragment owner;
 
-    BackListener(WallpaperEditFragment fragment) {
+    BackListener(CustomWallpaperFragment fragment) {
         owner = fragment;
     }
 

@@ -209,7 +209,7 @@ class BaseShortcutProducer implements ShortcutProducer {
     }
 
     /**
-     * Broadcasts removal of the existing shortcut, then removes it through ShortcutUtils. Unless
+     * Broadcasts removal of the existing shortcut, then removes it through ShortcutInstaller. Unless
      * isUninstall, it posts AddShortcutTask with the same intent, name and icon. An unknown
      * package is logged and nothing is sent.
      */
@@ -246,7 +246,7 @@ class BaseShortcutProducer implements ShortcutProducer {
                 delIntent.putExtra(Intent.EXTRA_SHORTCUT_ICON, bmp);
                 ct.sendBroadcast(delIntent);
 
-                ShortcutUtils.removeShortcut(ct, delIntent, shortcutName);
+                ShortcutInstaller.uninstall(ct, shortcutName, shortcutIntent, null);
                 if (!isUninstall) {
                     AddShortcutTask task = new AddShortcutTask(ct, shortcutIntent, shortcutName, bmp);
                     // The 2.5 s delay on the main looper orders the add after the removal
@@ -281,7 +281,7 @@ class BaseShortcutProducer implements ShortcutProducer {
         }
         if (customIconBmp != null) {
 
-            RoundedCornerDrawable shortcutBgDrawable = new RoundedCornerDrawable(BitmapFactory.decodeResource(context.getResources(), R.drawable.it));
+            RoundCornerBitmapDrawable shortcutBgDrawable = new RoundCornerBitmapDrawable(BitmapFactory.decodeResource(context.getResources(), R.drawable.it));
             shortcutBgDrawable.setCornerRadius(CommonUtils2.dip2px(context, 6f));
             // The canvas takes the source icon's size. The background is drawn after the icon, so
             // it lies on top. If drawing fails, the unscaled bitmap is returned.

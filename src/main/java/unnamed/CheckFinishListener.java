@@ -34,9 +34,9 @@ class CheckFinishListener implements CheckListener {
         while (it.hasNext()) {
             UpdateInfo inf = (UpdateInfo) it.next();
             // Only entries for this package with q >= 0 qualify.
-            if (!TextUtils.isEmpty(inf.b))
-                if (inf.b.equalsIgnoreCase("info.cloneapp.mochat.in.goast"))
-                    if (inf.q >= 0) {
+            if (!TextUtils.isEmpty(inf.packageName))
+                if (inf.packageName.equalsIgnoreCase("info.cloneapp.mochat.in.goast"))
+                    if (inf.status >= 0) {
                         ui = inf;
                     }
         }
@@ -48,21 +48,21 @@ class CheckFinishListener implements CheckListener {
                 UpdatePrefs.setPromoteTimes(0);
                 UpdatePrefs.setPromote(true);
                 UpdatePrefs.setUpdateForceFullDownload(false);
-            } else if (!TextUtils.isEmpty(ui.k))
-                if (!md5.equalsIgnoreCase(ui.k)) {
+            } else if (!TextUtils.isEmpty(ui.versionName))
+                if (!md5.equalsIgnoreCase(ui.versionName)) {
                     UpdatePrefs.setPromoteTimes(0);
                     UpdatePrefs.setPromote(true);
                     UpdatePrefs.setUpdateForceFullDownload(false);
                 }
             UpdatePrefs.setUpdateTimeStamp(System.currentTimeMillis());
-            UpdatePrefs.setUpdateDesc(ui.n);
-            UpdatePrefs.setUpdateSize(ui.i);
-            UpdatePrefs.setUpdateMd5(ui.h);
-            UpdatePrefs.setUpdatePatchSize(ui.e);
-            UpdatePrefs.setUpdatePatchMd5(ui.d);
-            UpdatePrefs.setUpdateVersion(ui.k);
-            UpdatePrefs.setUpdateForce(ui.m);
-            UpdatePrefs.setUpdateSourcePath(ui.o);
+            UpdatePrefs.setUpdateDesc(ui.description);
+            UpdatePrefs.setUpdateSize(ui.fileSize);
+            UpdatePrefs.setUpdateMd5(ui.md5);
+            UpdatePrefs.setUpdatePatchSize(ui.patchSize);
+            UpdatePrefs.setUpdatePatchMd5(ui.patchMd5);
+            UpdatePrefs.setUpdateVersion(ui.versionName);
+            UpdatePrefs.setUpdateForce(ui.updateMode);
+            UpdatePrefs.setUpdateSourcePath(ui.filePath);
         } else {
             // With no matching entry, stored details are cleared, but promotion flags and the
             // timestamp are left as they were.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import info.cloneapp.mochat.in.goast.R;
+
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -179,7 +181,7 @@ public class ChooserAdapter extends BaseAdapter {
 
 			boolean added = false;
 			for (int j = 0; j < numResolveGroups; j++) {
-				final ResolveGroup group = (ResolveGroup) groupList.get(i);
+				final ResolveGroup group = (ResolveGroup) groupList.get(j);
 				if (matchesComponent(resolveInfo, group)) {
 					group.addEntry(intent, resolveInfo);
 					added = true;
@@ -281,11 +283,11 @@ public class ChooserAdapter extends BaseAdapter {
 	public View getView(int position, View view, ViewGroup parent) {
 		if (view == null) {
 			// A recycled row view is rebound; a new one is inflated only when none is passed in.
-			view = this.inflater.inflate(LayoutRes.chooser_activity, parent, false);
+			view = this.inflater.inflate(R.layout.chooser_activity, parent, false);
 		}
 		final ChooserItem item = (ChooserItem) this.items.get(position);
-		TextView label = (TextView) view.findViewById(IdRes2.app_label);
-		ImageView icon = (ImageView) view.findViewById(IdRes2.app_icon);
+		TextView label = (TextView) view.findViewById(R.id.app_label);
+		ImageView icon = (ImageView) view.findViewById(R.id.app_icon);
 		
 		label.setText(item.label);
 		
@@ -308,7 +310,7 @@ public class ChooserAdapter extends BaseAdapter {
 		} catch (Exception e) {
 		}
 		if (icon == null) {
-			icon = context.getResources().getDrawable(DrawableRes.share_app_icon);
+			icon = context.getResources().getDrawable(R.drawable.share_app_icon);
 		}
 		return icon;
 	}

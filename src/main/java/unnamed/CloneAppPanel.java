@@ -91,7 +91,7 @@ public class CloneAppPanel extends FrameLayout implements View.OnClickListener,
         editNamePanel = new EditNameDialog(getContext(), CloneAppPanel.this);
         FrameLayout.LayoutParams editContentParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // The dialog starts a quarter of the screen down, e.g. 480 px on a 1920 px screen.
-        editContentParams.topMargin = DeviceUtils.getScreenHeight(getContext()) / 4;
+        editContentParams.topMargin = CommonUtils2.getScreenHeight(getContext()) / 4;
         editContainer.addView(editNamePanel.getRootView(), editContentParams);
         // Alpha 0x5C is about 36% black, dimming whatever lies beneath.
         editContainer.setBackgroundColor(Color.parseColor("#5C000000"));
@@ -150,7 +150,18 @@ public class CloneAppPanel extends FrameLayout implements View.OnClickListener,
     public void onConfirm(PackageInfo packageInfo, String newName) {
         // The dialog closes before the new name is examined.
         hideEditView();
-        if (TextUtils.isEmpty(newName)) {
+        if (!TextUtils.isEmpty(newName) && packageInfo != null) {
+            // The row keeps only the package and the clone's name, so the clone's group is looked
+            // up by both.
+            for (Object o : UserPluginHelper.getInstalledPackages(context)) {
+                PluginInfo pi = (PluginInfo) o;
+                if (pi.packageName.equals(packageInfo.packageName)
+                        && TextUtils.equals(pi.multipleName, packageInfo.sharedUserId)) {
+                    PackageUtils.updateMutipleName(pi.packageName, newName, pi.groupId);
+                    break;
+                }
+            }
+            cloneAppList.refresh();
         }
     }
 

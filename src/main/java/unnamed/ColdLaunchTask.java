@@ -31,7 +31,7 @@ class ColdLaunchTask implements Runnable {
   public void run() {
     if ((shouldLaunch) && ((MainActivity.getLaunchingFw(holder.activity) == null) || (!MainActivity.getLaunchingFw(holder.activity).isValid()))) {
       Logger.e("MainActivity", "wcl code launch activity");
-      MainActivity.setLaunchingFw(holder.activity, PluginHelper.showLaunchingFW(holder.activity, launchIntent, 0));
+      MainActivity.setLaunchingFw(holder.activity, UserPluginHelper.showLaunchingFW(holder.activity, launchIntent, 0));
       MainActivity.showLaunchDialogStatic(holder.activity);
 
       // Same key ColdStartFinishTask stops, so both must build it identically.

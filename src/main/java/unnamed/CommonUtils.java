@@ -54,10 +54,10 @@ public class CommonUtils {
         // The params are edited in place. The caller must pass them to the WindowManager
         // afterwards for the change to show.
         final WindowManager.LayoutParams lp = iconView.getmParams();
-        if (RomUtils.isMeizu() && !(FloatWinState.isAtLauncher())) {
+        if (DeviceUtils.isMeizu() && !(FloatWinState.isAtLauncher())) {
             PluginApplication mContext = DockerApplication.getAppContext();
-            int screenWidth = DeviceUtils.getScreenWidth(mContext);
-            int screenHeight = DeviceUtils.getScreenHeight(mContext);
+            int screenWidth = CommonUtils2.getScreenWidth(mContext);
+            int screenHeight = CommonUtils2.getScreenHeight(mContext);
             if (screenHeight > screenWidth) {
                 // With BOTTOM gravity, y is the distance from the bottom edge. This raises a
                 // bottom-right icon to at least 132 px, e.g. y 40 becomes 132, while y 200 is left

@@ -40,7 +40,7 @@ public class ContactUtils {
                 }
             } catch (Exception e) {
             } finally {
-                CursorUtils.close(cursor);
+                IoUtils.closeQuietly(cursor);
             }
         }
         return name;

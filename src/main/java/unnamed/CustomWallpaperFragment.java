@@ -74,7 +74,7 @@ public class CustomWallpaperFragment extends LazyLoadFragment implements View.On
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         this.activity = (WallPaperActivity) activity;
-        this.activity.setOnBack(new FragmentBackListener(this));
+        this.activity.setOnBack(new BackListener(this));
     }
 
     @Override

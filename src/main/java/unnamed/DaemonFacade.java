@@ -17,7 +17,7 @@ public class DaemonFacade {
 
     public static Context appContext;
 
-    public static void onAttach(Context context, UpdateConfig config) {
+    public static void onAttach(Context context, DaemonConfig config) {
         appContext = context;
         processLunchTime = System.currentTimeMillis();
         DaemonController.getInstance().setConfig(config);

@@ -37,7 +37,7 @@ class DeleteClickListener implements DialogInterface.OnClickListener {
     MainActivity.getTopBar(touchListener.activity).setVisibility(8);
     MainActivity.getAddButton(touchListener.activity).setVisibility(0);
     DeleteCallback deleteCallback = new DeleteCallback(this);
-    PluginHelper.removePlugin(touchListener.activity, pluginItem.sortIndex, packageInfo.packageName, deleteCallback);
+    UserPluginHelper.removePlugin(touchListener.activity, pluginItem.sortIndex, packageInfo.packageName, deleteCallback);
     // Refreshes now; DeleteFinishRunnable refreshes again once removal finishes.
     MainActivity.triggerRefreshAppList(touchListener.activity);
     AnalyticsEvents.logEventReport("click_dialog_delete_button_ok", "appName", appName, "pkg", packageInfo.packageName);

@@ -34,7 +34,7 @@ public final class DeviceIdUtils {
      * "null".
      */
     public static String getDeviceId(final Context context, String userKey) {
-        return Md5Utils.md5String(userKey + Settings.System.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID)
+        return Md5Utils.md5String(userKey + Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID)
                 + getSerialNo());
     }
 

@@ -149,7 +149,7 @@ public class DeviceInfoBridge {
 
     @JavascriptInterface
     public String getDrawLotteryMID() {
-        return DeviceIdHelper.getWid(this.context);
+        return DeviceIdUtils.getDeviceId(this.context, "");
     }
 
     @JavascriptInterface

@@ -5,9 +5,9 @@ import android.view.View;
 import info.cloneapp.mochat.in.goast.R;
 
 class DismissErrorRunnable implements Runnable {
-    final WallpaperEditCallback owner;
+    final DeleteSelectedTask owner;
 
-    DismissErrorRunnable(WallpaperEditCallback callback) {
+    DismissErrorRunnable(DeleteSelectedTask callback) {
         owner = callback;
     }
 

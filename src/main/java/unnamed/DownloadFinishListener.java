@@ -47,21 +47,21 @@ class DownloadFinishListener implements DownloadListener {
         if (list != null)
             for (Object aList : list) {
                 UpdateInfo inf = (UpdateInfo) aList;
-                if (!TextUtils.isEmpty(inf.b))
-                    if (inf.b.equalsIgnoreCase("info.cloneapp.mochat.in.goast")) {
+                if (!TextUtils.isEmpty(inf.packageName))
+                    if (inf.packageName.equalsIgnoreCase("info.cloneapp.mochat.in.goast")) {
                         // q == -1 forces a full download later, and other values leave that flag
                         // unchanged. Every matching entry is written, so the last one wins.
-                        if (inf.q == -1) {
+                        if (inf.status == -1) {
                             UpdatePrefs.setUpdateForceFullDownload(true);
                         }
-                        UpdatePrefs.setUpdateDesc(inf.n);
-                        UpdatePrefs.setUpdateSize(inf.i);
-                        UpdatePrefs.setUpdateMd5(inf.h);
-                        UpdatePrefs.setUpdatePatchSize(inf.e);
-                        UpdatePrefs.setUpdatePatchMd5(inf.d);
-                        UpdatePrefs.setUpdateVersion(inf.k);
-                        UpdatePrefs.setUpdateForce(inf.m);
-                        UpdatePrefs.setUpdateSourcePath(inf.o);
+                        UpdatePrefs.setUpdateDesc(inf.description);
+                        UpdatePrefs.setUpdateSize(inf.fileSize);
+                        UpdatePrefs.setUpdateMd5(inf.md5);
+                        UpdatePrefs.setUpdatePatchSize(inf.patchSize);
+                        UpdatePrefs.setUpdatePatchMd5(inf.patchMd5);
+                        UpdatePrefs.setUpdateVersion(inf.versionName);
+                        UpdatePrefs.setUpdateForce(inf.updateMode);
+                        UpdatePrefs.setUpdateSourcePath(inf.filePath);
                     }
             }
         // Requires promotion, a non-negative errcode and over 86 400 000 ms (24 hours) since the

@@ -37,7 +37,7 @@ public class DrawableAnimController {
             flag = true;
         if (!flag)
             return;
-        if (BuildConfig.DEBUG_LOG) {
+        if (DebugConfig.DEBUG_LOG) {
             Log.d(CircleLoadingDrawable.TAG, "expunge stale refs !");
         }
         synchronized (drawables) {

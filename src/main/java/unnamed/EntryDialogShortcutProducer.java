@@ -16,7 +16,7 @@ import info.cloneapp.mochat.in.goast.R;
 
 /**
  * Instead of launcher shortcuts, it enables ShortcutListActivity and sets the package's
- * private_shortcut column. remove does nothing, so the flag stays set.
+ * private_shortcut column. remove clears the column again.
  */
 class EntryDialogShortcutProducer implements ShortcutProducer {
 
@@ -78,6 +78,7 @@ class EntryDialogShortcutProducer implements ShortcutProducer {
 
     @Override
     public void remove(@NonNull PackageInfo pkg, String name, int userId) {
+        updatePrivateShortcut(pkg.packageName, false);
     }
 
     @Override
@@ -99,7 +100,7 @@ class EntryDialogShortcutProducer implements ShortcutProducer {
                 Log.e(logTag, "query plugins table failed", e);
             }
         } finally {
-            CursorUtils.close(cursor);
+            IoUtils.closeQuietly(cursor);
         }
 
         return false;

@@ -20,6 +20,8 @@ public enum FavorGuideEvent {
     CLONE_APP_AD_CLICK("cloneapp_ad_click", "主界面广告的点击"),
     CLONE_APP_ADD_LIST_SHOW("cloneapp_add_list_show", "应用列表展示"),
     CLONE_APP_ADD_LIST_CLICK("cloneapp_add_list_click", "点击列表跳转到gp"),
+    CLONE_APP_RECOMMEND_CLICK("cloneapp_recommend_click", "主界面推荐位的点击"),
+    CLONE_APP_ADD_LIST_SHOW_ALL("cloneapp_add_list_show_all", "应用列表展示全部应用"),
 
     FEEDBACK_SHOW("feedback_show", "反馈展示"),
     FEEDBACK_YES("feedback_yes", "yes"),

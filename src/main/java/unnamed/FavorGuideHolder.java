@@ -52,7 +52,7 @@ public class FavorGuideHolder {
 
         // favor_state defaults to 0 when unset. A value of 0 reports the first guide dialog, 1 the
         // second, and any other value reports nothing.
-        favorState = AppPrefs.getSharedPreferences(null).getInt("favor_state", 0);
+        favorState = PrefsHelper2.getSharedPreferences(null).getInt("favor_state", 0);
         if (favorState == 0) {
             EventReporter.reportDialogShown("favorable_show_guide_dialog_first");
         } else if (favorState == 1) {

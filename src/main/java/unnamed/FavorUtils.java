@@ -68,7 +68,7 @@ public class FavorUtils {
      */
     public static boolean shouldShowFavorGuide() {
         String packageName = DockerApplication.getAppContext().getPackageName();
-        SharedPreferences sharedPreferences = MsoSharedPrefs.getSharedPreferences(null);
+        SharedPreferences sharedPreferences = PrefsHelper2.getSharedPreferences(null);
         int oldVersion = sharedPreferences.getInt("favor_version_code", 0);
         try {
             int curVersion = DockerApplication.getAppContext().getPackageManager().getPackageInfo(packageName, 0).versionCode;
@@ -79,18 +79,18 @@ public class FavorUtils {
                 return true;
             }
         } catch (Exception e) {
-            Logger.e("FavorUtil", "ERROR: ", e.getMessage());
+            Logger.e("FavorUtil", "ERROR: " + e.getMessage());
             return false;
         }
         return false;
     }
 
     public static void recordFavorState(int state) {
-        MsoSharedPrefs.getSharedPreferences(null).edit().putInt("favor_state", state).apply();
+        PrefsHelper2.getSharedPreferences(null).edit().putInt("favor_state", state).apply();
     }
 
     public static void recordActiveTime() {
-        MsoSharedPrefs.getSharedPreferences(null).edit().putLong("favor_active_time", getTodayMillis()).apply();
+        PrefsHelper2.getSharedPreferences(null).edit().putLong("favor_active_time", getTodayMillis()).apply();
     }
 
     /**
@@ -99,7 +99,7 @@ public class FavorUtils {
      * midnight, a first call at 23:00 can be followed by true just after the next midnight.
      */
     public static boolean needShowGuide() {
-        SharedPreferences sharedPreferences = MsoSharedPrefs.getSharedPreferences(null);
+        SharedPreferences sharedPreferences = PrefsHelper2.getSharedPreferences(null);
         int showedVersionCode = sharedPreferences.getInt(GUIDE_SHOWN_VERSION, 0);
         String packageName = DockerApplication.getAppContext().getPackageName();
         try {
@@ -142,7 +142,7 @@ public class FavorUtils {
      */
     public static int getGuideStyle() {
         int style = GUIDE_STYLE_2_TIMES;
-        int count = MsoSharedPrefs.getDefaultSharedPreferences().getInt("enter_main_count_for_favor_guide", 0);
+        int count = PrefsHelper2.getDefaultSharedPreferences().getInt("enter_main_count_for_favor_guide", 0);
         if (count == 2) {
             style = GUIDE_STYLE_2_TIMES;
         } else if (count == 10) {

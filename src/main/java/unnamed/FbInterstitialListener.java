@@ -8,8 +8,8 @@ import com.facebook.ads.InterstitialAdListener;
 import com.qihoo.magic.DockerApplication;
 
 /**
- * Handles Facebook interstitials. On error the chain moves from 7 to 8, then to AdMob 11; the
- * AdMob listener continues from 9 to 10.
+ * Handles Facebook interstitials. On error the chain moves from 7 to 8, 11 and 12, then to AdMob
+ * 9; the AdMob listener continues from 9 to 10.
  */
 class FbInterstitialListener implements InterstitialAdListener {
     final AdManager manager;
@@ -26,9 +26,9 @@ class FbInterstitialListener implements InterstitialAdListener {
         if (this.position == 7) {
             this.manager.requestInterstitialAd(8);
         } else if (this.position == 8) {
-            this.manager.loadAdmobInterstitial(11);
+            this.manager.requestInterstitialAd(11);
         } else if (this.position == 11) {
-            this.manager.loadAdmobInterstitial(12);
+            this.manager.requestInterstitialAd(12);
         } else if (this.position == 12) {
             this.manager.loadAdmobInterstitial(9);
         }

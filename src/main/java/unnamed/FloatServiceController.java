@@ -66,7 +66,7 @@ public class FloatServiceController extends FloatServiceStub {
 
     @Override
     public boolean isFloatPageShown() {
-        return FloatService.getController(service).releaseResources();
+        return FloatService.getController(service).isPageShowing();
     }
 
     /**

@@ -33,12 +33,13 @@ public final class FloatWinManager implements MessageListener {
      * follows once the service connects.
      */
     public void init() {
-        FloatStatEvent.reportStatus(FloatStatEvent.FLOAT_SWITCHER_STATUS, FloatWinSettings.isFloatWinEnabled(DockerApplication.getAppContext()) ? 1 : 0);
+        FloatStatEvent.reportStatus(FloatStatEvent.C_16, FloatWinSettings.isFloatWinEnabled(DockerApplication.getAppContext()) ? 1 : 0);
         eventDispatcher = new StatusDispatcher(this);
         eventDispatcher.reset();
         eventDispatcher.dispatch(FloatEvent.EVENT_INIT, "", "");
 
         BroadcastHelper.register(context, screenReceiver, Intent.ACTION_SCREEN_OFF, Intent.ACTION_SCREEN_ON);
+        BroadcastHelper.registerLocal(context, topActivityReceiver, TopActivityReceiver.ACTION_ACTIVITY_CHANGE);
     }
 
     /**
@@ -53,7 +54,7 @@ public final class FloatWinManager implements MessageListener {
     }
 
     public static void reportStatus() {
-        FloatStatEvent.reportStatus(FloatStatEvent.FLOAT_SWITCHER_STATUS, FloatWinSettings.isFloatWinEnabled(DockerApplication.getAppContext()) ? 1 : 0);
+        FloatStatEvent.reportStatus(FloatStatEvent.C_16, FloatWinSettings.isFloatWinEnabled(DockerApplication.getAppContext()) ? 1 : 0);
     }
 
     final void onScreenOff() {
@@ -61,11 +62,11 @@ public final class FloatWinManager implements MessageListener {
     }
 
     /**
-     * When RomUtil.isQikuRom holds, the screen-on dispatch waits one second in ScreenOnTask. The
+     * When RomUtils2.isQiku holds, the screen-on dispatch waits one second in ScreenOnTask. The
      * status report below runs immediately either way.
      */
     final void onScreenOn() {
-        if (RomUtil.isQikuRom(context)) {
+        if (RomUtils2.isQiku()) {
             UiThread2.postDelayed2UI(new ScreenOnTask(this), 1000L);
         } else {
             FloatWinManager.this.eventDispatcher.dispatch(FloatEvent.EVENT_SCREEN_ON, "", "");
@@ -81,7 +82,7 @@ public final class FloatWinManager implements MessageListener {
         // If the clock moves backwards, now - last is negative, so no report is sent until the
         // clock passes last plus 8 hours again.
         if (now - last >= 28800000L) {
-            FloatStatEvent.reportStatus(FloatStatEvent.FLOAT_SWITCHER_STATUS, FloatWinSettings.isFloatWinEnabled(DockerApplication.getAppContext()) ? 1 : 0);
+            FloatStatEvent.reportStatus(FloatStatEvent.C_16, FloatWinSettings.isFloatWinEnabled(DockerApplication.getAppContext()) ? 1 : 0);
             FloatPrefs.putLong(FloatPrefKey.FLOAT_LAST_REPORT_TIME, now);
         }
 

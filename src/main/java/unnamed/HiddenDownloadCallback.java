@@ -48,15 +48,15 @@ public class HiddenDownloadCallback implements DownloadListener {
             @SuppressWarnings("unchecked")
             ArrayList<UpdateInfo> updateInfoArray = arrayList;
             for (UpdateInfo info : updateInfoArray) {
-                if (info.e > 0) {
-                    totalDownload += info.e;
+                if (info.patchSize > 0) {
+                    totalDownload += info.patchSize;
                 } else {
-                    totalDownload += info.i;
+                    totalDownload += info.fileSize;
                 }
-                if (info.f > 0) {
-                    curDownload += info.f;
+                if (info.patchDownloadedSize > 0) {
+                    curDownload += info.patchDownloadedSize;
                 } else {
-                    curDownload += info.j;
+                    curDownload += info.downloadedSize;
                 }
             }
             if (totalDownload > 0) {
@@ -78,8 +78,8 @@ public class HiddenDownloadCallback implements DownloadListener {
 
     @Override
     public void onDownloadFile(UpdateInfo info) {
-        if (info != null && info.q < 0) {
-            UpdatePrefs.setFilesUpdateStatus(info.q);
+        if (info != null && info.status < 0) {
+            UpdatePrefs.setFilesUpdateStatus(info.status);
         }
         if (info != null) {
             Intent updateIntent = new Intent(

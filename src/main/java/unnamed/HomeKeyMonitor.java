@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 
 /**
- * Registers a HomeKeyReceiver for ACTION_CLOSE_SYSTEM_DIALOGS broadcasts while started.
+ * Registers a CloseSystemDialogsReceiver for ACTION_CLOSE_SYSTEM_DIALOGS broadcasts while started.
  */
 public class HomeKeyMonitor {
 	private final Context context;
@@ -20,7 +20,7 @@ public class HomeKeyMonitor {
 		// Repeated start() calls register at most one receiver. With a null listener nothing is
 		// registered.
 		if (receiver == null && listener != null) {
-			receiver = new HomeKeyReceiver( this);
+			receiver = new CloseSystemDialogsReceiver(this);
 			IntentFilter keyFilter = new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
 			context.registerReceiver(receiver, keyFilter);
 		}

@@ -28,7 +28,7 @@ public final class HttpUtil {
   public static String getProxyHost(Context context) {
     String proxyHost = "";
 
-    ConnectivityManager manager = (ConnectivityManager) ServiceUtil.getSystemService(context, Context.CONNECTIVITY_SERVICE);
+    ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
     NetworkInfo net = manager.getActiveNetworkInfo();
     if (net == null) {
       return proxyHost;

@@ -32,7 +32,7 @@ public final class HttpUtils {
      */
     public static String getApnProxy(Context context) {
         String proxy = "";
-        ConnectivityManager connMgr = (ConnectivityManager) ServiceHelper.getSystemService(context, Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager connMgr = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
         if (networkInfo == null) {
             return proxy;

@@ -24,18 +24,18 @@ public class ImageTask {
      */
     public Boolean cacheEnabled = false;
     private Handler handler;  //receives the task result messages
-    public final List imageViewRefs = new ArrayList();
+    public final List<SoftReference<ImageView>> imageViewRefs = new ArrayList<SoftReference<ImageView>>();
     /**
      * The second constructor adds to this list only for a non-null view, while
      * addImageViewForThisUrl always adds. So its indexes need not line up with imageViewRefs.
      */
-    public final List viewRefs = new ArrayList();
-    public final List parentViewRefs = new ArrayList();
+    public final List<SoftReference<View>> viewRefs = new ArrayList<SoftReference<View>>();
+    public final List<SoftReference<View>> parentViewRefs = new ArrayList<SoftReference<View>>();
     private String user_id;
     private int downloadNum;
     private String path; //加载的图片存储地址
     public ImageTask(ImageView imageview, Handler handler, String url, Boolean cacheEnabled, String path) {
-        this.imageViewRefs.add(new SoftReference(imageview));
+        this.imageViewRefs.add(new SoftReference<ImageView>(imageview));
         this.handler = handler;
         this.cacheEnabled = cacheEnabled;
         this.path = path;
@@ -43,12 +43,12 @@ public class ImageTask {
     }
 
     public ImageTask(View parentView, View view, ImageView imageview, Handler handler, String url, String path) {
-        this.imageViewRefs.add(new SoftReference(imageview));
+        this.imageViewRefs.add(new SoftReference<ImageView>(imageview));
         if(view!=null) {
-            this.viewRefs.add(new SoftReference(view));
+            this.viewRefs.add(new SoftReference<View>(view));
         }
         if(parentView!=null) {
-            this.parentViewRefs.add(new SoftReference(parentView));
+            this.parentViewRefs.add(new SoftReference<View>(parentView));
         }
         this.handler = handler;
         this.path = path;
@@ -56,8 +56,8 @@ public class ImageTask {
     }
 
     public void addImageViewForThisUrl(ImageView view, View parentView) {
-        this.imageViewRefs.add(new SoftReference(view));
-        this.viewRefs.add(new SoftReference(parentView));
+        this.imageViewRefs.add(new SoftReference<ImageView>(view));
+        this.viewRefs.add(new SoftReference<View>(parentView));
     }
 
     //---------------------------------------------------------
@@ -109,7 +109,7 @@ public class ImageTask {
         this.cancel = cancel;
     }
 
-    public List getImageViewReference() {
+    public List<SoftReference<ImageView>> getImageViewReference() {
         return this.imageViewRefs;
     }
 

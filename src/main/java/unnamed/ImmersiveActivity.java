@@ -31,7 +31,7 @@ public abstract class ImmersiveActivity extends Activity implements MessageQueue
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         // The overlay and the translucent flag go in before super.onCreate, so they are set before
         // any subclass sets its content.
         getTheme().applyStyle(R.style.dm, true);
@@ -55,7 +55,7 @@ public abstract class ImmersiveActivity extends Activity implements MessageQueue
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         super.onDestroy();
     }
 

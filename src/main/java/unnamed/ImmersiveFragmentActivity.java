@@ -30,7 +30,7 @@ public abstract class ImmersiveFragmentActivity extends FragmentActivity impleme
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         // The overlay is applied before super.onCreate, so fragments restored there already see
         // it.
         getTheme().applyStyle(R.style.dm, true);

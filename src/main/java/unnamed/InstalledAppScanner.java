@@ -26,7 +26,7 @@ public class InstalledAppScanner extends Thread {
    * Runs off the UI thread; the result is always posted back to the UI thread, even when empty.
    */
   public void run() {
-    List<PluginInfo> pluginInfos = PluginHelper.getInstalledPackages(activity);
+    List<PluginInfo> pluginInfos = UserPluginHelper.getInstalledPackages(activity);
     PackageManager pm = activity.getPackageManager();
 
     List<AppApkItem> finalPluginList = new ArrayList<>();

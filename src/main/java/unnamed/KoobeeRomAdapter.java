@@ -145,11 +145,11 @@ public class KoobeeRomAdapter extends RomAdapter {
                     startBackgroundGuide(authCode, "authguide_float_tip_koobee_background_activity");
                     break;
                 case 24: {
-                    started = super.startSpecialAuthGuide(authCode, "authguide_float_tip_koobee_usage");
+                    started = super.showFloatTip(authCode, "authguide_float_tip_koobee_usage");
                 }
                 break;
                 case 27: {
-                    started = super.startSpecialAuthGuide(authCode, "authguide_float_tip_koobee_notification");
+                    started = super.showFloatTip(authCode, "authguide_float_tip_koobee_notification");
                 }
                 break;
                 case 28: {

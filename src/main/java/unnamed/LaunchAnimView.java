@@ -91,7 +91,7 @@ public class LaunchAnimView extends FrameLayout {
         contentContainer = (ViewGroup) findViewById(R.id.js);
         footerContainer = (ViewGroup) findViewById(R.id.jo);
 
-        RoundedCornerDrawable drawable = new RoundedCornerDrawable(BitmapFactory.decodeResource(getResources(), R.drawable.it));
+        RoundCornerBitmapDrawable drawable = new RoundCornerBitmapDrawable(BitmapFactory.decodeResource(getResources(), R.drawable.it));
         drawable.setCornerRadius(CommonUtils2.dip2px(getContext(), 6));
         ImageView transPic = (ImageView) findViewById(R.id.je);
         transPic.setImageDrawable(drawable);
@@ -165,7 +165,7 @@ public class LaunchAnimView extends FrameLayout {
         int width = iconContainer.getWidth();
         int height = iconContainer.getHeight();
         int toWidth = width + CommonUtils2.dip2px(getContext(), 6);
-        int toHeight = width + CommonUtils2.dip2px(getContext(), 6);
+        int toHeight = height + CommonUtils2.dip2px(getContext(), 6);
 
         ScaleAnimation scaleAnimation = new ScaleAnimation(1, toWidth / (float) width, 1, toHeight / (float) height, Animation.RELATIVE_TO_SELF,
             0.5f, Animation.RELATIVE_TO_SELF, 0.5f);

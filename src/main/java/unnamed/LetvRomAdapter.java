@@ -88,11 +88,11 @@ public class LetvRomAdapter extends RomAdapter {
                 }
                 break;
                 case 24: {
-                    started = super.startSpecialAuthGuide(authCode, "authguide_float_tip_letv_usage");
+                    started = super.showFloatTip(authCode, "authguide_float_tip_letv_usage");
                 }
                 break;
                 case 27: {
-                    started = super.startSpecialAuthGuide(authCode, "authguide_float_tip_letv_notification");
+                    started = super.showFloatTip(authCode, "authguide_float_tip_letv_notification");
                 }
                 break;
                 case 43: {

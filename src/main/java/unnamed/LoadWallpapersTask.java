@@ -41,14 +41,15 @@ class LoadWallpapersTask implements Runnable {
                         WallPaperInfo wallPaperInfo = new WallPaperInfo();
                         wallPaperInfo.path = child.getPath();
                         wallPaperInfo.url = child.getPath();
+                        wallPaperInfo.thumbUrl = child.getPath();
                         // The id comes from the text before the first dot, so "123.bak" gives 123.
                         // A non-numeric prefix gives -1.
                         String[] chunks = name.split("\\.");
                         if (chunks != null && chunks.length > 0) {
                             try {
-                                wallPaperInfo.id = Long.valueOf(chunks[0]);
+                                wallPaperInfo.id = String.valueOf(Long.valueOf(chunks[0]));
                             } catch (Exception e) {
-                                wallPaperInfo.id = -1L;
+                                wallPaperInfo.id = "-1";
                             }
                         }
                         // Entries are only ever added here; pathMap is not cleared before a

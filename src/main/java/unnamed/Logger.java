@@ -46,4 +46,28 @@ public class Logger {
     public static void e(String tag, String msg, Throwable tr) {
         Log.e(tag, msg, tr);
     }
+
+    public static void v(String tag, String fmt, Object... args) {
+        if (DebugConfig.DEBUG_LOG) v(tag, String.format(fmt, args));
+    }
+
+    public static void d(String tag, String fmt, Object... args) {
+        if (DebugConfig.DEBUG_LOG) d(tag, String.format(fmt, args));
+    }
+
+    public static void i(String tag, String fmt, Object... args) {
+        if (DebugConfig.DEBUG_LOG) i(tag, String.format(fmt, args));
+    }
+
+    public static void w(String tag, String fmt, Object... args) {
+        w(tag, String.format(fmt, args));
+    }
+
+    public static void e(String tag, String fmt, Object... args) {
+        e(tag, String.format(fmt, args));
+    }
+
+    public static void e(String tag, String fmt, Throwable tr, Object... args) {
+        e(tag, String.format(fmt, args), tr);
+    }
 }

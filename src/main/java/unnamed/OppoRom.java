@@ -264,10 +264,10 @@ public class OppoRom extends RomAdapter {
                     }
                     break;
                 case 24:
-                    ret = super.openSpecialAuthGuide(authCode, "authguide_float_tip_oppo_usage");
+                    ret = super.showFloatTip(authCode, "authguide_float_tip_oppo_usage");
                     break;
                 case 27:
-                    ret = super.openSpecialAuthGuide(authCode, "authguide_float_tip_oppo_read_app_msg");
+                    ret = super.showFloatTip(authCode, "authguide_float_tip_oppo_read_app_msg");
                     break;
                 case 28:
                     openNotificationSettings(authCode);

@@ -7,6 +7,8 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
+import info.cloneapp.mochat.in.goast.R;
+
 /**
  * Row of rectangular page dots, one per page. The current page is drawn with the selected paint.
  */
@@ -22,14 +24,14 @@ public class PageIndicatorView extends View {
         super(context, attrs, defStyleAttr);
         normalPaint = new Paint();
         selectedPaint = new Paint();
-        TypedArray array = context.obtainStyledAttributes(attrs, ResourceStyleables.PageIndexView, defStyleAttr, 0);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.PageIndexView, defStyleAttr, 0);
         // Indexes refer to the PageIndexView styleable array. Colors default to 0 (transparent)
         // and -1 (opaque white).
         pageCnt = array.getInt(0, 0);
         normalPaint.setColor(array.getColor(1, 0));
         selectedPaint.setColor(array.getColor(4, -1));
         dotSize = (int) array.getDimension(2, 0.0F);
-        dotGap = (int) array.getDimension(2, 0.0F);
+        dotGap = (int) array.getDimension(3, 0.0F);
         array.recycle();
     }
 

@@ -37,7 +37,7 @@ class PluginPositionSaver implements Runnable {
       if (item.getItemType() == 0) {
         AppApkItem appItem = (AppApkItem) item;
         // save plugin position
-        PluginHelper.changePluginPosition(listener.activity, appItem.packageInfo.packageName, appItem.sortIndex, i);
+        UserPluginHelper.changePluginPosition(listener.activity, appItem.packageInfo.packageName, appItem.sortIndex, i);
       }
     }
   }

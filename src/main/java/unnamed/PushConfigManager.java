@@ -55,7 +55,7 @@ public class PushConfigManager {
         long configTime = FileTimeUtils.getFileTimestamp(DockerApplication.getAppContext(),
                 "push_config.dat");
 
-        SharedPreferences preferences = DockerApplication.getAppContext().getSharedPreferences(null, Context.MODE_PRIVATE);
+        SharedPreferences preferences = DockerApplication.getAppContext().getSharedPreferences((String) null, Context.MODE_PRIVATE);
         long lastLoadTime = preferences.getLong(lastLoadTimeKey, 0);
 
         if (lastLoadTime > 0 && configTime > lastLoadTime) {
@@ -69,7 +69,7 @@ public class PushConfigManager {
     private static JSONObject readConfigJson() {
         InputStream inputStream = null;
         try {
-            inputStream = ConfigFileStore.openLatestV5File("push_config.dat");
+            inputStream = FileTimeUtils.openLatestInputFile(DockerApplication.getAppContext(), "push_config.dat");
             String json = IoUtils2.readUTF8New(inputStream);
             if (TextUtils.isEmpty(json)) {
                 return null;
@@ -78,7 +78,7 @@ public class PushConfigManager {
         } catch (Throwable ex) {
             Logger.e(tag, ex.getMessage(), ex);
         } finally {
-            IoUtils2.closeSilently(inputStream);
+            IoUtils.closeQuietly(inputStream);
         }
 
         return null;
@@ -115,7 +115,7 @@ public class PushConfigManager {
     private static String lastLoadTimeKey = "LAST_LOAD_TIME";
 
     private void saveLoadTime() {
-        SharedPreferences preferences = DockerApplication.getAppContext().getSharedPreferences(null, Context.MODE_PRIVATE);
+        SharedPreferences preferences = DockerApplication.getAppContext().getSharedPreferences((String) null, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putLong(lastLoadTimeKey, getConfigFileTimestamp());
         editor.commit();

@@ -47,7 +47,7 @@ public class PushNotifier {
             // offered again.
             Intent noticeIntent = createJumpIntent(config.type, config.dest, config.url);
 
-            PendingIntent contentIntent = PendingIntent.getActivity(
+            PendingIntent contentIntent = noticeIntent == null ? null : PendingIntent.getActivity(
                     context, 0, noticeIntent, 0);
 
             Notification n = notificationBuilder.getNotification();
@@ -104,7 +104,7 @@ public class PushNotifier {
                         .loadClass(moreDest);
                 return new Intent(context, clz);
             } catch (ClassNotFoundException e) {
-                Logger.e(tag, "", e.getMessage());
+                Logger.e(tag, "", e);
             }
         } else if (type == 2 && url != null) {
             Uri uri = Uri.parse(url);

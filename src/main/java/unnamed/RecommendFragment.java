@@ -123,7 +123,7 @@ public class RecommendFragment extends LazyLoadFragment
 
     @Override
     public void onExecuteFinish(String result, int type, Object extras) {
-        ThreadUtils.runOnUiThread(new DataResultRunnable(this, result, type));
+        UiThread2.post2UI(new DataResultRunnable(this, result, type));
     }
 
     @Override

@@ -2,8 +2,6 @@ package unnamed;
 
 import android.content.SharedPreferences;
 
-import com.qihoo360.mobilesafe.pref.Pref;
-
 /**
  * Flags for the permission-request activity. They live in a separate preference file, and every
  * write commits synchronously.
@@ -99,15 +97,14 @@ public class RequestActivityPrefs {
 
 	/**
 	 * Both branches open the same file name. SDK mode goes through the PrefsHelper proxy, and the
-	 * hosted mode goes through Pref.
+	 * hosted mode goes through the app's PrefsHelper2.
 	 */
 	private static SharedPreferences getPrefs() {
 		if (AppConfig.isWorkingAsSdk) {
 			return PrefsHelper
 					.getSharedPrefConfig(TMP_REQUEST_ACTIVITY_SHOW_FILE);
 		} else {
-			return Pref.getSharedPreferences(AppConfig.context,
-					TMP_REQUEST_ACTIVITY_SHOW_FILE);
+			return PrefsHelper2.getSharedPreferences(TMP_REQUEST_ACTIVITY_SHOW_FILE);
 		}
 	}
 

@@ -52,12 +52,12 @@ final class ResolveUpgradeBugThread extends Thread {
                     }
                     try {
                         if (packageInfo != null) {
-                            PackageInfo packageInfoTmp = PluginHost.pluginManager().getPackageInfo(packageInfo.packageName,
+                            PackageInfo packageInfoTmp = PluginConstants.pluginManager().getPackageInfo(packageInfo.packageName,
                                     0, groupId);
                             // Packages the plugin manager already has in this group are left
                             // alone.
                             if (packageInfoTmp == null) {
-                                int ret = PluginHost.pluginManager().installPackageFromSys(packageInfo,groupId,null);
+                                int ret = PluginConstants.pluginManager().installPackageFromSys(packageInfo,groupId,null);
                                 // Only a negative result counts as failure here, so 0 passes,
                                 // whereas addPlugin requires more than 0.
                                 if (ret < 0) {

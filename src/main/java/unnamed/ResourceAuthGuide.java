@@ -7,7 +7,7 @@ import info.cloneapp.mochat.in.goast.R;
 class ResourceAuthGuide extends AuthGuideBase {
     final AuthorityManager owner;
 
-    ResourceAuthGuide(AuthorityManager authorityManager, AuthGuide2 authManager, int authType) {
+    ResourceAuthGuide(AuthorityManager authorityManager, AuthGuideManager authManager, int authType) {
         super(authManager, authType);
         owner = authorityManager;
     }

@@ -5,6 +5,7 @@ import com.qihoo.magic.floatwin.view.RocketView;
 public class RocketTrack {
     public int startX = 0, startY = 0;
     public int endX = 0, endY = 0;
+    public int color;
 
     final RocketView view;
 

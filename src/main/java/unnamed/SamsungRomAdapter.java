@@ -128,10 +128,10 @@ public class SamsungRomAdapter extends RomAdapter {
 
 			switch (authCode) {
 				case 27:
-					isCoverShown = super.showSpecialAuthGuide(authCode, "authguide_float_tip_samsung_notification");
+					isCoverShown = super.showFloatTip(authCode, "authguide_float_tip_samsung_notification");
 					break;
 				case 24:
-					isCoverShown = super.showSpecialAuthGuide(authCode, "authguide_float_tip_samsung_data_useable");
+					isCoverShown = super.showFloatTip(authCode, "authguide_float_tip_samsung_data_useable");
 					break;
 				case 11:
 					// This launches nothing when the manager app is not adapted.

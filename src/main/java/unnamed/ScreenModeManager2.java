@@ -93,7 +93,7 @@ class ScreenModeManager2 {
      * Listeners run while the list is being iterated, so a callback must not add or remove
      * listeners or the iterator throws ConcurrentModificationException.
      */
-    private void dispatchScreenMode(ScreenMode mode) {
+    void dispatchScreenMode(ScreenMode mode) {
         synchronized (listeners) {
             removeClearedListeners();
 

@@ -1,8 +1,9 @@
 package unnamed;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 
-class ScrollEndListener extends AnimatorAdapter {
+class ScrollEndListener extends AnimatorListenerAdapter {
     final ScrollPageLayout layout;
 
     ScrollEndListener(ScrollPageLayout layout) {

@@ -41,22 +41,22 @@ public class ServiceDownloadCallback implements DownloadListener {
             @SuppressWarnings("unchecked")
             ArrayList<UpdateInfo> updateInfoArray = arrayList;
             for (UpdateInfo info : updateInfoArray) {
-                if (info.f > 0 && info.e > 0) {
-                    totalDownload += info.e;
+                if (info.patchDownloadedSize > 0 && info.patchSize > 0) {
+                    totalDownload += info.patchSize;
                 } else {
-                    totalDownload += info.i;
+                    totalDownload += info.fileSize;
                 }
-                if (info.f > 0) {
-                    curDownload += info.f;
+                if (info.patchDownloadedSize > 0) {
+                    curDownload += info.patchDownloadedSize;
                 } else {
-                    curDownload += info.j;
+                    curDownload += info.downloadedSize;
                 }
             }
             if (totalDownload > 0) {
                 int progress = (int) (curDownload * 100 / totalDownload);
                 progress = progress < 0 ? 0 : progress;
                 progress = progress > 100 ? 100 : progress;
-                UpdateScreenHiddenService.b(this.service, 5, progress, curDownload, totalDownload);
+                UpdateScreenHiddenService.a(this.service, 5, progress, curDownload, totalDownload);
                 // 刷新提示栏
                 if (UpdateScreenHiddenService.c(this.service) != null
                         && UpdateScreenHiddenService.c(this.service).isRunning()) {
@@ -82,21 +82,21 @@ public class ServiceDownloadCallback implements DownloadListener {
         if (arrayList != null){
             ArrayList<UpdateInfo> updateArray = arrayList;
             for (UpdateInfo info : updateArray) {
-                if (!TextUtils.isEmpty(info.b)
-                        && info.b.equalsIgnoreCase("info.cloneapp.mochat.in.goast")) {
-                    if(info.q == -1) {
+                if (!TextUtils.isEmpty(info.packageName)
+                        && info.packageName.equalsIgnoreCase("info.cloneapp.mochat.in.goast")) {
+                    if(info.status == -1) {
                         UpdatePrefs.setUpdateForceFullDownload(true);
                     }
                  // 更新版本信息
-                    UpdatePrefs.setUpdateDesc(info.n);
-                    UpdatePrefs.setUpdateSize(info.i);
-                    UpdatePrefs.setUpdateMd5(info.h);
-                    UpdatePrefs.setUpdatePatchSize(info.e);
-                    UpdatePrefs.setUpdatePatchMd5(info.d);
-                    UpdatePrefs.setUpdateVersion(info.k);
-                    UpdatePrefs.setUpdateForce(info.m);
-                    UpdatePrefs.setUpdateSourcePath(info.o);
-                    UpdatePrefs.setPackageUpdateStatus(info.q);
+                    UpdatePrefs.setUpdateDesc(info.description);
+                    UpdatePrefs.setUpdateSize(info.fileSize);
+                    UpdatePrefs.setUpdateMd5(info.md5);
+                    UpdatePrefs.setUpdatePatchSize(info.patchSize);
+                    UpdatePrefs.setUpdatePatchMd5(info.patchMd5);
+                    UpdatePrefs.setUpdateVersion(info.versionName);
+                    UpdatePrefs.setUpdateForce(info.updateMode);
+                    UpdatePrefs.setUpdateSourcePath(info.filePath);
+                    UpdatePrefs.setPackageUpdateStatus(info.status);
                 }
             }
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import info.cloneapp.mochat.in.goast.R;
+
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.drawable.Drawable;
@@ -70,10 +72,10 @@ public class ShareAppAdapter extends BaseAdapter {
 		// The holder is kept as the view's tag, so recycled rows skip the findViewById lookups.
 		if (convertView == null) {
 			// new row
-			convertView = inflater.inflate(LayoutRes.share_activity_dialog_layout, null);
+			convertView = inflater.inflate(R.layout.share_activity_dialog_layout, null);
 			holder = new ViewHolder(this);
-			holder.icon = (ImageView) convertView.findViewById(IdRes2.app_icon);
-			holder.label = (TextView) convertView.findViewById(IdRes2.app_label);
+			holder.icon = (ImageView) convertView.findViewById(R.id.app_icon);
+			holder.label = (TextView) convertView.findViewById(R.id.app_label);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();

@@ -1,7 +1,10 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
+
+import com.dralerio.droidplugin.PluginApplication;
 
 public class SharedPrefHelper {
 	private static final Boolean DEBUG = false;
@@ -15,9 +18,9 @@ public class SharedPrefHelper {
 		SharedPreferences prefs = null;
 		try {
 			if(CloudConfig.useLibcorePrefs()){
-				prefs = PrefsUtil.getPrefs(AppEnv.context, "360_mobliesafe_block_libcore");
+				prefs = PrefsUtil.getPrefs(PluginApplication.getAppContext(), "360_mobliesafe_block_libcore");
 			}else{
-				prefs =PrefsUtil.getDefaultPrefs(AppEnv.context);
+				prefs =PrefsUtil.getDefaultPrefs(PluginApplication.getAppContext());
 			}
 		}catch (Exception e){
 			if(DEBUG){
@@ -30,7 +33,7 @@ public class SharedPrefHelper {
 	public static SharedPreferences getPrefs(String prefsname){
 		SharedPreferences prefs = null;
 		try {
-			prefs =PrefsUtil.getPrefs(AppEnv.context, prefsname);
+			prefs =PrefsUtil.getPrefs(PluginApplication.getAppContext(), prefsname);
 		}catch (Exception e){
 			if(DEBUG){
 				Log.e(TAG,"",e);
@@ -137,5 +140,25 @@ public class SharedPrefHelper {
 			}
 		}
 		return result;
+	}
+
+	/**
+	 * The wallpaper keys (key_custom_wallpaper, ...) live in the app's default preferences, which
+	 * the locker reads as well. A null value removes the key.
+	 */
+	public static String getString(Context context, String key, String def) {
+		return PrefsHelper2.get(context, key, def);
+	}
+
+	public static void setString(Context context, String key, String value) {
+		if (value == null) {
+			remove(context, key);
+		} else {
+			PrefsHelper2.put(context, key, value);
+		}
+	}
+
+	public static void remove(Context context, String key) {
+		PrefsHelper2.getDefaultSharedPreferences().edit().remove(key).apply();
 	}
 }

@@ -15,12 +15,12 @@ public class ShortcutInstaller {
      */
     public static int install(Context context, String label, Intent action, Bitmap icon, boolean deny, Bundle extermalInfo) {
 
-        boolean hasInstalled = RecordLookup.hasRecord(context, label, action);
+        boolean hasInstalled = ShortcutRecords.hasRecord(context, label, action);
         if (hasInstalled) {
             return 1;
         }
 
-        if (!ShortcutSpace.hasRoom(context)) {
+        if (!ShortcutRecords.hasRoom(context)) {
             Toast.makeText(context, "屏幕已满，不能添加快捷方式", Toast.LENGTH_LONG).show();
             return 2;
         }
@@ -41,25 +41,25 @@ public class ShortcutInstaller {
     }
 
     public static int uninstall(Context context, String label, Intent action, Bundle moreInfo) {
-        int ret = ShortcutRemover.remove(context, label, action, moreInfo);
+        int ret = ShortcutRecords.remove(context, label, action, moreInfo);
 
         return ret;
     }
 
     public static boolean hasInstalled(Context context, String label, Intent action, Bundle moreInfo) {
-        return RecordLookup.hasRecord(context, label, action);
+        return ShortcutRecords.hasRecord(context, label, action);
     }
 
     public static int insertRecord(Context context, int id, boolean broadcast, String name, Intent action, Bundle moreInfo) {
-        return RecordOps.addRecord(context, id, broadcast, name, action, moreInfo);
+        return ShortcutRecords.addRecord(context, id, broadcast, name, action, moreInfo);
     }
 
     public static int deleteRecord(Context context, int id, String name, Intent action, Bundle moreInfo) {
-        return RecordOps.addIntentRecord(context, id, name, action);
+        return ShortcutRecords.removeRecord(context, id, name, action);
     }
 
     public static int updateRecord(Context context, int id, boolean state, String selection, Intent action, Bundle moreInfo) {
-        return RecordOps.addRecord(context, id, state, selection, action, moreInfo);
+        return ShortcutRecords.addRecord(context, id, state, selection, action, moreInfo);
     }
 
     public static Cursor queryRecord(Context context, int id, Bundle moreInfo) {

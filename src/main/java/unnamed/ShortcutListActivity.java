@@ -27,7 +27,7 @@ import java.util.List;
  * Grid of private shortcuts. A long press enters edit mode, which shows remove buttons. Back, a
  * blank tap or a tap on the root view leaves it.
  */
-public class ShortcutListActivity extends BaseActivity implements View.OnClickListener,
+public class ShortcutListActivity extends ImmersiveActivity implements View.OnClickListener,
         AdapterView.OnItemClickListener,
         AdapterView.OnItemLongClickListener,
         TouchBlankListener {
@@ -39,7 +39,7 @@ public class ShortcutListActivity extends BaseActivity implements View.OnClickLi
      */
     protected List shortcuts = new ArrayList(0);
     protected BaseAdapter adapter;
-    RoundedCornerDrawable badgeDrawable;
+    RoundCornerBitmapDrawable badgeDrawable;
     ShortcutProducer producer;
     String defaultTitle;
 
@@ -74,7 +74,7 @@ public class ShortcutListActivity extends BaseActivity implements View.OnClickLi
         gridView.setOnItemClickListener(this);
         gridView.setOnItemLongClickListener(this);
         gridView.setOnTouchBlankPositionListener(this);
-        this.badgeDrawable = new RoundedCornerDrawable(BitmapFactory.decodeResource(this.getResources(), R.drawable.it));
+        this.badgeDrawable = new RoundCornerBitmapDrawable(BitmapFactory.decodeResource(this.getResources(), R.drawable.it));
         // A 6dp corner radius, converted to pixels for the current density.
         this.badgeDrawable.setCornerRadius(CommonUtils2.dip2px(this, 6.0F));
         Drawable wallpaper = WallpaperManager.getInstance(this.getApplicationContext()).getDrawable();
@@ -107,8 +107,9 @@ public class ShortcutListActivity extends BaseActivity implements View.OnClickLi
             intent.setAction("com.qihoo.mochat.action.shortcut");
             intent.setPackage(this.getPackageName());
             intent.setClass(this, JumpBridge.class);
-            // The extra carries only the package name, under the component-name key.
+            // The extras carry the package name, under the component-name key, and its group.
             intent.putExtra("com.dralerio.droidplugin.target.ComponentName", shortcut.packageName);
+            intent.putExtra("USER_ID", shortcut.groupId);
             if (DebugConfig.DEBUG_LOG) {
                 Log.d(TAG, "start activity intent=" + intent.toString());
             }

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.dralerio.droidplugin.PluginApplication;
 import com.qihoo360.mobilesafe.jni.main.BlockMainJni;
 
 import java.io.ByteArrayInputStream;
@@ -53,7 +54,7 @@ public class SpamTelLookup
 					resultCache.put(telNumberToQuery, null);
 				}
 			} catch (Throwable e) {
-				LibLoader.init(AppEnv.context, "qcs");
+				LibLoader.init(PluginApplication.getAppContext(), "qcs");
 				result = null;
 			}
 		}
@@ -83,12 +84,13 @@ public class SpamTelLookup
 	public static String queryPrivateValue(Context context, String myTelNumber)
 	{
 		String value = null;
+		// The cache is keyed by the normalized number, as it is written below.
+		myTelNumber = PhoneNumberNormalizer.normalize(myTelNumber);
 		if (textCache.containsKey(myTelNumber)) {
 			value = textCache.get(myTelNumber);
 		} else {
 			String path = SpamDbPath.getFilePath(context);
 			try {
-				myTelNumber = PhoneNumberNormalizer.normalize(myTelNumber);
 				// The key sent to the native lookup is the normalized number with "Y" appended.
 				value = BlockMainJni.spamLookupPrivate(path, myTelNumber + "Y");
 				// 记录号码查询信息，21：私有信息查询结果
@@ -102,7 +104,7 @@ public class SpamTelLookup
 					return value;
 				}
 			} catch (Throwable e) {
-				LibLoader.init(AppEnv.context, "qcs");
+				LibLoader.init(PluginApplication.getAppContext(), "qcs");
 			}
 			ReportJsonBuilder.recordStatus("callsafe", 21, 0);
 			value = null;

@@ -51,7 +51,7 @@ public final class SqliteImportHelper {
 
                             return;
                         } finally {
-                            CursorUtils.close(cursor);
+                            IoUtils.closeQuietly(cursor);
                         }
                     }
                 }

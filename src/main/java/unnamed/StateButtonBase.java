@@ -25,7 +25,7 @@ abstract class StateButtonBase extends RippleButton {
      */
     public StateButtonBase(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setRoundRadius(AttributeTextUtils.dip2px(context, 3));
+        setRoundRadius(CommonUtils2.dip2px(context, 3));
         setGravity(Gravity.CENTER);
         setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.bt));
         Drawable normalDrawable = getNormalDrawable();

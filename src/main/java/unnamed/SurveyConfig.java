@@ -64,7 +64,7 @@ public class SurveyConfig {
         JSONObject result = null;
         InputStream inputStream = null;
         try {
-            inputStream = ConfigFileOpener.openLatestInputFile(DockerApplication.getAppContext(), "survey_config.conf");
+            inputStream = FileTimeUtils.openLatestInputFile(DockerApplication.getAppContext(), "survey_config.conf");
             String configJsonString = IoUtils2.readUTF8New(inputStream);
 
             if (!TextUtils.isEmpty(configJsonString)) {
@@ -74,7 +74,7 @@ public class SurveyConfig {
         } catch (Throwable e) {
             if (DebugConfig.DEBUG_LOG) Log.e(TAG, e.getMessage(), e);
         } finally {
-            IoUtils2.closeSilently(inputStream);
+            IoUtils.closeQuietly(inputStream);
         }
         return result;
     }

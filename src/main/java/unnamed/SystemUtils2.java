@@ -195,7 +195,7 @@ public class SystemUtils2 {
         try {
             // This is true only when the helper returns false. A null result or any reflection
             // failure leaves it false.
-            Object object = ReflectUtils.invokeStaticMethod(
+            Object object = ReflectUtil.invokeStaticMethod(
                     "com.qihoo360.mobilesafe.support.rom.RomGuideHelper",
                     "shouldShow", new Class[]{Context.class, int.class}, ctx,
                     1);
@@ -256,7 +256,7 @@ public class SystemUtils2 {
 
     public static int getFrameVersion() {
         int frameVersion = 0;
-        SharedPreferences sp = AppPrefs.getDefaultSharedPreferences();
+        SharedPreferences sp = PrefsHelper2.getDefaultSharedPreferences();
         // Missing prefs or an empty stored value give 0.
         if (sp != null) {
             String prefKeyFrameVersion = "ms_cur_ver";
@@ -276,7 +276,7 @@ public class SystemUtils2 {
     }
 
     public static String getFrameVersionStr() {
-        SharedPreferences sp = AppPrefs.getDefaultSharedPreferences();
+        SharedPreferences sp = PrefsHelper2.getDefaultSharedPreferences();
         if (sp != null) {
             String prefKeyFrameVersion = "ms_cur_ver";
             return sp.getString(prefKeyFrameVersion, "");
@@ -311,7 +311,7 @@ public class SystemUtils2 {
         try {
             // Reads android.os.SystemProperties.get through reflection. Returns null on any
             // failure or on a non-String result.
-            Object ret = ReflectUtils.invokeStaticMethod("android.os.SystemProperties", "get",
+            Object ret = ReflectUtil.invokeStaticMethod("android.os.SystemProperties", "get",
                     new Class[]{String.class}, key);
             if (ret != null && ret instanceof String) {
                 val = (String) ret;

@@ -39,20 +39,20 @@ public class UpdateCheckCallback implements CheckListener {
             final ArrayList<UpdateInfo> arrays = arrayList;
 
             for (final UpdateInfo info : arrays) {
-                if (!TextUtils.isEmpty(info.b)
-                        && info.b.equalsIgnoreCase("info.cloneapp.mochat.in.goast")) {
+                if (!TextUtils.isEmpty(info.packageName)
+                        && info.packageName.equalsIgnoreCase("info.cloneapp.mochat.in.goast")) {
                     hasUpdate = true;
                     UpdatePrefs.setUpdateTimeStamp(System.currentTimeMillis());
                     // 更新版本信息
-                    UpdatePrefs.setUpdateDesc(info.n);
-                    UpdatePrefs.setUpdateSize(info.i);
-                    UpdatePrefs.setUpdateMd5(info.h);
-                    UpdatePrefs.setUpdatePatchSize(info.e);
-                    UpdatePrefs.setUpdatePatchMd5(info.d);
-                    UpdatePrefs.setUpdateVersion(info.k);
-                    UpdatePrefs.setUpdateForce(info.m);
-                    UpdatePrefs.setUpdateSourcePath(info.o);
-                    UpdatePrefs.setPackageUpdateStatus(info.q);
+                    UpdatePrefs.setUpdateDesc(info.description);
+                    UpdatePrefs.setUpdateSize(info.fileSize);
+                    UpdatePrefs.setUpdateMd5(info.md5);
+                    UpdatePrefs.setUpdatePatchSize(info.patchSize);
+                    UpdatePrefs.setUpdatePatchMd5(info.patchMd5);
+                    UpdatePrefs.setUpdateVersion(info.versionName);
+                    UpdatePrefs.setUpdateForce(info.updateMode);
+                    UpdatePrefs.setUpdateSourcePath(info.filePath);
+                    UpdatePrefs.setPackageUpdateStatus(info.status);
                 }
             }
         }

@@ -28,9 +28,9 @@ public class UpdateChecker {
     UpdateMessageHandler handler = null;
     private long lastCheckTime = 0;
     private UpdateManager checkUpdater = null;
-    private DownloadUpdater downloadUpdater = null;
+    private UpdateManager downloadUpdater = null;
     private ConnectivityManager connectivityManager;
-    private final BroadcastReceiver connectivityReceiver = new ConnectivityReceiver(this);
+    private final BroadcastReceiver connectivityReceiver = new UpdateConnectivityReceiver(this);
 
     /**
      * Registration failures are swallowed, which can leave connectivityManager null.
@@ -112,7 +112,7 @@ public class UpdateChecker {
         if (UpdateScreenHiddenService.bRunning)
             return;
         if (downloadUpdater == null)
-            downloadUpdater = new DownloadUpdater(context, new DownloadFinishListener(this));
+            downloadUpdater = new UpdateManager(context, new DownloadFinishListener(this));
         if (downloadUpdater.updateRunning())
             return;
         bRunning = true;
@@ -138,7 +138,7 @@ public class UpdateChecker {
         File file = new File(path);
         if (file == null)
             return false;
-        String md5 = CryptoUtils.getMd5ByFile(file);
+        String md5 = Md5Utils.fileMd5(file);
         if (TextUtils.isEmpty(md5))
             return false;
         if (!md5.equalsIgnoreCase(hexMd5))

@@ -37,15 +37,29 @@ public class UpdateManager {
 
     private final Context context;
     final CheckListener callback;
+    final DownloadListener downloadListener;
     final String sessionId;
     boolean updating = false;
     private boolean receiverRegistered = false;
 
     public UpdateManager(final Context context, final CheckListener callback) {
+        this(context, callback, null);
+    }
+
+    /**
+     * A session with a DownloadListener checks and downloads; one with a CheckListener only
+     * checks.
+     */
+    public UpdateManager(final Context context, final DownloadListener downloadListener) {
+        this(context, null, downloadListener);
+    }
+
+    private UpdateManager(final Context context, final CheckListener callback, final DownloadListener downloadListener) {
         this.context = context;
         this.callback = callback;
+        this.downloadListener = downloadListener;
         this.sessionId = UUID.randomUUID().toString();
-        if (this.callback != null) {
+        if (this.callback != null || this.downloadListener != null) {
             final IntentFilter filter = new IntentFilter();
             filter.addAction("event_update_begin");
             filter.addAction("event_checked_result");
@@ -63,12 +77,12 @@ public class UpdateManager {
     public boolean startUpdate(int updateType, ArrayList<String> files, Map<String, String> options, Map<String, String> extraParams) {
         boolean updater = true;
 
-        if (updateType == UPDATE_ALL && updateType == UPDATE_APK && updateType == UPDATE_FILES) {
+        if (updateType != UPDATE_ALL && updateType != UPDATE_APK && updateType != UPDATE_FILES) {
             updater = false;
         } else {
             updating = true;
             final Intent intent = new Intent(this.context, UpdateService.class);
-            intent.setAction("update_action_type_check");
+            intent.setAction(downloadListener != null ? "update_action_type_update" : "update_action_type_check");
             intent.putExtra("update_update_type_tag", updateType);
             intent.putExtra("update_session_id_tag", this.sessionId);
             // update file list

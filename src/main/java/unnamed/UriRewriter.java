@@ -34,7 +34,7 @@ public final class UriRewriter {
             // Any failure while resolving the authority is treated as no provider, so the uri is
             // left as it is.
             try {
-               info = PackageManagerProxy.getInstance().resolveContentProvider(-2, authority, Integer.valueOf(0), DockerService.getDefaultPid());
+               info = PluginServiceClient.getInstance().resolveContentProvider(-2, authority, Integer.valueOf(0), DockerService.getDefaultPid());
             } catch (Exception ignored) {
                ;
             }

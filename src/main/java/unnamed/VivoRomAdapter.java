@@ -171,10 +171,10 @@ public class VivoRomAdapter extends RomAdapter {
 					openBackgroundHighConsumption2(authCode);
 					break;
 				case 24:
-					isCoverShown=super.showSpecialAuthGuide(authCode, "authguide_float_tip_vivo_usage");
+					isCoverShown=super.showFloatTip(authCode, "authguide_float_tip_vivo_usage");
 					break;
 				case 27:
-					isCoverShown=super.showSpecialAuthGuide(authCode, "authguide_float_tip_vivo_notification");
+					isCoverShown=super.showFloatTip(authCode, "authguide_float_tip_vivo_notification");
 					break;
 				case 5:
 					if ("3.0".equals(romVersion)) {

@@ -66,12 +66,12 @@ class WallPaperClickListener implements View.OnClickListener {
 
         intent.putExtra("flag_default_wallpaper", true);
         adapter.context.startActivity(intent);
-        EventReporter.logEventReport("locker_page_click_my_download_pic");
+        AnalyticsEvents.logEventReport("locker_page_click_my_download_pic");
       } else {
         if (adapter.mode == 1) {
-          EventReporter.logEventReport("locker_page_click_my_download_pic");
+          AnalyticsEvents.logEventReport("locker_page_click_my_download_pic");
         } else {
-          EventReporter.logEventReport("locker_page_click_rec_pic");
+          AnalyticsEvents.logEventReport("locker_page_click_rec_pic");
         }
         final Intent intent = new Intent(adapter.context, WallPaperSetActivity.class);
         if (position < adapter.items.size()) {

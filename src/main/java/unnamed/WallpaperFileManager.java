@@ -248,7 +248,7 @@ public class WallpaperFileManager {
 	 */
 	public static String getImageLocalFileMd5Name(String key) {
 		if (!TextUtils.isEmpty(key)) {
-			return Md5Utils.getMD5(key);
+			return Md5Utils.md5String(key);
 		} else {
 			return "";
 		}

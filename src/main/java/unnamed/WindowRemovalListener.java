@@ -8,10 +8,10 @@ import android.view.animation.Animation;
  */
 final class WindowRemovalListener implements Animation.AnimationListener {
     final WindowManager windowManager;
-    final LaunchingView launchingView;
+    final LaunchAnimView launchingView;
 
     WindowRemovalListener(WindowManager windowManager,
-                          LaunchingView launchingView) {
+                          LaunchAnimView launchingView) {
         this.windowManager = windowManager;
         this.launchingView = launchingView;
     }

@@ -11,10 +11,10 @@ import com.qihoo.magic.activity.SpecialThanksActivity;
 import info.cloneapp.mochat.in.goast.R;
 
 import unnamed.AnalyticsEvents;
-import unnamed.BaseActivity;
+import unnamed.ImmersiveActivity;
 import unnamed.CommonUtils2;
 
-public class AboutActivity extends BaseActivity implements View.OnClickListener {
+public class AboutActivity extends ImmersiveActivity implements View.OnClickListener {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -15,9 +15,9 @@ import unnamed.AppSelectFragment;
 import unnamed.CommonUtils2;
 import unnamed.DebugConfig;
 import unnamed.PackageChangeReceiver;
-import unnamed.ccb;
+import unnamed.ImmersiveFragmentActivity;
 
-public class AddAnimationActivity extends ccb implements View.OnClickListener {
+public class AddAnimationActivity extends ImmersiveFragmentActivity implements View.OnClickListener {
 
     public static final String INTENT_EXTRA_FROM_FLOAT = "from_float";
 

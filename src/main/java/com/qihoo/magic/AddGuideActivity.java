@@ -13,11 +13,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AnalyticsEvents;
-import unnamed.BaseActivity;
+import unnamed.ImmersiveActivity;
 import unnamed.GuideAppAdapter;
 import unnamed.GuideAppInfo;
 
-public class AddGuideActivity extends BaseActivity implements View.OnClickListener {
+public class AddGuideActivity extends ImmersiveActivity implements View.OnClickListener {
     private final List appInfos = new ArrayList<GuideAppInfo>();
 
     private static final String[] candidatePackages = {

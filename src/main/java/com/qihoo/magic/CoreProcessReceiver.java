@@ -120,6 +120,10 @@ public class CoreProcessReceiver extends BroadcastReceiver {
         cleanFilter.addAction("com.qihoo.magic.onekeyclean");
         context.registerReceiver(this,cleanFilter);
 
+        IntentFilter removedFilter = new IntentFilter(Intent.ACTION_PACKAGE_REMOVED);
+        removedFilter.addDataScheme("package");
+        context.registerReceiver(this, removedFilter);
+
         IntentFilter logicFilter = new IntentFilter();
         logicFilter.addAction("MMBakchatServiceStart");
         logicFilter.addAction("MMBakchatServiceStop");
@@ -149,12 +153,13 @@ public class CoreProcessReceiver extends BroadcastReceiver {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        Intent broadInt = null;
         if (mIntent != null) {
-            Intent broadInt = (Intent) mIntent.clone();
+            broadInt = (Intent) mIntent.clone();
             broadInt.setComponent(null);
             broadInt.setPackage(null);
         }
-        PluginConstants.pluginManager().broadcastIntent(-1, mIntent, null, localBundle, null, -1);
+        PluginConstants.pluginManager().broadcastIntent(-1, broadInt, null, localBundle, null, -1);
 
     }
 
@@ -166,7 +171,7 @@ public class CoreProcessReceiver extends BroadcastReceiver {
             }
 
             if (null == phoneStateListener) {
-                phoneStateListener = new CallStateListener(this, null);
+                phoneStateListener = new CallStateListener(this);
                 telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
             }
 

@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import info.cloneapp.mochat.in.goast.R;
 
-import unnamed.ActivityCallback;
+import unnamed.IActivityCallback;
 import unnamed.Logger;
 import unnamed.JumpColdLaunchHandler;
 import unnamed.PluginLaunchThread;
@@ -23,7 +23,7 @@ import unnamed.ConnectRetryTask;
 import unnamed.UserPluginHelper;
 import unnamed.AnalyticsEvents;
 import unnamed.EventReporter;
-import unnamed.LaunchingFloatWindow;
+import unnamed.LaunchAnimView;
 import unnamed.HomeKeyMonitor;
 import unnamed.DensityUtils;
 import unnamed.PluginConstants;
@@ -37,19 +37,19 @@ public class JumpBridge extends Activity {
 
     private Handler handler = new Handler();
     private HomeKeyMonitor loaderTask;
-    private LaunchingFloatWindow launchingWindow;
+    private LaunchAnimView launchingWindow;
     private PackageAddedReceiver launchReceiver;
-    private ActivityCallback launchCallback = new JumpColdLaunchHandler(this);
+    private IActivityCallback launchCallback = new JumpColdLaunchHandler(this);
     /**
      * One-element array, so objects holding the reference can write a result back.
      */
     private String[] launchResult  = new String[1];
 
-    public static LaunchingFloatWindow getLaunchingWindow(JumpBridge bridge) {
+    public static LaunchAnimView getLaunchingWindow(JumpBridge bridge) {
         return bridge.launchingWindow;
     }
 
-    public static LaunchingFloatWindow setLaunchingWindow(JumpBridge bridge, LaunchingFloatWindow launchingWindow) {
+    public static LaunchAnimView setLaunchingWindow(JumpBridge bridge, LaunchAnimView launchingWindow) {
         bridge.launchingWindow = launchingWindow;
         return launchingWindow;
     }
@@ -66,7 +66,7 @@ public class JumpBridge extends Activity {
         return bridge.launchResult;
     }
 
-    public static ActivityCallback getLaunchCallback(JumpBridge bridge) {
+    public static IActivityCallback getLaunchCallback(JumpBridge bridge) {
         return bridge.launchCallback;
     }
 
@@ -92,20 +92,21 @@ public class JumpBridge extends Activity {
                 return;
             }
 
+            // USER_ID defaults to 0 when absent.
+            int userId = intent.getIntExtra("USER_ID", 0);
             // The system launch intent is tried first, then the plugin manager's.
             Intent targetIntent = getPackageManager().getLaunchIntentForPackage(pkgFromShortcut);
             if (targetIntent == null) {
-                targetIntent = PluginConstants.pluginManager().getLaunchIntentForPackage(pkgFromShortcut, 0);
+                targetIntent = PluginConstants.pluginManager().getLaunchIntentForPackage(pkgFromShortcut, userId);
             }
 
             if (targetIntent == null) {
+                finish();
                 return;
             }
 
             ComponentName component = targetIntent.getComponent();
             if (component != null) {
-                // USER_ID defaults to 0 when absent.
-                int userId = intent.getIntExtra("USER_ID", 0);
                 if (PluginConstants.pluginManager().isConnected()) {
                     EventReporter.reportLaunchPackageFromShortcut(component.getPackageName());
                     startComponent(component, userId);
@@ -149,7 +150,7 @@ public class JumpBridge extends Activity {
             finish();
         } else if (ret == 2) {
             // State 1 waits for the plugin; state 2 retries the launch once.
-            int systemPackageState = UserPluginHelper.checkPlugin(this, 0, intent.getComponent().getPackageName());
+            int systemPackageState = UserPluginHelper.checkPlugin(this, userId, intent.getComponent().getPackageName());
             if (systemPackageState == 1) {
                 launchingWindow = UserPluginHelper.showLaunchingFW(this, intent, userId);
                 waitForPlugin(intent, bundle, userId);
@@ -161,14 +162,14 @@ public class JumpBridge extends Activity {
                 }
             }
         } else if (ret == -3) {
-            int state = UserPluginHelper.checkPlugin2(this, 0, intent.getComponent().getPackageName());
+            int state = UserPluginHelper.checkPlugin2(this, userId, intent.getComponent().getPackageName());
             if (state == 1) {
                 try {
                     // Installs from the system copy and then waits. If the package lookup fails,
                     // the error is only printed and waiting still starts.
                     PackageInfo packageInfo = getPackageManager().getPackageInfo(intent.getComponent().getPackageName(), 0);
                     if (packageInfo != null) {
-                        PluginConstants.pluginManager().installPackageFromSys(packageInfo, 0, null);
+                        PluginConstants.pluginManager().installPackageFromSys(packageInfo, userId, null);
                     }
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();

@@ -12,7 +12,7 @@ import java.util.HashMap;
 import java.util.Locale;
 
 import unnamed.AnalyticsEvents;
-import unnamed.BaseActivity;
+import unnamed.ImmersiveActivity;
 import unnamed.CommonUtils2;
 import unnamed.LanguageCheckListener;
 import unnamed.PrefsHelper2;
@@ -21,7 +21,7 @@ import unnamed.PrefsHelper2;
  * Screen that lets the user pick a UI language. The choice is kept as a key of LOCALE_HASH_MAP,
  * and only the save button persists it.
  */
-public class LanguageActivity extends BaseActivity implements View.OnClickListener {
+public class LanguageActivity extends ImmersiveActivity implements View.OnClickListener {
     /**
      * Used both as the preferences file name and as the key inside it.
      */
@@ -34,7 +34,7 @@ public class LanguageActivity extends BaseActivity implements View.OnClickListen
      * Keys here must match the strings checked in onCreate and the values saved by onClick. A key
      * that is missing here but is stored would have no Locale to look up.
      */
-    public static final HashMap LOCALE_HASH_MAP = new HashMap();
+    public static final HashMap<String, Locale> LOCALE_HASH_MAP = new HashMap<>();
 
     static {
         // Evaluated once, when the class is initialised, so "Auto" holds the default locale of

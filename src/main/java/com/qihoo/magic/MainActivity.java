@@ -64,8 +64,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.ActivityCallback;
-import unnamed.InstallCallback;
+import unnamed.IActivityCallback;
+import unnamed.PackageObserver;
 import unnamed.Logger;
 import unnamed.DebugConfig;
 import unnamed.MainHandler;
@@ -112,7 +112,7 @@ import unnamed.ShortcutProducerFactory;
 import unnamed.AnalyticsEvents;
 import unnamed.FavorGuideEvent;
 import unnamed.EventReporter;
-import unnamed.LaunchingFw;
+import unnamed.LaunchAnimView;
 import unnamed.RomUtils2;
 import unnamed.FavorUtils;
 import unnamed.HomeKeyMonitor;
@@ -120,7 +120,7 @@ import unnamed.IoUtils;
 import unnamed.PackageUtils;
 import unnamed.AppStateUtils;
 import unnamed.DrawableAnimController;
-import unnamed.RoundedBitmapDrawable;
+import unnamed.RoundCornerBitmapDrawable;
 import unnamed.PluginConstants;
 import unnamed.PrefsHelper2;
 import unnamed.ShortcutUtil;
@@ -145,7 +145,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     private DrawerLayout mDrawerLayout;
     private NavigationView mNavigationView;
-    private RoundedBitmapDrawable mDrawable;
+    private RoundCornerBitmapDrawable mDrawable;
     private ArrayList mPendingPackages;
     private AppGridAdapter mAdapter;
 
@@ -159,7 +159,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private HomeKeyMonitor mHomeKeyMonitor;
     private PackageManager pm;
 
-    private LaunchingFw mLaunchingFw;
+    private LaunchAnimView mLaunchingFw;
     private ShortcutProducer pluginInstaller = null;
     private ListItem mItem;
     private boolean mBatchAdding;
@@ -188,14 +188,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private LoadingDialog mStartupDialog = null;
     private BroadcastReceiver mCloneAppInstalLReceiver = new InstallReceiver(this);
     private String mForceInstallPkg = "";
-    private InstallCallback mInstallCallback = new InstallProgressCallback(this);
+    private PackageObserver mInstallCallback = new InstallProgressCallback(this);
     /**
      * Single-slot array used both to hold the awaited package name and as the lock object in
      * notifyWaiter.
      */
     private String[] mWaitInstallFinishPkg = new String[1];
 
-    private ActivityCallback mActivityCallback = new MainColdLaunchHandler(this);
+    private IActivityCallback mActivityCallback = new MainColdLaunchHandler(this);
     private PackageReceiver mReceiver = new PackageReceiver(this, null);
     private BroadcastReceiver mSilenceUpdateObserver = null;
 
@@ -214,9 +214,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         IntentFilter mainFilter = new IntentFilter();
         mainFilter.addAction("lan_changed_finish_action");
         registerReceiver(mLanChangedFinishReceiver, mainFilter);
+        IntentFilter installFilter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
+        installFilter.addDataScheme("package");
+        registerReceiver(mCloneAppInstalLReceiver, installFilter);
         pm = getApplication().getPackageManager();
         updateHint = findViewById(R.id.f2);
-        mDrawable = new RoundedBitmapDrawable(BitmapFactory.decodeResource(getResources(), R.drawable.it));
+        mDrawable = new RoundCornerBitmapDrawable(BitmapFactory.decodeResource(getResources(), R.drawable.it));
         mDrawable.setCornerRadius(CommonUtils2.dip2px(this, 6.0F));
 
         mDrawerLayout = (DrawerLayout) findViewById(R.id.ew);
@@ -769,6 +772,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         CleanHelper.addWhiteIfInDefault(packageInfo.packageName, mUserId);
         DrawableAnimController animController = new DrawableAnimController(this);
         animController.startAnim(2000);
+        // The grid draws the loading ring for packages in this map, and taps on them are refused
+        // until InstallProgressCallback removes them.
+        scannedApks.put(packageInfo.packageName, animController);
 
         if (showDialog) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -1036,7 +1042,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 AdManager.getInstance(this).showOpenAppAd(tag.packageInfo.packageName);
             }
         } else if (itemType == 2) {
-            FavorGuideEvent.report(FavorGuideEvent.C_14);
+            FavorGuideEvent.report(FavorGuideEvent.CLONE_APP_RECOMMEND_CLICK);
         }
     }
 
@@ -1281,5 +1287,190 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 editor.apply();
             }
         }
+    }
+
+    // Accessors for the helper classes (handlers, listeners, runnables) that work on this screen.
+
+    public static AppGridAdapter getGridAdapter(MainActivity activity) {
+        return activity.mAdapter;
+    }
+
+    public static ImageButton getAddButton(MainActivity activity) {
+        return activity.mAdd;
+    }
+
+    public static RelativeLayout getTopBar(MainActivity activity) {
+        return activity.mTopBar;
+    }
+
+    public static ImageButton getMenuButton(MainActivity activity) {
+        return activity.mMenu;
+    }
+
+    public static ImageView getActionButton(MainActivity activity) {
+        return activity.mSafe;
+    }
+
+    public static DragGridView getAppGrid(MainActivity activity) {
+        return activity.mGridView;
+    }
+
+    public static ListItem getPendingItem(MainActivity activity) {
+        return activity.mItem;
+    }
+
+    public static ListItem setPendingItem(MainActivity activity, ListItem item) {
+        activity.mItem = item;
+        return item;
+    }
+
+    public static int getStartState(MainActivity activity) {
+        return activity.mShowGuideState;
+    }
+
+    public static int setStartState(MainActivity activity, int state) {
+        activity.mShowGuideState = state;
+        return state;
+    }
+
+    public static int setUserId(MainActivity activity, int userId) {
+        activity.mUserId = userId;
+        return userId;
+    }
+
+    public static void addPluginPackage(MainActivity activity, PackageInfo packageInfo, String backup) {
+        activity.addPlugin(packageInfo, backup);
+    }
+
+    public static Handler getHandler(MainActivity activity) {
+        return activity.handler;
+    }
+
+    public static View getUpdateHint(MainActivity activity) {
+        return activity.updateHint;
+    }
+
+    public static void showGuidePopup(MainActivity activity) {
+        activity.showGuidePopup();
+    }
+
+    public static void showItemPopup(MainActivity activity) {
+        activity.showFirstItemTip();
+    }
+
+    public static void notifyPackageWaiter(MainActivity activity, String pkg) {
+        activity.notifyWaiter(pkg);
+    }
+
+    public static void triggerRefreshAppList(MainActivity activity) {
+        activity.refreshApps();
+    }
+
+    public static void onUpdateCheckFinished(MainActivity activity) {
+        activity.handleUpdateCheckFinished();
+    }
+
+    public static LoadingDialog getStartupDialog(MainActivity activity) {
+        return activity.mStartupDialog;
+    }
+
+    public static LoadingDialog setStartupDialog(MainActivity activity, LoadingDialog dialog) {
+        activity.mStartupDialog = dialog;
+        return dialog;
+    }
+
+    public static void addGuideItems(MainActivity activity, List<ListItem> items) {
+        activity.migrateDisguiseData(items);
+    }
+
+    public static void onPluginStateChanged(MainActivity activity, int pluginCount) {
+        activity.updateGuideState(pluginCount);
+    }
+
+    public static LoadingDialog getLaunchDialog(MainActivity activity) {
+        return activity.mLaunchDialog;
+    }
+
+    public static LoadingDialog setLaunchDialog(MainActivity activity, LoadingDialog dialog) {
+        activity.mLaunchDialog = dialog;
+        return dialog;
+    }
+
+    public static LaunchAnimView getLaunchingFw(MainActivity activity) {
+        return activity.mLaunchingFw;
+    }
+
+    public static LaunchAnimView setLaunchingFw(MainActivity activity, LaunchAnimView view) {
+        activity.mLaunchingFw = view;
+        return view;
+    }
+
+    public static void showLaunchDialogStatic(MainActivity activity) {
+        activity.showLaunchDialog();
+    }
+
+    public static ShortcutProducer getPluginInstaller(MainActivity activity) {
+        return activity.pluginInstaller;
+    }
+
+    public static RoundCornerBitmapDrawable getIconDrawable(MainActivity activity) {
+        return activity.mDrawable;
+    }
+
+    /** Package name to the loading animation of a clone still being installed. */
+    public static Map getRunningPackages(MainActivity activity) {
+        return activity.scannedApks;
+    }
+
+    public static ArrayList getPendingPackages(MainActivity activity) {
+        return activity.mPendingPackages;
+    }
+
+    public static int getPendingIndex(MainActivity activity) {
+        return activity.mPendingIndex;
+    }
+
+    public static int setPendingIndex(MainActivity activity, int index) {
+        activity.mPendingIndex = index;
+        return index;
+    }
+
+    public static LoadingDialog getListingDialog(MainActivity activity) {
+        return activity.mListingDialog;
+    }
+
+    public static boolean setBatchAdding(MainActivity activity, boolean batchAdding) {
+        activity.mBatchAdding = batchAdding;
+        return batchAdding;
+    }
+
+    public static PackageObserver getInstallCallback(MainActivity activity) {
+        return activity.mInstallCallback;
+    }
+
+    public static IActivityCallback getActivityCallback(MainActivity activity) {
+        return activity.mActivityCallback;
+    }
+
+    /** The lock and slot that PluginStartThread waits on until notifyWaiter sees the package. */
+    public static String[] getWaitInstallFinishPkg(MainActivity activity) {
+        return activity.mWaitInstallFinishPkg;
+    }
+
+    public static void startAddAnimation(MainActivity activity, boolean fromFloat) {
+        activity.startAddAnimation(fromFloat);
+    }
+
+    public static void renameAppByName(MainActivity activity, String appName, String packageName) {
+        activity.renameAppByName(appName, packageName);
+    }
+
+    public static boolean checkDuplicateName(MainActivity activity, String appName, String packageName) {
+        return activity.checkDuplicateName(appName, packageName);
+    }
+
+    public static PackageInfo setLauncherPackageInfo(MainActivity activity, PackageInfo packageInfo) {
+        activity.mLauncherPackageInfo = packageInfo;
+        return packageInfo;
     }
 }

@@ -15,7 +15,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.qihoo.magic.view.AppRelevanceView;
-import com.qihoo.msdocker.MSDocker;
 
 import info.cloneapp.mochat.in.goast.R;
 
@@ -23,7 +22,8 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
-import unnamed.PluginInstallHelper;
+import unnamed.PluginConstants;
+import unnamed.UserPluginHelper;
 
 /**
  * Shows the package named in the intent data next to the related packages that pass the filter
@@ -40,7 +40,7 @@ public class RelevantInstallActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        DockerApplication.setupActivity(this);
+        DockerApplication.attachActivity(this);
 
         Intent intent = getIntent();
         if (intent == null) {
@@ -64,11 +64,11 @@ public class RelevantInstallActivity extends Activity {
         // A missing extra means user 0.
         userId = intent.getIntExtra("USER_ID", 0);
 
-        String[] packages = MSDocker.pluginManager().getRelevantPackages(packageName, userId);
+        String[] packages = PluginConstants.pluginManager().getRelevantPackages(packageName, userId);
         if (packages != null) {
             // keep packages whose state is 0 and that are installed on the device
             for (String pkg : packages) {
-                if (PluginInstallHelper.getInstallState(this, 0, pkg) == 0) {
+                if (UserPluginHelper.checkPlugin(this, 0, pkg) == UserPluginHelper.TYPE_NOT_INSTALLED) {
                     try {
                         // Used only as an existence check: a package that is not installed throws
                         // and is skipped.

@@ -8,35 +8,34 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.view.View;
 
-import com.qihoo.magic.core.DockerActivity;
-import com.qihoo.msdocker.MSDocker;
 import com.qihoo360.mobilesafe.ui.common.layout.CommonListRow1;
 import com.qihoo360.mobilesafe.ui.common.layout.CommonListRowSwitcher;
 import com.qihoo360.mobilesafe.update.UpdateScreen;
 
 import info.cloneapp.mochat.in.goast.R;
 
-import unnamed.PrefsStore;
-import unnamed.SocialLinkOpener;
-import unnamed.ClickTracker;
-import unnamed.ServiceController;
-import unnamed.BoundServiceController;
-import unnamed.ServiceSwitchState;
-import unnamed.StatReporter;
-import unnamed.CheckableView;
+import unnamed.AnalyticsEvents;
+import unnamed.EventReporter;
+import unnamed.FloatServiceManager;
+import unnamed.FloatWinSettings;
+import unnamed.ImmersiveActivity;
 import unnamed.LinkDialog;
+import unnamed.OnCheckChangedListener;
+import unnamed.PluginConstants;
+import unnamed.PrefsHelper2;
+import unnamed.SocialLinkOpener;
 
 /**
- * Settings screen. Each switch's state is stored under its own key in PrefsStore, and the stored
+ * Settings screen. Each switch's state is stored under its own key in PrefsHelper2, and the stored
  * value is applied when the view is built.
  */
-public class SetActivity extends DockerActivity
-        implements View.OnClickListener, CheckableView.OnCheckedChangedListener {
+public class SetActivity extends ImmersiveActivity
+        implements View.OnClickListener, OnCheckChangedListener {
 
     private final static String TAG = SetActivity.class.getSimpleName();
 
     LinkDialog dialog;
-    ServiceController serviceHelper;
+    public FloatServiceManager serviceHelper;
 
     private int clickCount = 0;
 
@@ -53,7 +52,7 @@ public class SetActivity extends DockerActivity
     // 保持休眠开关
     CommonListRowSwitcher keepSleepSwitch = null;
     // 服务开关
-    CommonListRowSwitcher serviceSwitch = null;
+    public CommonListRowSwitcher serviceSwitch = null;
 
     /**
      * Both callbacks write serviceSwitch, so they rely on initViews having assigned it before the
@@ -62,7 +61,7 @@ public class SetActivity extends DockerActivity
     private final ServiceConnection serviceConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
-            serviceSwitch.setVisibility(serviceHelper.isAvailable() ? View.VISIBLE : View.GONE);
+            serviceSwitch.setVisibility(serviceHelper.hasBinded() ? View.VISIBLE : View.GONE);
         }
 
         @Override
@@ -74,7 +73,7 @@ public class SetActivity extends DockerActivity
     @Override
     public void onCreate(Bundle savedInstances) {
         super.onCreate(savedInstances);
-        setContentView(R.layout.af);
+        setContentView(R.layout.set_activity);
 
         initViews();
     }
@@ -84,8 +83,8 @@ public class SetActivity extends DockerActivity
         super.attachBaseContext(base);
 
         // attachBaseContext runs before onCreate, so serviceHelper already exists when initViews
-        // calls isAvailable. onDestroy releases it through unbind.
-        serviceHelper = new BoundServiceController(this, serviceConnection);
+        // calls hasBinded. onDestroy releases it through unbind.
+        serviceHelper = new FloatServiceManager(this, serviceConnection);
     }
 
     @Override
@@ -112,20 +111,20 @@ public class SetActivity extends DockerActivity
         logcatSwitch.setOnCheckedChangedListener(this);
 
         fakeDeviceSwitch = (CommonListRowSwitcher) findViewById(R.id.fe);
-        boolean fakeDeviceSwitchState = PrefsStore.getPrefs(null).getBoolean("devie_fake_set", false);
+        boolean fakeDeviceSwitchState = PrefsHelper2.getSharedPreferences(null).getBoolean("devie_fake_set", false);
         fakeDeviceSwitch.setChecked(fakeDeviceSwitchState);
         fakeDeviceSwitch.setOnCheckedChangedListener(this);
 
         keepActivitySwitch = (CommonListRowSwitcher) findViewById(R.id.fh);
-        boolean keepActivitySwitchState = PrefsStore.getPrefs(null).getBoolean("keep_activity_set", false);
+        boolean keepActivitySwitchState = PrefsHelper2.getSharedPreferences(null).getBoolean("keep_activity_set", false);
         keepActivitySwitch.setChecked(keepActivitySwitchState);
         keepSleepSwitch = (CommonListRowSwitcher) findViewById(R.id.ff);
         // Unlike the other switches, keep_sleep_set defaults to true.
-        boolean keepSleepSwitchState = PrefsStore.getPrefs(null).getBoolean("keep_sleep_set", true);
+        boolean keepSleepSwitchState = PrefsHelper2.getSharedPreferences(null).getBoolean("keep_sleep_set", true);
         keepSleepSwitch.setChecked(keepSleepSwitchState);
         keepSleepSwitch.setOnCheckedChangedListener(this);
         // These listeners are attached only after the stored states are applied, so restoring a
-        // state cannot reach onCheckedChanged.
+        // state cannot reach onCheckChanged.
         keepActivitySwitch.setOnCheckedChangedListener(this);
 
         boolean hasUpdate = getIntent().getBooleanExtra("update", false);
@@ -135,8 +134,8 @@ public class SetActivity extends DockerActivity
         }
 
         serviceSwitch = (CommonListRowSwitcher) findViewById(R.id.fg);
-        serviceSwitch.setVisibility(serviceHelper.isAvailable() ? View.VISIBLE : View.GONE);
-        serviceSwitch.setChecked(ServiceSwitchState.isEnabled(this));
+        serviceSwitch.setVisibility(serviceHelper.hasBinded() ? View.VISIBLE : View.GONE);
+        serviceSwitch.setChecked(FloatWinSettings.isFloatWinEnabled(this));
         // This switch uses a click listener, not a checked-change listener; onClick flips its
         // state by hand.
         serviceSwitch.setOnClickListener(this);
@@ -144,9 +143,9 @@ public class SetActivity extends DockerActivity
         versionRow = (CommonListRow1) findViewById(R.id.fi);
         versionRow.setImageRight(null);
         String title;
-        // 1374 % 2 is 0, so this branch is taken and the title ends in " v2.3.1.1374".
-        if (Integer.parseInt("1374") % 2 == 0) {
-            title = getString(R.string.ev) + String.format(" v%s.%s", "2.3.1", "1374");
+        // 1166 % 2 is 0, so this branch is taken and the title ends in " v2.1.3.1166".
+        if (Integer.parseInt("1166") % 2 == 0) {
+            title = getString(R.string.ev) + String.format(" v%s.%s", "2.1.3", "1166");
         } else {
             title = "开发版2.3.1bug私信开发哥10000000,不和线上包混";
         }
@@ -160,7 +159,7 @@ public class SetActivity extends DockerActivity
     }
 
     private void refreshLogcatSwitch() {
-        boolean isOpen = PrefsStore.getDefault().getBoolean("logcat_open_state", false);
+        boolean isOpen = PrefsHelper2.getDefaultSharedPreferences().getBoolean("logcat_open_state", false);
         logcatSwitch.setChecked(isOpen);
         if (!isOpen) {
             logcatSwitch.setVisibility(View.INVISIBLE);
@@ -183,13 +182,13 @@ public class SetActivity extends DockerActivity
                 }
                 dialog.show();
 
-                ClickTracker.trackDialogRowClick();
+                AnalyticsEvents.logEventReport("click_setting_link");
                 break;
             }
             case R.id.fd: {
                 startUpdateScreen();
 
-                ClickTracker.trackUpdateClick();
+                AnalyticsEvents.logEventReport("click_setting_update");
                 break;
             }
             case R.id.fi: {
@@ -201,12 +200,12 @@ public class SetActivity extends DockerActivity
                 break;
             }
             case R.id.fg: {
-                StatReporter.report(StatReporter.SERVICE_SWITCH_CLICK);
+                AnalyticsEvents.logEventReport("click_setting_float_switch");
                 // Both the switch and the service take the opposite of the state read before the
                 // click.
                 boolean isChecked = serviceSwitch.isChecked();
                 serviceSwitch.setChecked(!isChecked);
-                serviceHelper.setEnabled(!isChecked);
+                serviceHelper.setFloatIconEnabled(!isChecked);
                 break;
             }
             default:
@@ -222,27 +221,27 @@ public class SetActivity extends DockerActivity
 
     /* 开关状态变化 */
     @Override
-    public void onCheckedChanged(View v, boolean checked) {
+    public void onCheckChanged(View v, boolean checked) {
 
         switch (v.getId()) {
             case R.id.fe:
                 //设备换绑开关按钮
                 //上报点击事件
-                ClickTracker.trackFakeDeviceClick();
+                EventReporter.reportFakeDevice();
                 //保存设置状态
-                PrefsStore.getPrefs(null).edit().putBoolean("devie_fake_set", checked).apply();
+                PrefsHelper2.getSharedPreferences(null).edit().putBoolean("devie_fake_set", checked).apply();
                 //杀已经启动的所有应用
-                MSDocker.pluginManager().forceKillApps(null, -1);
+                PluginConstants.pluginManager().forceKillApps(null, -1);
                 break;
             case R.id.fh:
                 //保持Activity开关按钮
                 //保存设置状态
-                PrefsStore.getPrefs(null).edit().putBoolean("keep_activity_set", checked).apply();
+                PrefsHelper2.getSharedPreferences(null).edit().putBoolean("keep_activity_set", checked).apply();
                 break;
             case R.id.ff:
                 //保持休眠开关按钮
                 //保存设置状态
-                PrefsStore.getPrefs(null).edit().putBoolean("keep_sleep_set", checked).apply();
+                PrefsHelper2.getSharedPreferences(null).edit().putBoolean("keep_sleep_set", checked).apply();
                 break;
             case R.id.fj:
                 // A user toggle always turns the switch off and hides it, but it does not write

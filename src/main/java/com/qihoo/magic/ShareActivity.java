@@ -17,24 +17,22 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.qihoo.magic.core.DockerActivity;
-
 import info.cloneapp.mochat.in.goast.R;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppActions;
-import unnamed.EventTracker;
-import unnamed.ShareImageStore;
+import unnamed.AnalyticsEvents;
+import unnamed.ImmersiveActivity;
+import unnamed.ShareFileManager;
 import unnamed.SocialLinkOpener;
 
 /**
  * Lists the activities returned by queryShareTargets. A tap shares a prepared image plus a text
  * string through the chosen activity, logs the choice, then finishes.
  */
-public class ShareActivity extends DockerActivity implements AdapterView.OnItemClickListener {
+public class ShareActivity extends ImmersiveActivity implements AdapterView.OnItemClickListener {
 
     ListView listView;
     ShareAdapter adapter;
@@ -42,7 +40,7 @@ public class ShareActivity extends DockerActivity implements AdapterView.OnItemC
     @Override
     protected void onCreate(Bundle savedInstances) {
         super.onCreate(savedInstances);
-        setContentView(R.layout.ag);
+        setContentView(R.layout.share_activity);
         listView = (ListView) findViewById(R.id.fk);
         List<ResolveInfo> resultList = SocialLinkOpener.queryShareTargets(ShareActivity.this);
         List<ShareTarget> list = new ArrayList<ShareTarget>();
@@ -72,15 +70,15 @@ public class ShareActivity extends DockerActivity implements AdapterView.OnItemC
 
         // The image is prepared before its file is read, so the URI built below refers to the
         // prepared file.
-        AppActions.prepareShareImage(this);
-        File image = ShareImageStore.getImageFile();
+        ShareFileManager.init(this);
+        File image = ShareFileManager.getShareFile();
         SocialLinkOpener.share(
                 this,
                 getString(R.string.g0),
                 Uri.fromFile(image),
                 targetIntent
         );
-        EventTracker.logEvent(
+        AnalyticsEvents.logEventReport(
                 "click_share_stage",
                 "appName", target.appLabel,
                 "pkg", target.packageName);

@@ -22,11 +22,12 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
 
+import info.cloneapp.mochat.in.goast.R;
+
 import unnamed.ChooserAdapter;
 import unnamed.Logger;
 import unnamed.PluginServiceClient;
 import unnamed.ReflectHelper;
-import unnamed.StringIds;
 import unnamed.UriRewriter;
 
 public class ChooserActivity extends Activity implements DialogInterface.OnCancelListener, DialogInterface.OnClickListener {
@@ -84,7 +85,7 @@ public class ChooserActivity extends Activity implements DialogInterface.OnCance
                 ClipData.Item[] items = new ClipData.Item[clipData.getItemCount()];
                 int i = 0;
                 while (i < clipData.getItemCount()) {
-                    ClipData.Item item = clipData.getItemAt(0);
+                    ClipData.Item item = clipData.getItemAt(i);
                     Uri uri = item.getUri();
                     if (uri != null) {
                         Uri uri1 = UriRewriter.rewriteUri(uri);
@@ -96,10 +97,15 @@ public class ChooserActivity extends Activity implements DialogInterface.OnCance
                     } else {
                         items[i] = new ClipData.Item(item.getText(), item.getHtmlText(), item.getIntent(), item.getUri());
                     }
-                    intent.setClipData(new ClipData(clipData.getDescription(), items[i]));
-                    UriRewriter.rewriteIntentUris(intent);
-                    return intent;
+                    i++;
                 }
+                ClipData newClipData = new ClipData(clipData.getDescription(), items[0]);
+                for (int j = 1; j < items.length; j++) {
+                    newClipData.addItem(items[j]);
+                }
+                intent.setClipData(newClipData);
+                UriRewriter.rewriteIntentUris(intent);
+                return intent;
             }
         }
         intent = null;
@@ -141,7 +147,7 @@ public class ChooserActivity extends Activity implements DialogInterface.OnCance
             } else {
                 CharSequence title = ReflectHelper.getCharSequenceExtra(intent, Intent.EXTRA_TITLE);
                 if(title == null) {
-                    title = this.getResources().getText(StringIds.choose);
+                    title = this.getResources().getText(R.string.choose);
                 }
 
                 Intent[] initialIntents = null;
@@ -252,7 +258,7 @@ public class ChooserActivity extends Activity implements DialogInterface.OnCance
             return;
         }
         else {
-            localBuilder.setMessage(StringIds.choose_empty);
+            localBuilder.setMessage(R.string.choose_empty);
         }
 
         AlertDialog localAlertDialog = localBuilder.show();

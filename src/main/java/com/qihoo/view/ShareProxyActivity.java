@@ -20,11 +20,12 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.DismissListener;
+import info.cloneapp.mochat.in.goast.R;
+
 import unnamed.PluginServiceClient;
 import unnamed.ShareAppAdapter;
 import unnamed.ShareClickListener;
-import unnamed.StringIds;
+import unnamed.ShareDismissListener;
 
 public class ShareProxyActivity extends Activity {
     public static HashMap shareTargets = new HashMap();
@@ -32,9 +33,9 @@ public class ShareProxyActivity extends Activity {
     // 静态变量
     static {
         // share targets whose name must be referred to
-        shareTargets.put("com.tencent.mm", StringIds.share_tencent_mm);
-        shareTargets.put("com.facebook.katana", StringIds.share_facebook);
-        shareTargets.put("com.instagram.android", StringIds.share_instagram);
+        shareTargets.put("com.tencent.mm", R.string.share_tencent_mm);
+        shareTargets.put("com.facebook.katana", R.string.share_facebook);
+        shareTargets.put("com.instagram.android", R.string.share_instagram);
     }
 
     private AlertDialog dialog;
@@ -138,7 +139,7 @@ public class ShareProxyActivity extends Activity {
                 adapter = new ShareAppAdapter(this, LayoutInflater.from(getBaseContext()), getPackageManager());
                 final AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-                String msgStr = getResources().getString(StringIds.share_to);
+                String msgStr = getResources().getString(R.string.share_to);
                 String titleStr = msgStr;
 
                 // Note: title gets the app name only for the known share targets
@@ -152,7 +153,7 @@ public class ShareProxyActivity extends Activity {
                 builder.setAdapter(adapter, new ShareClickListener(this, forwardIntent));
 
                 if(Build.VERSION.SDK_INT >= 17) {
-                    builder.setOnDismissListener(new DismissListener(this));
+                    builder.setOnDismissListener(new ShareDismissListener(this));
                 }
                 dialog = builder.create();
                 adapter.setResolveInfos(validList);
@@ -205,7 +206,8 @@ public class ShareProxyActivity extends Activity {
 
                 for(int i = 0; i < srcClipData.getItemCount(); ++i) {
 
-                    final ClipData.Item srcItem = srcClipData.getItemAt(0);
+                    final ClipData.Item srcItem = srcClipData.getItemAt(i);
+                    clipItems[i] = srcItem;
                     final Uri uri = srcItem.getUri();
 
                     if (uri != null) {

@@ -19,14 +19,14 @@ import java.util.List;
 
 import unnamed.AppItem;
 import unnamed.AppListAdapter;
-import unnamed.BaseActivity;
+import unnamed.ImmersiveActivity;
 import unnamed.AnalyticsEvents;
 
 /**
  * Onboarding screen that lists up to nine installed, enabled apps from a fixed candidate list and
  * hands the ones the user selects to MainActivity.
  */
-public class AddGuideActivityV2 extends BaseActivity implements View.OnClickListener {
+public class AddGuideActivityV2 extends ImmersiveActivity implements View.OnClickListener {
 
     private static final String TAG = AddGuideActivityV2.class.getName();
     GridView gridView;

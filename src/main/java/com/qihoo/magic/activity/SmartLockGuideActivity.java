@@ -10,14 +10,14 @@ import com.qihoo.magic.notification.NLService;
 import info.cloneapp.mochat.in.goast.R;
 
 import unnamed.AnalyticsEvents;
-import unnamed.BaseActivity;
+import unnamed.ImmersiveActivity;
 import unnamed.SmartLockGuideCheckListener;
 
 /**
  * Guide for the smart lock. The exit button turns the locker on only when the checkbox is checked,
  * but Back always turns it on.
  */
-public class SmartLockGuideActivity extends BaseActivity implements View.OnClickListener {
+public class SmartLockGuideActivity extends ImmersiveActivity implements View.OnClickListener {
 
     CheckBox autoLockCheckBox;
     @Override

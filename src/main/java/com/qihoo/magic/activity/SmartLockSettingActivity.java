@@ -11,7 +11,7 @@ import info.cloneapp.mochat.in.goast.R;
 
 import unnamed.AnalyticsEvents;
 import unnamed.AppDetailDialog;
-import unnamed.BaseActivity;
+import unnamed.ImmersiveActivity;
 import unnamed.SmartLockCancelListener;
 import unnamed.SmartLockCheckListener;
 import unnamed.SmartLockNotNowClickListener;
@@ -20,7 +20,7 @@ import unnamed.SmartLockOffClickListener;
 /**
  * Settings screen whose switch mirrors the current locker state.
  */
-public class SmartLockSettingActivity extends BaseActivity implements View.OnClickListener {
+public class SmartLockSettingActivity extends ImmersiveActivity implements View.OnClickListener {
 
     public CommonListRowSwitcher lockSwitch;
     @Override

@@ -10,7 +10,7 @@ import com.qihoo.magic.ui.SafeWebView;
 
 import info.cloneapp.mochat.in.goast.R;
 
-import unnamed.BaseActivity;
+import unnamed.ImmersiveActivity;
 import unnamed.DeviceInfoBridge;
 import unnamed.NetworkUtils;
 import unnamed.SafeWebChromeClient;
@@ -19,7 +19,7 @@ import unnamed.SpecialThanksWebViewClient;
 /**
  * Shows a web page when online, or an error layout with a retry control when offline.
  */
-public class SpecialThanksActivity extends BaseActivity implements View.OnClickListener {
+public class SpecialThanksActivity extends ImmersiveActivity implements View.OnClickListener {
 
     public SafeWebView webView;
     public ProgressBar progressBar;

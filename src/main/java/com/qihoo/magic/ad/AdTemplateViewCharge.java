@@ -40,9 +40,7 @@ public class AdTemplateViewCharge extends FrameLayout {
         }
         setMeasuredDimension(cachedWidth, cachedHeight);
         int count = getChildCount();
-        // Children are measured only when there are two or more; a single child is not measured
-        // here.
-        if (count > 1) {
+        if (count > 0) {
             for (int i = 0; i < count; ++i) {
                 View child = getChildAt(i);
                 MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();

@@ -71,19 +71,19 @@ public class FavorableCommentActivity extends Activity implements View.OnClickLi
         String cancelButtonDescription = getString(R.string.ea);
         String hint;
         if (guideStyle == FavorUtils.GUIDE_STYLE_2_TIMES) {
-            FavorGuideEvent.report(FavorGuideEvent.C_1);
+            FavorGuideEvent.report(FavorGuideEvent.FAVOR_GUIDE_TWICE);
             hint = getResources().getString(R.string.es);
         } else if (guideStyle == FavorUtils.GUIDE_STYLE_10_TIMES) {
-            FavorGuideEvent.report(FavorGuideEvent.C_2);
+            FavorGuideEvent.report(FavorGuideEvent.FAVOR_GUIDE_TEN_TIMES);
             hint = getResources().getString(R.string.er);
         } else if (guideStyle == FavorUtils.GUIDE_STYLE_3_DAYS) {
-            FavorGuideEvent.report(FavorGuideEvent.C_3);
+            FavorGuideEvent.report(FavorGuideEvent.FAVOR_GUIDE_THREE_DAYS_LATER);
             hint = getResources().getString(R.string.es);
             // Marks the three-day prompt as shown.
             SharedPreferences preferences = PrefsHelper2.getSharedPreferences(null);
             preferences.edit().putBoolean("favor_guide_three_days_later", true).apply();
         } else {
-            FavorGuideEvent.report(FavorGuideEvent.C_17);
+            FavorGuideEvent.report(FavorGuideEvent.FEEDBACK_SHOW);
             hint = getString(R.string.eq);
             cancelButtonDescription = getString(R.string.e8);
             okButtonDescription = getString(R.string.ei);
@@ -129,16 +129,16 @@ public class FavorableCommentActivity extends Activity implements View.OnClickLi
                 // In feedback style OK opens feedback. Otherwise it reports per style and shows
                 // the guide view.
                 if (guideStyle == FavorUtils.GUIDE_STYLE_SEND_FEEDBACK) { //关闭弹窗点击反馈打开feedback
-                    FavorGuideEvent.report(FavorGuideEvent.C_18);
+                    FavorGuideEvent.report(FavorGuideEvent.FEEDBACK_YES);
                     AppStateUtils.sendFeedBack(this);
                     finish();
                 } else {
                     if (guideStyle == FavorUtils.GUIDE_STYLE_2_TIMES) {
-                        FavorGuideEvent.report(FavorGuideEvent.C_4);
+                        FavorGuideEvent.report(FavorGuideEvent.FAVOR_GUIDE_TWICE_YES);
                     } else if (guideStyle == FavorUtils.GUIDE_STYLE_10_TIMES) {
-                        FavorGuideEvent.report(FavorGuideEvent.C_6);
+                        FavorGuideEvent.report(FavorGuideEvent.FAVOR_GUIDE_TEN_TIMES_YES);
                     } else if (guideStyle == FavorUtils.GUIDE_STYLE_3_DAYS) {
-                        FavorGuideEvent.report(FavorGuideEvent.C_8);
+                        FavorGuideEvent.report(FavorGuideEvent.FAVOR_GUIDE_THREE_DAYS_LATER_YES);
                     }
                     showGuideView();
                 }
@@ -147,15 +147,15 @@ public class FavorableCommentActivity extends Activity implements View.OnClickLi
                 // Cancel in a rating style does not close. It switches to feedback style and
                 // relabels the same dialog.
                 if (guideStyle == FavorUtils.GUIDE_STYLE_SEND_FEEDBACK) {
-                    FavorGuideEvent.report(FavorGuideEvent.C_19);
+                    FavorGuideEvent.report(FavorGuideEvent.FEEDBACK_NO);
                     finish();
                 } else {
                     if (guideStyle == FavorUtils.GUIDE_STYLE_2_TIMES) {
-                        FavorGuideEvent.report(FavorGuideEvent.C_5);
+                        FavorGuideEvent.report(FavorGuideEvent.FAVOR_GUIDE_TWICE_NO);
                     } else if (guideStyle == FavorUtils.GUIDE_STYLE_10_TIMES) {
-                        FavorGuideEvent.report(FavorGuideEvent.C_7);
+                        FavorGuideEvent.report(FavorGuideEvent.FAVOR_GUIDE_TEN_TIMES_NO);
                     } else if (guideStyle == FavorUtils.GUIDE_STYLE_3_DAYS) {
-                        FavorGuideEvent.report(FavorGuideEvent.C_9);
+                        FavorGuideEvent.report(FavorGuideEvent.FAVOR_GUIDE_THREE_DAYS_LATER_NO);
                     }
                     guideStyle = FavorUtils.GUIDE_STYLE_SEND_FEEDBACK;
                     updateTexts();
@@ -185,7 +185,7 @@ public class FavorableCommentActivity extends Activity implements View.OnClickLi
         } catch (Exception e) {
             // Failures such as no app handling the market URI are only logged. The state below is
             // still set to 3 and the dialog closes.
-            Logger.e(TAG, "", e.getMessage());
+            Logger.e(TAG, "", e);
         }
         //直接记录终态并结束
         FavorUtils.recordFavorState(3);

@@ -20,19 +20,19 @@ import unnamed.AppEnterPagerAdapter;
 import unnamed.PageChangeHandler;
 import unnamed.OverlayFragment;
 import unnamed.BlankFragment;
-import unnamed.MainGuideFragment;
+import unnamed.AgreementGuideFragment;
 import unnamed.ScaleGuideFragment;
 import unnamed.ExpandGuideFragment;
 import unnamed.GuideFragment;
 import unnamed.AppLaunchState;
 import unnamed.AgreementPrefs;
 import unnamed.PageIndicatorView;
-import unnamed.MessageCallback;
-import unnamed.CallbackHandler;
+import unnamed.MessageListener;
+import unnamed.WeakMessageHandler;
 
-public class AppEnterActivity extends FragmentActivity implements MessageCallback{
+public class AppEnterActivity extends FragmentActivity implements MessageListener {
 
-    private CallbackHandler handler;
+    private WeakMessageHandler handler;
     private OverlayFragment dialog;
     private boolean fullScreenFlagSet = false;
 
@@ -40,7 +40,7 @@ public class AppEnterActivity extends FragmentActivity implements MessageCallbac
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        handler = new CallbackHandler(this);
+        handler = new WeakMessageHandler(this);
         // While agreement is still needed, coldLaunch is cleared so the splash is never shown
         // later in this process.
         if (AgreementPrefs.needsAgreement()) {
@@ -99,9 +99,9 @@ public class AppEnterActivity extends FragmentActivity implements MessageCallbac
     }
 
     private void showMainGuideDialog() {
-        // An existing MainGuideFragment is kept rather than shown twice.
-        if (!isFinishing() && (dialog == null || !(dialog instanceof MainGuideFragment))) {
-            dialog = new MainGuideFragment();
+        // An existing AgreementGuideFragment is kept rather than shown twice.
+        if (!isFinishing() && (dialog == null || !(dialog instanceof AgreementGuideFragment))) {
+            dialog = new AgreementGuideFragment();
             dialog.show(getSupportFragmentManager(), "MainGuide");
         }
     }

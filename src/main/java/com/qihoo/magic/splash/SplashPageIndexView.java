@@ -20,7 +20,7 @@ public class SplashPageIndexView extends PageIndicatorView {
     }
 
     @Override
-    protected void onDraw(Canvas canvas) {
+    public void onDraw(Canvas canvas) {
         // Nothing is drawn for one page or none.
         if (pageCnt > 1) {
             float y = canvas.getHeight();

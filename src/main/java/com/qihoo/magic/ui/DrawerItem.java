@@ -11,8 +11,6 @@ import android.widget.TextView;
 
 import info.cloneapp.mochat.in.goast.R;
 
-import unnamed.ResourceStyleables;
-
 public class DrawerItem extends LinearLayout {
 	private TextView titleView;
 	private ImageView iconView;
@@ -35,7 +33,7 @@ public class DrawerItem extends LinearLayout {
 		titleView = (TextView) findViewById(R.id.l6);
 		newHintView = (ImageView) findViewById(R.id.l5);
 
-		TypedArray a = getContext().obtainStyledAttributes(attr, ResourceStyleables.DrawerItem);
+		TypedArray a = getContext().obtainStyledAttributes(attr, R.styleable.DrawerItem);
 		icon = a.getDrawable(0);
 		if (icon != null) {
 			iconView.setImageDrawable(icon);

@@ -45,7 +45,7 @@ public class WallPaperActivity extends ImmersiveFragmentActivity implements
 	private CustomWallpaperFragment wallPaperFragment = null;
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		CommonUtils2.enableImmersiveStatusBar(this);
 		CommonUtils2.setImmersiveColor(this, getResources().getColor(R.color.cg));	
@@ -110,7 +110,7 @@ public class WallPaperActivity extends ImmersiveFragmentActivity implements
 
 	@Override
 	public void onBackPressed() {
-		if (viewPager.getCurrentItem() == 2) {
+		if (viewPager.getCurrentItem() == 1) {
 			onBackListener.onBack();
 		} else {
 			super.onBackPressed();

@@ -132,7 +132,7 @@ public class WallPaperSetActivity extends ImmersiveActivity implements
 	}
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.al);
 		getWindow().setBackgroundDrawableResource(R.color.cm);
@@ -274,7 +274,7 @@ public class WallPaperSetActivity extends ImmersiveActivity implements
 	private void applySetWallpaper(boolean isReset) {
 		// A null URL is treated as the default wallpaper. Clearing all four keys makes
 		// updateButtonState take its customWallpaper == null branch.
-		if (wallPaperInfo != null && wallPaperInfo.g == null) {// 默认壁纸
+		if (wallPaperInfo != null && wallPaperInfo.url == null) {// 默认壁纸
 			// 重置自定义的壁纸后续工作
 			SharedPrefHelper.setString(context,
 					"key_custom_wallpaper", null);
@@ -290,8 +290,8 @@ public class WallPaperSetActivity extends ImmersiveActivity implements
 			closeAndOpenLocker();
 		} else if (wallPaperInfo != null) {
 
-			String name = wallPaperInfo.c;
-			String originalUrl = wallPaperInfo.g;
+			String name = wallPaperInfo.title;
+			String originalUrl = wallPaperInfo.url;
 			// This path is derived from the URL with a ".bak" suffix. updateButtonState derives it
 			// the same way, so both must change together.
 			String localPath = WallpaperFileManager
@@ -307,7 +307,7 @@ public class WallPaperSetActivity extends ImmersiveActivity implements
 						"key_custom_wallpaper_url", originalUrl);
 				SharedPrefHelper.setString(context,
 						"key_custom_wallpaper_id",
-						"" + wallPaperInfo.a);
+						"" + wallPaperInfo.id);
 				SharedPrefHelper.setString(context,
 						"key_custom_wallpaper_title", name);
 				DisplayUtils.showToast(WallPaperSetActivity.this,
@@ -329,7 +329,7 @@ public class WallPaperSetActivity extends ImmersiveActivity implements
 							localPath);
 					SharedPrefHelper.setString(context,
 							"key_custom_wallpaper_id",
-							"" + wallPaperInfo.a);
+							"" + wallPaperInfo.id);
 					SharedPrefHelper.setString(context,
 							"key_custom_wallpaper_title", name);
 					DisplayUtils.showToast(WallPaperSetActivity.this,
@@ -357,7 +357,7 @@ public class WallPaperSetActivity extends ImmersiveActivity implements
 	}
 
 	@Override
-	protected void onDestroy() {
+	public void onDestroy() {
 		super.onDestroy();
 	}
 
@@ -371,7 +371,7 @@ public class WallPaperSetActivity extends ImmersiveActivity implements
 			String customWallpaper = SharedPrefHelper.getString(context,
 					"key_custom_wallpaper", null);
 			String localPath = WallpaperFileManager
-					.getImageLocalFilePathWithMd5(wallPaperInfo.g) + ".bak";
+					.getImageLocalFilePathWithMd5(wallPaperInfo.url) + ".bak";
 			// Set to true up front. Only the final else clears it, so every earlier branch counts
 			// the image as already set or already stored locally.
 			isSetAsCurrent = true;// 标志壁纸已确定在本地壁纸中
@@ -389,7 +389,7 @@ public class WallPaperSetActivity extends ImmersiveActivity implements
 						null);// 设置左侧按钮背景
 				leftButton.setTextColor(getResources().getColor(R.color.cn));
 			} else if (customWallpaper != null && customWallpaperUrl != null
-					&& customWallpaperUrl.equals(wallPaperInfo.g)) {// 已经是下载后本地设置过的
+					&& customWallpaperUrl.equals(wallPaperInfo.url)) {// 已经是下载后本地设置过的
 				leftButton.setText(R.string.ai);
 				rightButton.setText(R.string.aj);
 				rightButton.setTextColor(getResources().getColor(R.color.cn));
@@ -423,7 +423,7 @@ public class WallPaperSetActivity extends ImmersiveActivity implements
 								null);// 设置左侧按钮背景
 				leftButton.setTextColor(getResources().getColor(R.color.cn));
 			} else if (customWallpaper != null
-					&& customWallpaper.equals(wallPaperInfo.g)) {
+					&& customWallpaper.equals(wallPaperInfo.url)) {
 				// 当前自定义壁纸即为本图片
 				leftButton.setText(R.string.ai);
 				rightButton.setText(R.string.aj);
@@ -459,7 +459,7 @@ public class WallPaperSetActivity extends ImmersiveActivity implements
 	 */
 	private void loadPreviewImage() {
 		if (wallPaperInfo != null) {
-			String originalUrl = wallPaperInfo.g;
+			String originalUrl = wallPaperInfo.url;
 			if (!TextUtils.isEmpty(originalUrl)) {
 				progressWheel.setVisibility(View.VISIBLE);
 				tipText.setVisibility(View.GONE);

@@ -9,6 +9,7 @@ import android.os.Handler;
 import com.qihoo.cleandroid.sdk.i.processclear.ICallbackClear;
 import com.qihoo.cleandroid.sdk.i.processclear.ICallbackScan2;
 import com.qihoo.cleandroid.sdk.i.processclear.ProcessClearHelper;
+import com.qihoo.cleandroid.sdk.utils.FormatUtils;
 import com.qihoo.cleandroid.sdk.view.CleanAnimationView;
 import com.qihoo.magic.DockerApplication;
 
@@ -80,10 +81,14 @@ public class CleanDialogActivity extends Activity {
         // and callers must check for it.
         animationView.clearAnimation();
         animationView = null;
-        Intent intent = new Intent(this, CleanResultActivity.class);
+        Intent intent = new Intent(this, ProcessClearFinishActivity.class);
         // The result is the long sum of both sizes, for example a cacheSize of 1024 plus a
         // junkSize of 2048 gives 3072.
-        intent.putExtra("result", cacheSize+junkSize);
+        long result = cacheSize + junkSize;
+        intent.putExtra(ProcessClearFinishActivity.EXTRA_PAGE_TYPE, ProcessClearFinishActivity.PAGE_TYPE_FINISH);
+        intent.putExtra(ProcessClearFinishActivity.EXTRA_PAGE_TITLE, getString(R.string.he));
+        intent.putExtra(ProcessClearFinishActivity.EXTRA_DESC, result > 0
+                ? getString(R.string.hf, FormatUtils.formatTrashSize(result)) : getString(R.string.hg));
         startActivity(intent);
         finish();
     }

@@ -121,7 +121,7 @@ public class ProcessClearActivity extends Activity implements View.OnClickListen
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            ClearSDKUtils.getClearModulel(appContext);
+            ClearSDKUtils.getClearModulel(getApplicationContext());
         } catch (ClearSDKException e) {
         }
         setContentView(R.layout.b0);

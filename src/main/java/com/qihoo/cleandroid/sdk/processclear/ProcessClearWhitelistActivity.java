@@ -88,6 +88,46 @@ public class ProcessClearWhitelistActivity extends Activity implements AdapterVi
         protectedPackages = new ProtectedPackageList();
     }
 
+    // Accessors used by the listener and callback classes.
+    public static void refresh(ProcessClearWhitelistActivity activity) {
+        activity.refreshList(activity.viewStatus == VIEW_STATUS_ADD);
+    }
+
+    /**
+     * In delete mode the action button opens add mode; in add mode it saves the checked apps and
+     * returns to delete mode.
+     */
+    public static void onActionButtonClick(ProcessClearWhitelistActivity activity) {
+        if (activity.viewStatus == VIEW_STATUS_DELETE) {
+            activity.enterAddMode();
+        } else {
+            activity.helper.saveTempAdd();
+            activity.exitAddMode();
+        }
+    }
+
+    /**
+     * Removes a delete-mode row's entry: a whitelist entry through the helper, a clone through
+     * CleanHelper.
+     */
+    public static void removeItem(ProcessClearWhitelistActivity activity, Object item) {
+        if (item instanceof WhitelistInfo) {
+            activity.helper.removeWhitelist((WhitelistInfo) item);
+        } else if (item instanceof InnerWhitelistItem) {
+            InnerWhitelistItem inner = (InnerWhitelistItem) item;
+            CleanHelper.updateInnerWhiteListState(inner.pkg, inner.cls, 0);
+        }
+        activity.refreshList(false);
+    }
+
+    private void enterAddMode() {
+        viewStatus = VIEW_STATUS_ADD;
+        refreshList(true);
+        actionButton.setText(getString(R.string.bt));
+        titleBar.setTitle(getString(R.string.whitelist_add_title));
+        titleIcon.setTitle(getString(R.string.whitelist_add_list_title));
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -549,6 +589,10 @@ public class ProcessClearWhitelistActivity extends Activity implements AdapterVi
                     Animation.RELATIVE_TO_SELF, 0,
                     Animation.RELATIVE_TO_SELF, 0);
             slideAnimation.setDuration(300);
+        }
+
+        public Animation getSlideAnimation() {
+            return slideAnimation;
         }
 
         /**

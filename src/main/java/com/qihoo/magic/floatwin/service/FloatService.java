@@ -17,7 +17,7 @@ import unnamed.FloatIconManager;
 import unnamed.FloatServiceController;
 import unnamed.FloatServiceHandler;
 import unnamed.FloatServiceStub;
-import unnamed.FloatWinLog;
+import unnamed.Logger;
 import unnamed.MessageListener;
 
 /**
@@ -144,7 +144,7 @@ public class FloatService extends Service implements MessageListener {
     }
 
     public void sendShowIcon() {
-        FloatWinLog.logDebug("floatwin", "sendShowIconMsg");
+        Logger.d("floatwin", "sendShowIconMsg");
         if (handler != null) {
             // Clearing both the opposite and the same code leaves only the latest request pending.
             // A quick show then hide ends hidden.

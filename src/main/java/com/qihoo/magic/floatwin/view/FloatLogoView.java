@@ -37,12 +37,12 @@ public class FloatLogoView extends SlideIconView {
     }
 
     @Override
-    protected void applySide(int side) {
+    public void applySide(int side) {
 
     }
 
     @Override
-    protected void setFaded(boolean faded) {
+    public void setFaded(boolean faded) {
         Drawable drawable = getDrawable();
         if (drawable != null) {
             // Faded draws at 127 of 255 alpha, about half opacity. There is no effect when no

@@ -154,7 +154,7 @@ public class RocketView extends View {
                     // Each draw moves a particle 25 px down, so speed depends on frame rate. endX
                     // is used as the streak length.
                     particle.startY = particle.startY + 25;
-                    linePaint.setColor(particle.view);
+                    linePaint.setColor(particle.color);
                     canvas.drawLine(particle.startX, particle.startY,
                             particle.startX, particle.startY + particle.endX, linePaint);
                 }
@@ -188,7 +188,7 @@ public class RocketView extends View {
         // long, with alpha 0 to 254.
         point.startY = 0 - random.nextInt(outerDiameter);
         point.endX = 20 + random.nextInt(50);
-        point.view = Color.argb(random.nextInt(255), 0xFF, 0xFF, 0xFF);
+        point.color = Color.argb(random.nextInt(255), 0xFF, 0xFF, 0xFF);
         return point;
     }
 

@@ -30,14 +30,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 
-import unnamed.AnimationCallbacks;
-import unnamed.ClickEventLogger;
-import unnamed.JunkCleanManager;
-import unnamed.ProgressAnimator;
+import unnamed.AnalyticsEvents;
+import unnamed.AnimationEndListener;
+import unnamed.AnimationListener;
+import unnamed.EventReporter;
+import unnamed.IconManager;
 import unnamed.ResultDialog;
 import unnamed.SparkleDrawable;
 import unnamed.SpinnerDrawable;
-import unnamed.StatsReporter;
 
 public class ClearShortCutActivity extends Activity {
 
@@ -93,7 +93,7 @@ public class ClearShortCutActivity extends Activity {
      * Runs once the spinner finishes. It hides the animated content, then shows the result.
      * Clearing runs off the UI thread and only when the scan found something.
      */
-    private final AnimationCallbacks.AnimationEndListener animationListener = new AnimationCallbacks.AnimationEndListener() {
+    private final AnimationEndListener animationListener = new AnimationEndListener() {
         @Override
         public void onAnimationEnd() {
             resetLayout();
@@ -227,14 +227,14 @@ public class ClearShortCutActivity extends Activity {
         initViews();
         startScan();
         setupAnimation();
-        ClickEventLogger.log("click_boost_shortcut");
-        ClickEventLogger.log("click_clean_shortcut");
+        AnalyticsEvents.logEventReport("click_boost_shortcut");
+        AnalyticsEvents.logEventReport("click_clean_shortcut");
     }
 
     private void initAnchorBounds() {
         Intent intent = getIntent();
         fromLocker = intent.getBooleanExtra("fromlocker", false);
-        StatsReporter.report(23);
+        EventReporter.countReport("23");
         // From the locker, or when the launcher gives no source bounds, the anchor is the whole
         // display. For example, 1080x1920 gives Rect(0, 0, 1079, 1919).
         if (fromLocker) {
@@ -320,13 +320,13 @@ public class ClearShortCutActivity extends Activity {
         progressDrawable.setLevel(0);
         progressDrawable.setTargetLevel(100.0F);
         scanIconView.setImageDrawable(progressDrawable);
-        progressDrawable.setProgressListener(new ProgressAnimator.ProgressListener() {
+        progressDrawable.setProgressListener(new AnimationListener() {
             @Override
-            public void onProgress(int progress) {
+            public void onLevelChanged(int progress) {
             }
 
             @Override
-            public void onComplete() {
+            public void onAnimationEnd() {
                 if (animationFinished) {
                     scanIconView.postDelayed(new Runnable() {
                         @Override
@@ -338,8 +338,8 @@ public class ClearShortCutActivity extends Activity {
                     }, 500);
                 } else {
                     int targetLevel = progressDrawable.getLevel();
-                    if (JunkCleanManager.getInstance().hasJunk()
-                            && !JunkCleanManager.getInstance().getPackages().isEmpty()) {
+                    if (IconManager.getInstance().isReady()
+                            && !IconManager.getInstance().getIcons().isEmpty()) {
                         // The sparkle effect is created and started only once, however many cycles
                         // pass.
                         if (effectDrawable == null) {
@@ -351,8 +351,8 @@ public class ClearShortCutActivity extends Activity {
                     progressDrawable.setAnimMode(SpinnerDrawable.AnimMode.ROTATE);
                     if (targetLevel == 0) {
                         progressDrawable.setTargetLevel(100.0F);
-                        if (JunkCleanManager.getInstance().hasJunk()
-                                && JunkCleanManager.getInstance().isAllSelected()) {
+                        if (IconManager.getInstance().isReady()
+                                && IconManager.getInstance().isAllDrwanFinish()) {
                             progressDrawable.setDuration(600L);
                             progressDrawable.setInterpolator(new OvershootInterpolator());
                             progressDrawable.setAnimMode(SpinnerDrawable.AnimMode.BOUNCE);
@@ -376,6 +376,8 @@ public class ClearShortCutActivity extends Activity {
 
 
     private void startScan() {
+        // Created before the scan starts, because the scan may report from another thread at once.
+        packageNames = new ArrayList<String>();
         try {
             if (clearHelper == null && clearHelper == null) {
                 clearHelper = new ProcessClearHelper(appContext);
@@ -385,7 +387,6 @@ public class ClearShortCutActivity extends Activity {
         } catch (Exception e) {
             cleanupAndExit();
         }
-        packageNames = new ArrayList<String>();
     }
 
     /**
@@ -416,9 +417,9 @@ public class ClearShortCutActivity extends Activity {
     
     
     private void saveClearedApps() {
-        JunkCleanManager cleanManager = JunkCleanManager.getInstance();
-        cleanManager.setPackages(packageNames, appContext);
-        cleanManager.commit();
+        IconManager cleanManager = IconManager.getInstance();
+        cleanManager.setDataSource(packageNames, appContext);
+        cleanManager.asyncLoadIcons();
     }
 
     public void showToastAndExit() {
@@ -447,7 +448,7 @@ public class ClearShortCutActivity extends Activity {
     @Override
     protected void onDestroy() {
         // Releases the shared manager whenever the activity goes away, whichever path closed it.
-        JunkCleanManager.getInstance().release();
+        IconManager.getInstance().destroy();
         try {
             if (timer != null)
                 timer.cancel();

@@ -47,6 +47,9 @@ public class UpdateInfo implements Parcelable {
     public String description;// 描述
     public int errorCode;// 错误码
     public HashMap extras = new HashMap();// 额外的信息
+    public String patchMd5;// 增量包md5
+    public long patchSize;// 增量包大小
+    public long patchDownloadedSize;// 增量包下载保存大小
 
     public UpdateInfo(int status, String packageName, String versionName,
             String filePath, long fileSize, long downloadedSize,
@@ -101,6 +104,9 @@ public class UpdateInfo implements Parcelable {
         // should be types the framework can read without the app's class loader. If writeMap was
         // given a null map, this map stays empty.
         p.readMap(extras, null);
+        this.patchMd5 = p.readString();
+        this.patchSize = p.readLong();
+        this.patchDownloadedSize = p.readLong();
     }
 
     public UpdateInfo(UpdateInfo that) {
@@ -124,6 +130,9 @@ public class UpdateInfo implements Parcelable {
         // The copy shares the same extras map, so changing it through one object is seen through
         // the other.
         this.extras = that.extras;
+        this.patchMd5 = that.patchMd5;
+        this.patchSize = that.patchSize;
+        this.patchDownloadedSize = that.patchDownloadedSize;
     }
 
     @Override
@@ -152,6 +161,9 @@ public class UpdateInfo implements Parcelable {
         dest.writeString(this.description);
         dest.writeInt(this.errorCode);
         dest.writeMap(this.extras);
+        dest.writeString(this.patchMd5);
+        dest.writeLong(this.patchSize);
+        dest.writeLong(this.patchDownloadedSize);
     }
 
     @Override

@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import info.cloneapp.mochat.in.goast.R;
 
-import unnamed.ResourceStyleables;
 import unnamed.IconButton;
 import unnamed.AttributeTextUtils;
 import unnamed.CommonUtils2;
@@ -185,10 +184,10 @@ public class CommonTitleBar2 extends RelativeLayout implements View.OnClickListe
         icon1LP.addRule(RelativeLayout.CENTER_VERTICAL);
         addView(icon1, icon1LP);
 
-        TypedArray ta = getContext().obtainStyledAttributes(attrs, ResourceStyleables.sysopti_pref);
+        TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.sysopti_pref);
         // Styleable indices of the two right-hand icon drawables
-        Drawable icon1Image = ta.getDrawable(14);
-        Drawable icon2Image = ta.getDrawable(15);
+        Drawable icon1Image = ta.getDrawable(R.styleable.sysopti_pref_sysopti_icon1);
+        Drawable icon2Image = ta.getDrawable(R.styleable.sysopti_pref_sysopti_icon2);
         String text = AttributeTextUtils.getTextFromAttrs(getContext(), attrs);
         if (!TextUtils.isEmpty(text)) {
             setTitle(text);

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.Button;
 
-import unnamed.RippleHelper;
+import unnamed.RippleHelper2;
 
 /**
  * 
@@ -14,7 +14,7 @@ import unnamed.RippleHelper;
  * 
  */
 public class CommonRippleButton extends Button {
-    private final RippleHelper rippleHelper = new RippleHelper(this);
+    private final RippleHelper2 rippleHelper = new RippleHelper2(this);
 
     public CommonRippleButton(Context context) {
         this(context, null);

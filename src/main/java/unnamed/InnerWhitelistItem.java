@@ -1,0 +1,15 @@
+package unnamed;
+
+import android.app.Activity;
+
+/**
+ * A clone row of the whitelist screen: package, the clone's name and its group id.
+ */
+public class InnerWhitelistItem {
+    public String pkg;
+    public String lb;
+    public int cls;
+
+    public InnerWhitelistItem(Activity activity, Object item) {
+    }
+}
