@@ -32,50 +32,50 @@ final class AccountManagerStub extends BaseBinderProxy {
 
 
     @Override
-    protected boolean isAvailable() {
+    protected boolean isEnabled() {
         // Always true, and no condition is checked.
         return true;
     }
 
     @Override
-    protected void registerMethods() {
+    protected void registerHandlers() {
         // 注册处理 AccountManagerStub.binder 的hook
-        methods.put("asBinder", new AsBinderHandler(this, context));
+        methodHandlers.put("asBinder", new AsBinderHandler(this, context));
         // Keys must match the method names exactly. A name that is not registered here gets no
         // handler from this class.
-        methods.put("getAccountsAsUser", new GetAccountsAsUserHandler(context));
-        methods.put("getAccounts", new GetAccountsHandler(context));
-        methods.put("getAccountsByTypeForPackage", new GetAccountsByTypeForPackageHandler(context));
-        methods.put("addAccount", new AddAccountHandler(context));
-        methods.put("addAccountExplicitly", new AddAccountExplicitlyHandler(context));
-        methods.put("clearPassword", new ClearPasswordHandler(context));
-        methods.put("confirmCredentials", new ConfirmCredentialsHandler(context));
+        methodHandlers.put("getAccountsAsUser", new GetAccountsAsUserHandler(context));
+        methodHandlers.put("getAccounts", new GetAccountsHandler(context));
+        methodHandlers.put("getAccountsByTypeForPackage", new GetAccountsByTypeForPackageHandler(context));
+        methodHandlers.put("addAccount", new AddAccountHandler(context));
+        methodHandlers.put("addAccountExplicitly", new AddAccountExplicitlyHandler(context));
+        methodHandlers.put("clearPassword", new ClearPasswordHandler(context));
+        methodHandlers.put("confirmCredentials", new ConfirmCredentialsHandler(context));
         // The key confirmCredentialsAsUser maps to ConfirmCredentialsWithActivityHandler, whose
         // name does not follow the key.
-        methods.put("confirmCredentialsAsUser", new ConfirmCredentialsWithActivityHandler(context));
-        methods.put("editProperties", new EditPropertiesHandler(context));
-        methods.put("getAuthToken", new GetAuthTokenHandler(context));
-        methods.put("getAuthenticatorTypes", new GetAuthenticatorTypesHandler(context));
-        methods.put("getPassword", new GetPasswordHandler(context));
-        methods.put("getPreviousName", new GetPreviousNameHandler(context));
-        methods.put("getUserData", new GetUserDataHandler(context));
-        methods.put("hasFeatures", new HasFeaturesHandler(context));
-        methods.put("invalidateAuthToken", new InvalidateAuthTokenHandler(context));
-        methods.put("peekAuthToken", new PeekAuthTokenHandler(context));
-        methods.put("removeAccount", new RemoveAccountHandler(context));
-        methods.put("removeAccountExplicitly", new RemoveAccountExplicitlyHandler(context));
-        methods.put("setAuthToken", new SetAuthTokenHandler(context));
-        methods.put("setPassword", new SetPasswordHandler(context));
-        methods.put("setUserData", new SetUserDataHandler(context));
-        methods.put("updateCredentials", new UpdateCredentialsHandler(context));
-        methods.put("updateAppPermission", new UpdateAppPermissionHandler(context));
-        methods.put("getAuthTokenLabel", new GetAuthTokenLabelHandler(context));
-        methods.put("accountAuthenticated", new AccountAuthenticatedHandler(context));
-        methods.put("addSharedAccountAsUser", new AddSharedAccountAsUserHandler(context));
-        methods.put("getSharedAccountsAsUser", new GetSharedAccountsAsUserHandler(context));
-        methods.put("removeSharedAccountAsUser", new RemoveSharedAccountAsUserHandler(context));
-        methods.put("renameAccount", new RenameAccountHandler(context));
-        methods.put("renameSharedAccountAsUser", new RenameSharedAccountAsUserHandler(context));
-        methods.put("getAccountsByFeatures", new GetAccountsByFeaturesHandler(context));
+        methodHandlers.put("confirmCredentialsAsUser", new ConfirmCredentialsWithActivityHandler(context));
+        methodHandlers.put("editProperties", new EditPropertiesHandler(context));
+        methodHandlers.put("getAuthToken", new GetAuthTokenHandler(context));
+        methodHandlers.put("getAuthenticatorTypes", new GetAuthenticatorTypesHandler(context));
+        methodHandlers.put("getPassword", new GetPasswordHandler(context));
+        methodHandlers.put("getPreviousName", new GetPreviousNameHandler(context));
+        methodHandlers.put("getUserData", new GetUserDataHandler(context));
+        methodHandlers.put("hasFeatures", new HasFeaturesHandler(context));
+        methodHandlers.put("invalidateAuthToken", new InvalidateAuthTokenHandler(context));
+        methodHandlers.put("peekAuthToken", new PeekAuthTokenHandler(context));
+        methodHandlers.put("removeAccount", new RemoveAccountHandler(context));
+        methodHandlers.put("removeAccountExplicitly", new RemoveAccountExplicitlyHandler(context));
+        methodHandlers.put("setAuthToken", new SetAuthTokenHandler(context));
+        methodHandlers.put("setPassword", new SetPasswordHandler(context));
+        methodHandlers.put("setUserData", new SetUserDataHandler(context));
+        methodHandlers.put("updateCredentials", new UpdateCredentialsHandler(context));
+        methodHandlers.put("updateAppPermission", new UpdateAppPermissionHandler(context));
+        methodHandlers.put("getAuthTokenLabel", new GetAuthTokenLabelHandler(context));
+        methodHandlers.put("accountAuthenticated", new AccountAuthenticatedHandler(context));
+        methodHandlers.put("addSharedAccountAsUser", new AddSharedAccountAsUserHandler(context));
+        methodHandlers.put("getSharedAccountsAsUser", new GetSharedAccountsAsUserHandler(context));
+        methodHandlers.put("removeSharedAccountAsUser", new RemoveSharedAccountAsUserHandler(context));
+        methodHandlers.put("renameAccount", new RenameAccountHandler(context));
+        methodHandlers.put("renameSharedAccountAsUser", new RenameSharedAccountAsUserHandler(context));
+        methodHandlers.put("getAccountsByFeatures", new GetAccountsByFeaturesHandler(context));
     }
 }

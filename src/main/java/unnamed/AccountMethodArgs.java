@@ -1,7 +1,7 @@
 package unnamed;
 
 import android.os.Build;
-import android.os.special.UserHandle;
+import android.os.UserHandle;
 
 import java.lang.reflect.Method;
 

@@ -69,7 +69,7 @@ public class ActivityManagerHooks extends HookRegistry {
         methodHandlers.put("startService", new StartServiceHook(context));
         methodHandlers.put("stopService", new StopServiceHook(context));
         methodHandlers.put("stopServiceToken", new StopServiceTokenHook(context));
-        methodHandlers.put("setServiceForeground", new SetServiceForegroundHook(context));
+        methodHandlers.put("setServiceForeground", new NotificationHook(context));
         methodHandlers.put("bindService", new BindServiceHook(context));
         methodHandlers.put("unbindService", new UnbindServiceHook(context));
         methodHandlers.put("publishService", new PublishServiceHook(context));
@@ -107,7 +107,7 @@ public class ActivityManagerHooks extends HookRegistry {
 
         methodHandlers.put("navigateUpTo", new NoopHook(context));
 
-        methodHandlers.put("serviceDoneExecuting", new ServiceDoneExecutingHook(this, context));
+        methodHandlers.put("serviceDoneExecuting", new IgnoreBinderHook(this, context));
 
         methodHandlers.put("isUserRunning", new IsUserRunningHook(this, context));
         methodHandlers.put("checkPermission", new CheckPermissionHook(this, context));
@@ -181,8 +181,8 @@ public class ActivityManagerHooks extends HookRegistry {
 
                 // Unless the Google framework state is 1 and enabled for the default pid, intents
                 // for vending or GMS packages are left untouched and null is returned.
-                if (PackageManagerProxy.getInstance().getCurrentGoogleFrameworkState() != 1
-                        || !PluginSettings.isGoogleFrameworkEnabled(DockerService.getDefaultPid())) {
+                if (PluginServiceClient.getInstance().getCurrentGoogleFrameworkState() != 1
+                        || !PluginSettings.isEnabled(DockerService.getDefaultPid())) {
                     if (PackageLists.vendingPackages.contains(target.getPackage()) ||
                             PackageLists.gmsPackages.contains(target.getPackage())) {
                         return null;
@@ -205,7 +205,7 @@ public class ActivityManagerHooks extends HookRegistry {
                     Logger.d(TAG, "replaceFirstServiceIntentOfArgs ser:" + proxyServiceInfo.toString());
                     // A null stub means no stub slot was chosen. It surfaces to the caller as an
                     // exception through rethrow.
-                    ServiceInfo stubService = PackageManagerProxy.getInstance().selectStubServiceInfo(proxyServiceInfo, DockerService.getDefaultPid());
+                    ServiceInfo stubService = PluginServiceClient.getInstance().selectStubServiceInfo(proxyServiceInfo, DockerService.getDefaultPid());
                     if (stubService == null) {
                         throw new Exception("RFS:proxy return null!");
                     } else {
@@ -223,7 +223,7 @@ public class ActivityManagerHooks extends HookRegistry {
 
                         proxyIntent.putExtra("target_info", proxyServiceInfo);
 
-                        int vuid = PackageManagerProxy.getInstance().getVirtualUid(proxyServiceInfo.packageName, -1, DockerService.getDefaultPid());
+                        int vuid = PluginServiceClient.getInstance().getVirtualUid(proxyServiceInfo.packageName, -1, DockerService.getDefaultPid());
                         proxyIntent.putExtra("target_vuid", vuid);
 
 
@@ -270,7 +270,7 @@ public class ActivityManagerHooks extends HookRegistry {
     private static ActivityInfo proxyActivityInfo(ActivityInfo pluginActivity, Intent target, IBinder resultTo, int vuid) {
         try {
             if (target != null) {
-                ActivityInfo stubActivity = PackageManagerProxy.getInstance().selectStubActivityInfo(pluginActivity, target, resultTo, vuid, DockerService.getDefaultPid());
+                ActivityInfo stubActivity = PluginServiceClient.getInstance().selectStubActivityInfo(pluginActivity, target, resultTo, vuid, DockerService.getDefaultPid());
                 if (stubActivity != null) {
                     return stubActivity;
                 }
@@ -286,19 +286,19 @@ public class ActivityManagerHooks extends HookRegistry {
      * These lookups all pass flags 0 and the default pid to the proxy.
      */
     static ActivityInfo queryActivityInfo(int hostVersion, Intent intent) {
-        return PackageManagerProxy.getInstance().resolveActivityInfo(hostVersion, intent, 0, DockerService.getDefaultPid());
+        return PluginServiceClient.getInstance().resolveActivityInfo(hostVersion, intent, 0, DockerService.getDefaultPid());
     }
 
     static ServiceInfo queryServiceInfo(int hostVersion, Intent intent) {
-        return PackageManagerProxy.getInstance().resolveServiceInfo(hostVersion, intent, 0, DockerService.getDefaultPid());
+        return PluginServiceClient.getInstance().resolveServiceInfo(hostVersion, intent, 0, DockerService.getDefaultPid());
     }
 
     static boolean isPluginPackage(String pkg) {
-        return PackageManagerProxy.getInstance().isPluginPackage(pkg, DockerService.getDefaultPid());
+        return PluginServiceClient.getInstance().isPluginPackage(pkg, DockerService.getDefaultPid());
     }
 
     static ApplicationInfo queryApplicationInfo(String pkg) {
-        return PackageManagerProxy.getInstance().getApplicationInfo(pkg, 0, DockerService.getDefaultPid());
+        return PluginServiceClient.getInstance().getApplicationInfo(pkg, 0, DockerService.getDefaultPid());
     }
 
     /**
@@ -307,9 +307,9 @@ public class ActivityManagerHooks extends HookRegistry {
      */
     static boolean setPackageCallback(String pkg, Object callback) {
         if (callback == null) {
-            PackageManagerProxy.getInstance().clearApplicationUserData(pkg, null, DockerService.getDefaultPid());
+            PluginServiceClient.getInstance().clearApplicationUserData(pkg, null, DockerService.getDefaultPid());
         } else {
-            PackageManagerProxy.getInstance().clearApplicationUserData(pkg, callback, DockerService.getDefaultPid());
+            PluginServiceClient.getInstance().clearApplicationUserData(pkg, callback, DockerService.getDefaultPid());
         }
 
         return true;

@@ -510,7 +510,7 @@ class ActivityStack{
 
 				if (exists) {
 					IProcessBridge processBridge =
-							DockerClientStub.asInterface(
+							IProcessBridge.Stub.asInterface(
 									stubProcess.getBinder());
 					try {
 						processBridge.getUidByToken(activityRecord.token);
@@ -570,7 +570,7 @@ class ActivityStack{
 					removeTask.add(activityRecord);
 				} else {
 					IProcessBridge processBridge =
-							DockerClientStub.asInterface(stubProcess.getBinder());
+							IProcessBridge.Stub.asInterface(stubProcess.getBinder());
 					try {
 						processBridge.getUidByToken(activityRecord.token);
 					} catch (RemoteException e) {

@@ -1,7 +1,7 @@
 package unnamed;
 
 import android.accounts.Account;
-import android.accounts.special.IAccountManagerResponse;
+import android.accounts.IAccountManagerResponse;
 import android.accounts.special.MiniAccountManager;
 import android.content.Context;
 import android.os.Bundle;
@@ -35,7 +35,7 @@ class AddAccountHandler extends MaskPackageArgHook {
         // 仅在框架状态为 1 且插件已启用时才交给虚拟帐户管理器处理
         //
         if (PluginServiceClient.getInstance().getCurrentGoogleFrameworkState() != 1
-                || !PluginSettings.isPluginEnabled(DockerService.getDefaultPid())) {
+                || !PluginSettings.isEnabled(DockerService.getDefaultPid())) {
 
             // Nothing is forwarded in this case, but the superclass still runs with the original
             // result argument.

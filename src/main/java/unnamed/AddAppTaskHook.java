@@ -8,7 +8,7 @@ import java.lang.reflect.Method;
 /**
  * Logs addAppTask, then applies PackageNameHook's handling unchanged.
  */
-class AddAppTaskHook extends PackageNameHook {
+class AddAppTaskHook extends PackageNameIndexHook {
 	public AddAppTaskHook(Context context) {
 		super(context);
 	}

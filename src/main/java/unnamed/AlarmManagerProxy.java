@@ -19,11 +19,11 @@ public final class AlarmManagerProxy extends BaseBinderProxy {
 
 
 	@Override
-	protected final void registerMethods() {
-		methodMap.put("asBinder", new AsBinderHandler2(this, context));
-		methodMap.put("set", new SetHandler(this, context));
-		methodMap.put("setTime", new SetTimeHandler(this, context));
-		methodMap.put("setTimeZone", new SetTimeZoneHandler(this, context));
+	protected final void registerHandlers() {
+		methodHandlers.put("asBinder", new AsBinderHandler2(this, context));
+		methodHandlers.put("set", new SetHandler(this, context));
+		methodHandlers.put("setTime", new SetTimeHandler(this, context));
+		methodHandlers.put("setTimeZone", new SetTimeZoneHandler(this, context));
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import android.content.pm.PackageInfo;
  */
 interface AppCloner {
   void startLoad(AppListLoadListener listener);
-  void startlaunch(Context context, PackageInfo packageInfo, ActivityCallback callback);
+  void startlaunch(Context context, PackageInfo packageInfo, IActivityCallback callback);
   void tryNotifyLaunch(String packageName);
-  boolean clone(PackageInfo info, InstallListener listener);
+  boolean clone(PackageInfo info, IInstallObserver listener);
   void clean();
 }

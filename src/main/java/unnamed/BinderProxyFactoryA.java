@@ -9,7 +9,7 @@ final class BinderProxyFactoryA implements HookFactory {
     @Override
     public final BaseBinderProxy create(Context context, IBinder rawBinder) {
         // StubA turns the raw binder into its interface form, and ProxyA wraps that interface.
-        IInterface rawBinderIfc = (IInterface) StubA.asInterface.invoke(rawBinder);
+        IInterface rawBinderIfc = (IInterface) TelephonyStubHolder.asInterface.invoke(rawBinder);
         return new ProxyA(context, rawBinderIfc);
     }
 

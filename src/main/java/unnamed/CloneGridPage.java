@@ -53,7 +53,7 @@ public class CloneGridPage extends FrameLayout implements View.OnKeyListener, Ad
 
   private Map cloneStates = new HashMap();
 
-  private InstallListener installCallback = new CloneInstallListener(this);
+  private IInstallObserver installCallback = new CloneInstallListener(this);
 
   public CloneGridPage(Context context, ScrollablePage pager, CloneAppListener l) {
     super(context);

@@ -13,7 +13,7 @@ public class ClonePlugin implements AppCloner {
     }
 
     @Override
-    public boolean clone(PackageInfo pkgInfo, InstallListener callback) {
+    public boolean clone(PackageInfo pkgInfo, IInstallObserver callback) {
         return false;
     }
     
@@ -23,14 +23,14 @@ public class ClonePlugin implements AppCloner {
     }
     @Override
     public void clean() {
-        PluginManagerHolder.pluginManager().forceKillApps(null, -1);
+        PluginConstants.pluginManager().forceKillApps(null, -1);
     }
 
     /**
      * This one-slot array is both the lock and the holder for the package being launched.
      */
     private String[] launchingPackage = new String[1];
-    private InstallListener launchCallback = new LaunchCallback(this);
+    private IInstallObserver launchCallback = new LaunchCallback(this);
 
     /**
      * Null names are ignored. Waiters on launchingPackage are woken only when the name matches the
@@ -54,7 +54,7 @@ public class ClonePlugin implements AppCloner {
     }
     
 	@Override
-	public void startlaunch(Context mcontext, PackageInfo info, ActivityCallback callback) {
+	public void startlaunch(Context mcontext, PackageInfo info, IActivityCallback callback) {
 		
 	}
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 import android.accounts.Account;
-import android.accounts.special.IAccountManagerResponse;
+import android.accounts.IAccountManagerResponse;
 import android.accounts.special.MiniAccountManager;
 import android.content.Context;
 import android.os.Bundle;

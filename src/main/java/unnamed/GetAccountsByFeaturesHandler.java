@@ -1,6 +1,6 @@
 package unnamed;
 
-import android.accounts.special.IAccountManagerResponse;
+import android.accounts.IAccountManagerResponse;
 import android.accounts.special.MiniAccountManager;
 import android.content.Context;
 

@@ -48,7 +48,7 @@ class GetPackageInfoHook extends BaseHook {
 				// the state is 1 and the pid is allowed.
 				if ((PluginServiceClient.getInstance()
 						.getCurrentGoogleFrameworkState() != 1 || !PluginSettings
-						.isAllowed(DockerService.getDefaultPid()))
+						.isEnabled(DockerService.getDefaultPid()))
 						&& (PackageLists.vendingPackages.contains(pkg) || PackageLists.gmsPackages
 								.contains(pkg))) {
 					setResult(null);

@@ -56,7 +56,7 @@ class GetServicesHook extends BaseHook {
             Logger.i(ActivityManagerHooks.TAG, "pkg:" + serviceInfo.service.getPackageName()
                     + " className:" + serviceInfo.service.getClassName());
 
-            ComponentName[] proxyCns = PackageManagerProxy.getInstance()
+            ComponentName[] proxyCns = PluginServiceClient.getInstance()
                     .getTargetServiceByStub(serviceInfo.process,
                             DockerService.getDefaultPid());
 
@@ -66,12 +66,12 @@ class GetServicesHook extends BaseHook {
                     RunningServiceInfo info = BitmapHelper.copyRunningServiceInfo(serviceInfo);
 
                     info.service = proxyCns[i];
-                    int vuid = PackageManagerProxy.getInstance().getVirtualUid(proxyCns[i]
+                    int vuid = PluginServiceClient.getInstance().getVirtualUid(proxyCns[i]
                             .getPackageName(), -1, DockerService.getDefaultPid());
                     // The uid becomes the virtual uid of the plugin package.
                     info.uid = vuid;
 
-                    ServiceInfo ser = PackageManagerProxy.getInstance().getServiceInfo(proxyCns[i],
+                    ServiceInfo ser = PluginServiceClient.getInstance().getServiceInfo(proxyCns[i],
                             0, DockerService.getDefaultPid());
                     // Without a ServiceInfo from the proxy, the entry keeps the stub's process
                     // name.

@@ -24,7 +24,7 @@ class GetUidForIntentSenderHook extends BaseHook {
         // args[0] must be non-null and answer asBinder. The result is the virtual uid the proxy
         // maps to that binder.
         IBinder binder = (IBinder) ReflectUtils2.invokeMethod(args[0], "asBinder");
-        int vuid = PackageManagerProxy.getInstance().getVUidForIntentSender(binder, DockerService.getDefaultPid());
+        int vuid = PluginServiceClient.getInstance().getVUidForIntentSender(binder, DockerService.getDefaultPid());
         Logger.i(ActivityManagerHooks.TAG, "getUidForIntentSender vuid:" + vuid);
         setResult(vuid);
     }

@@ -6,13 +6,13 @@ import android.content.pm.PackageManager;
 class InstallTask
 {
    final Object args;
-   InstallObserver observer;
+   IInstallObserver observer;
    int retryCount = 0;
    final boolean keepData;
    int userId;
    final int type;
 
-   InstallTask( int type , InstallObserver observer , Object args , boolean keepData , int userId )
+   InstallTask( int type , IInstallObserver observer , Object args , boolean keepData , int userId )
    {
 	  this.type = type;
 	  this.observer = observer;

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.os.Build;
-import android.os.special.UserHandle;
+import android.os.UserHandle;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -35,7 +35,7 @@ class IsUserRunningHook extends BaseHook {
             success = (Boolean)args[1];
         }
         // The check always uses this process's user id, whatever user the caller asked about.
-        Boolean result = PackageManagerProxy.getInstance().isUserRunning(userId, success);
+        Boolean result = PluginServiceClient.getInstance().isUserRunning(userId, success);
         setResult(result);
         super.afterInvoke(receiver, method, args, result);
     }

@@ -31,118 +31,118 @@ public class PackageManagerProxy extends BaseBinderProxy {
 	 * checkUidSignatures.
 	 */
 	@Override
-	protected void registerHooks() {
-		hooks.put("getPackageInfo", new GetPackageInfoHook(this, context));
-		hooks.put("getPackageUid", new GetPackageUidHook(this, context));
-		hooks.put("getPackageGids", new GetPackageGidsHook(this, context));
-		hooks.put("currentToCanonicalPackageNames",
+	protected void registerHandlers() {
+		methodHandlers.put("getPackageInfo", new GetPackageInfoHook(this, context));
+		methodHandlers.put("getPackageUid", new GetPackageUidHook(this, context));
+		methodHandlers.put("getPackageGids", new GetPackageGidsHook(this, context));
+		methodHandlers.put("currentToCanonicalPackageNames",
 				new CurrentToCanonicalNamesHook(this, context));
-		hooks.put("canonicalToCurrentPackageNames",
+		methodHandlers.put("canonicalToCurrentPackageNames",
 				new CanonicalToCurrentNamesHook(this, context));
-		hooks.put("getPermissionInfo", new PermissionInfoHook(this, context));
-		hooks.put("queryPermissionsByGroup",
+		methodHandlers.put("getPermissionInfo", new PermissionInfoHook(this, context));
+		methodHandlers.put("queryPermissionsByGroup",
 				new QueryPermissionsByGroupHook(this, context));
-		hooks.put("getPermissionGroupInfo", new PermissionGroupInfoHook(this,
+		methodHandlers.put("getPermissionGroupInfo", new PermissionGroupInfoHook(this,
 				context));
-		hooks.put("getAllPermissionGroups",
+		methodHandlers.put("getAllPermissionGroups",
 				new AllPermissionGroupsHook(this, context));
-		hooks.put("getApplicationInfo", new ApplicationInfoHook(this, context));
-		hooks.put("getActivityInfo", new ActivityInfoHook(this, context));
-		hooks.put("getReceiverInfo", new ReceiverInfoHook(this, context));
-		hooks.put("getServiceInfo", new ServiceInfoHook(this, context));
-		hooks.put("getProviderInfo", new ProviderInfoHook(this, context));
-		hooks.put("checkPermission", new CheckPermissionHook(this, context));
-		hooks.put("checkUidPermission",
+		methodHandlers.put("getApplicationInfo", new ApplicationInfoHook(this, context));
+		methodHandlers.put("getActivityInfo", new ActivityInfoHook(this, context));
+		methodHandlers.put("getReceiverInfo", new ReceiverInfoHook(this, context));
+		methodHandlers.put("getServiceInfo", new ServiceInfoHook(this, context));
+		methodHandlers.put("getProviderInfo", new ProviderInfoHook(this, context));
+		methodHandlers.put("checkPermission", new CheckPermissionHook(this, context));
+		methodHandlers.put("checkUidPermission",
 				new CheckUidPermissionHook(this, context));
-		hooks.put("addPermission", new AddPermissionHook(this, context));
-		hooks.put("removePermission", new RemovePermissionHook(this, context));
-		hooks.put("grantPermission", new PackageNameSpoofHook(this, context));
-		hooks.put("revokePermission", new RevokePermissionHook(this, context));
-		hooks.put("checkSignatures", new CheckSignaturesHook(this, context));
-		hooks.put("checkUidSignatures", new CheckSignaturesHook(this, context));
+		methodHandlers.put("addPermission", new AddPermissionHook(this, context));
+		methodHandlers.put("removePermission", new RemovePermissionHook(this, context));
+		methodHandlers.put("grantPermission", new PackageNameSpoofHook(this, context));
+		methodHandlers.put("revokePermission", new RevokePermissionHook(this, context));
+		methodHandlers.put("checkSignatures", new CheckSignaturesHook(this, context));
+		methodHandlers.put("checkUidSignatures", new CheckSignaturesHook(this, context));
 
-		hooks.put("getPackagesForUid", new PackagesForUidHook(this, context));
-		hooks.put("getNameForUid", new NameForUidHook(this, context));
-		hooks.put("getUidForSharedUser", new SharedUserUidHook(this, context));
-		hooks.put("getFlagsForUid", new FlagsForUidHook(this, context));
-		hooks.put("resolveIntent", new ResolveIntentHook(this, context));
-		hooks.put("queryIntentActivities",
+		methodHandlers.put("getPackagesForUid", new PackagesForUidHook(this, context));
+		methodHandlers.put("getNameForUid", new NameForUidHook(this, context));
+		methodHandlers.put("getUidForSharedUser", new SharedUserUidHook(this, context));
+		methodHandlers.put("getFlagsForUid", new FlagsForUidHook(this, context));
+		methodHandlers.put("resolveIntent", new ResolveIntentHook(this, context));
+		methodHandlers.put("queryIntentActivities",
 				new QueryIntentActivitiesHook(this, context));
-		hooks.put("queryIntentActivityOptions",
+		methodHandlers.put("queryIntentActivityOptions",
 				new QueryIntentActivityOptionsHook(this, context));
-		hooks.put("queryIntentReceivers", new QueryIntentReceiversHook(this,
+		methodHandlers.put("queryIntentReceivers", new QueryIntentReceiversHook(this,
 				context));
-		hooks.put("resolveService", new ResolveServiceHook(this, context));
-		hooks.put("queryIntentServices", new QueryIntentServicesHook(this,
+		methodHandlers.put("resolveService", new ResolveServiceHook(this, context));
+		methodHandlers.put("queryIntentServices", new QueryIntentServicesHook(this,
 				context));
-		hooks.put("queryIntentContentProviders", new QueryIntentProvidersHook(
+		methodHandlers.put("queryIntentContentProviders", new QueryIntentProvidersHook(
 				this, context));
-		hooks.put("getInstalledPackages", new InstalledPackagesHook(this,
+		methodHandlers.put("getInstalledPackages", new InstalledPackagesHook(this,
 				context));
-		hooks.put("getPackagesHoldingPermissions",
+		methodHandlers.put("getPackagesHoldingPermissions",
 				new PackagesHoldingPermissionsHook(this, context));
-		hooks.put("getInstalledApplications", new InstalledApplicationsHook(
+		methodHandlers.put("getInstalledApplications", new InstalledApplicationsHook(
 				this, context));
-		hooks.put("getPersistentApplications", new ActivityHookStub(this,
+		methodHandlers.put("getPersistentApplications", new ActivityHookStub(this,
 				context));
-		hooks.put("resolveContentProvider", new ResolveContentProviderHook(
+		methodHandlers.put("resolveContentProvider", new ResolveContentProviderHook(
 				this, context));
-		hooks.put("querySyncProviders", new QuerySyncProvidersHook(this,
+		methodHandlers.put("querySyncProviders", new QuerySyncProvidersHook(this,
 				context));
-		hooks.put("queryContentProviders", new ResolverHookStub(this, context));
-		hooks.put("getInstrumentationInfo", new InstrumentationInfoHook(this,
+		methodHandlers.put("queryContentProviders", new ResolverHookStub(this, context));
+		methodHandlers.put("getInstrumentationInfo", new InstrumentationInfoHook(this,
 				context));
-		hooks.put("queryInstrumentation", new HiddenQueryHook(this, context));
-		hooks.put("getInstallerPackageName", new InstallerPackageNameHook(this,
+		methodHandlers.put("queryInstrumentation", new HiddenQueryHook(this, context));
+		methodHandlers.put("getInstallerPackageName", new InstallerPackageNameHook(this,
 				context));
-		hooks.put("addPackageToPreferred", new AddPackageToPreferredHook(this,
+		methodHandlers.put("addPackageToPreferred", new AddPackageToPreferredHook(this,
 				context));
-		hooks.put("removePackageFromPreferred",
+		methodHandlers.put("removePackageFromPreferred",
 				new RemovePackageFromPreferredHook(this, context));
-		hooks.put("getPreferredPackages", new ProviderHookStub(this, context));
-		hooks.put("resetPreferredActivities",
+		methodHandlers.put("getPreferredPackages", new ProviderHookStub(this, context));
+		methodHandlers.put("resetPreferredActivities",
 				new ResetPreferredActivitiesHook(this, context));
-		hooks.put("getLastChosenActivity", new LastChosenActivityHook(this,
+		methodHandlers.put("getLastChosenActivity", new LastChosenActivityHook(this,
 				context));
-		hooks.put("setLastChosenActivity", new SetLastChosenActivityHook(this,
+		methodHandlers.put("setLastChosenActivity", new SetLastChosenActivityHook(this,
 				context));
-		hooks.put("addPreferredActivity", new AddPreferredActivityHook(this,
+		methodHandlers.put("addPreferredActivity", new AddPreferredActivityHook(this,
 				context));
-		hooks.put("replacePreferredActivity", new ReplacePreferredActivityHook(
+		methodHandlers.put("replacePreferredActivity", new ReplacePreferredActivityHook(
 				this, context));
-		hooks.put("clearPackagePreferredActivities",
+		methodHandlers.put("clearPackagePreferredActivities",
 				new ClearPreferredActivitiesHook(this, context));
-		hooks.put("getPreferredActivities",
+		methodHandlers.put("getPreferredActivities",
 				new ServiceHookStub(this, context));
-		hooks.put("getHomeActivities", new HomeActivitiesHook(this, context));
+		methodHandlers.put("getHomeActivities", new HomeActivitiesHook(this, context));
 
-		hooks.put("setComponentEnabledSetting", new SetComponentEnabledHook(
+		methodHandlers.put("setComponentEnabledSetting", new SetComponentEnabledHook(
 				this, context));
-		hooks.put("getComponentEnabledSetting", new ComponentEnabledHook(this,
+		methodHandlers.put("getComponentEnabledSetting", new ComponentEnabledHook(this,
 				context));
-		hooks.put("setApplicationEnabledSetting",
+		methodHandlers.put("setApplicationEnabledSetting",
 				new SetApplicationEnabledHook(this, context));
-		hooks.put("getApplicationEnabledSetting", new ApplicationEnabledHook(
+		methodHandlers.put("getApplicationEnabledSetting", new ApplicationEnabledHook(
 				this, context));
-		hooks.put("setPackageStoppedState", new SetPackageStoppedHook(this,
+		methodHandlers.put("setPackageStoppedState", new SetPackageStoppedHook(this,
 				context));
-		hooks.put("deleteApplicationCacheFiles", new DeleteCacheFilesHook(this,
+		methodHandlers.put("deleteApplicationCacheFiles", new DeleteCacheFilesHook(this,
 				context));
-		hooks.put("clearApplicationUserData", new ClearUserDataHook(this,
+		methodHandlers.put("clearApplicationUserData", new ClearUserDataHook(this,
 				context));
-		hooks.put("getPackageSizeInfo",
+		methodHandlers.put("getPackageSizeInfo",
 				new GetPackageSizeInfoHook(this, context));
 
-		hooks.put("performDexOpt", new ComponentHookStub(this, context));
+		methodHandlers.put("performDexOpt", new ComponentHookStub(this, context));
 
-		hooks.put("movePackage", new ActivityOptionsHookStub(this, context));
-		hooks.put("addOnPermissionsChangeListener",
+		methodHandlers.put("movePackage", new ActivityOptionsHookStub(this, context));
+		methodHandlers.put("addOnPermissionsChangeListener",
 				new AddPermissionsListenerHook(this, context));
-		hooks.put("removeOnPermissionsChangeListener",
+		methodHandlers.put("removeOnPermissionsChangeListener",
 				new RemovePermissionsListenerHook(this, context));
-		hooks.put("getPackageInstaller", new GetPackageInstallerHook(this,
+		methodHandlers.put("getPackageInstaller", new GetPackageInstallerHook(this,
 				context));
-		hooks.put("addPermissionAsync", new AddPermissionAsyncHook(this,
+		methodHandlers.put("addPermissionAsync", new AddPermissionAsyncHook(this,
 				context));
 
 	}
@@ -165,7 +165,7 @@ public class PackageManagerProxy extends BaseBinderProxy {
 		if (list != null) {
 			if (PluginServiceClient.getInstance()
 					.getCurrentGoogleFrameworkState() != 1
-					|| !PluginSettings.isAllowed(DockerService
+					|| !PluginSettings.isEnabled(DockerService
 							.getDefaultPid())) {
 				// Removal goes through the iterator so the list can shrink mid-loop, which
 				// requires a list that supports remove(). Entries that are neither PackageInfo nor

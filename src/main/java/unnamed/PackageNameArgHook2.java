@@ -10,7 +10,7 @@ import java.lang.reflect.Method;
  * On API 15 and up, a plugin package name in args[0] is swapped for the host package before the
  * base hook runs.
  */
-class PackageNameArgHook2 extends PackageNameHook {
+class PackageNameArgHook2 extends PackageNameIndexHook {
 
     public PackageNameArgHook2(Context context) {
         super(context);

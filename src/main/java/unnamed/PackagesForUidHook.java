@@ -9,7 +9,7 @@
 package unnamed;
 
 import android.content.Context;
-import android.os.special.Binder;
+import android.os.Binder;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;

@@ -32,7 +32,7 @@ public final class PluginEnvironment {
         }
     }
 
-    public static void notifyAttach(Context context) {
+    public static void notifyCreate(Context context) {
         // Only the default instance, with index -1, is initialized here.
         if (pluginContext != null && pluginIndex == -1) {
             pluginContext.init(context, -1, null, null);

@@ -185,7 +185,7 @@ public abstract class PluginHostBase {
 
     public abstract List listProcesses(int pid, int userId);
 
-    public abstract int startActivityForPlugin(Intent intent, ActivityInfo activityInfo, IBinder resultTo, int requestCode, Bundle options, ActivityCallback callback, int userId);
+    public abstract int startActivityForPlugin(Intent intent, ActivityInfo activityInfo, IBinder resultTo, int requestCode, Bundle options, IActivityCallback callback, int userId);
 
     public abstract void setBinderAlive(IBinder token, boolean alive, int userId);
 

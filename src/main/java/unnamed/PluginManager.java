@@ -63,17 +63,11 @@ public interface PluginManager {
 
     public abstract boolean clearDataStorage(String packageName, int userId);
 
-    public abstract void deletePackage(String packageName, int flags, PackageObserver observer, int userId);
+    public abstract void deletePackage(String packageName, int flags, IInstallObserver observer, int userId);
 
     public abstract int forceKillApps(String packageName, int userId);
 
-    public abstract Bundle getAllAppProcessInfo(int userId);
-
-    public abstract Bundle getAllAppStorageInfo(int userId);
-
     public abstract List getAllNotificationInterceptApp(int userId);
-
-    public abstract Bundle getAppStorageInfo(String packageName, int userId);
 
     public abstract ApplicationInfo getApplicationInfo(String packageName, int flags, int userId);
 
@@ -86,8 +80,6 @@ public interface PluginManager {
      * here.
      */
     public abstract int getCurrentGoogleFrameworkState();
-
-    public abstract long getDockerDataSize(int userId);
 
     public abstract int getInstallType(String packageName, int userId);
 
@@ -109,17 +101,11 @@ public interface PluginManager {
 
     public abstract List getRunningAppProcesses(String packageName, int userId);
 
-    public abstract Bundle getRunningProcessPkgForUser(int userId);
-
     public abstract boolean handle360OSEvent(Intent intent);
 
-    public abstract void handleForceKill(String packageName, boolean killProcess, boolean killServices, int userId);
+    public abstract int installPackage(String filePath, int flags, IInstallObserver observer, int userId);
 
-    public abstract int injectPluginDexIfNeeded(String packageName, int userId);
-
-    public abstract int installPackage(String filePath, int flags, PackageObserver observer, int userId);
-
-    public abstract int installPackageFromSys(PackageInfo packageInfo, int flags, PackageObserver observer);
+    public abstract int installPackageFromSys(PackageInfo packageInfo, int flags, IInstallObserver observer);
 
     public abstract boolean isConnected();
 
@@ -129,17 +115,9 @@ public interface PluginManager {
 
     public abstract boolean isPluginApp(String packageName, int userId);
 
-    public abstract boolean isV5PluginPath(String path, int userId);
-
     public abstract void manualInstallGoogleFramework();
 
-    public abstract void newV5Plugin(String packageName, int userId);
-
-    public abstract int notificationSumForPackageName(String packageName, int userId);
-
     public abstract List queryIntentActivities(Intent intent, String resolvedType, int flags, int userId);
-
-    public abstract void registerInjectPlugin(String packageName, String pluginPath, int pluginVersion, String className, int userId);
 
     public abstract void registerNotificationEvent(IClientCallback callback, int userId);
 
@@ -154,8 +132,6 @@ public interface PluginManager {
     public abstract int startActivityByService(Intent intent, IBinder resultTo, int requestCode, Bundle options, int userId);
 
     public abstract int startMainActivityByService(Intent intent, IBinder resultTo, int requestCode, Bundle options, IActivityCallback callback, int userId);
-
-    public abstract void startPluginActivity(String packageName, String className, Intent intent, int userId);
 
     public abstract ComponentName startServiceByService(Intent intent, int userId);
 

@@ -143,7 +143,7 @@ public class PluginServiceClient implements ServiceConnection {
      */
     @Override
     public void onServiceConnected(ComponentName name, IBinder service) {
-        final IPluginManager ib = PluginManagerStub.asInterface(service);
+        final IPluginManager ib = IPluginManager.Stub.asInterface(service);
         try {
             service.linkToDeath(deathRecipient, 0);
         } catch (RemoteException e) {
@@ -158,6 +158,15 @@ public class PluginServiceClient implements ServiceConnection {
      * proxy at this point, so the five-minute rule does not apply and connect(false) issues a new
      * bind straight away.
      */
+    /**
+     * The manager's binder died: the dead proxy is dropped, then onServiceDisconnected tells the
+     * listeners and reconnects.
+     */
+    void handleManagerDeath(boolean createServiceIfNotExist) {
+        remoteService = null;
+        onServiceDisconnected(new ComponentName(mContext, CoreService.class));
+    }
+
     @Override
     public void onServiceDisconnected(ComponentName name) {
         Logger.e(TAG, "onServiceDisconnected disconnected!");
@@ -202,7 +211,7 @@ public class PluginServiceClient implements ServiceConnection {
                         // cursor is closed afterwards, while the full path below closes first.
                         // Both orders work because registerCallback uses its argument, not the
                         // field.
-                        IPluginManager ib = PluginManagerStub.asInterface(com.dralerio.droidplugin.core.b.a(cursor));
+                        IPluginManager ib = IPluginManager.Stub.asInterface(com.dralerio.droidplugin.core.b.a(cursor));
                         registerCallback(ib);
                         remoteService = ib;
                         cursor.close();
@@ -252,7 +261,7 @@ public class PluginServiceClient implements ServiceConnection {
                         DockerService.setCallingFlag(false);
                     }
                     if (cursor != null) {
-                        IPluginManager ib = PluginManagerStub.asInterface(com.dralerio.droidplugin.core.b.a(cursor));
+                        IPluginManager ib = IPluginManager.Stub.asInterface(com.dralerio.droidplugin.core.b.a(cursor));
                         cursor.close();
                         registerCallback(ib);
                         remoteService = ib;
@@ -760,7 +769,7 @@ public class PluginServiceClient implements ServiceConnection {
         try {
             IPluginManager service = getRemoteService();
             if (service != null && paramString != null) {
-                service.deleteApplicationCacheFiles(paramString, (PackageDataObserver) new RemoveCompletedCallback(this, observer), userId);
+                service.deleteApplicationCacheFiles(paramString, new RemoveCompletedCallback(this, observer), userId);
             } else {
                 Logger.w(TAG, "deleteApplicationCacheFiles - Service not be connect");
             }
@@ -1076,7 +1085,7 @@ public class PluginServiceClient implements ServiceConnection {
      * Returns the service's result code, logged at warn level, or -1 when the service is
      * unreachable or the call fails.
      */
-    public int installPackage(String packageFile, int flags, PackageObserver outInfo, int userId) {
+    public int installPackage(String packageFile, int flags, IInstallObserver outInfo, int userId) {
         try {
             IPluginManager service = getRemoteService();
             if (service != null) {
@@ -1099,7 +1108,7 @@ public class PluginServiceClient implements ServiceConnection {
      * Returns -1 on failure. If pluginPkgInfo is null, toString in the log line throws after the
      * remote call has returned, so -1 is reported whatever the service answered.
      */
-    public int installPackageFromSys(PackageInfo pluginPkgInfo, PackageObserver outInfo, int userId) {
+    public int installPackageFromSys(PackageInfo pluginPkgInfo, IInstallObserver outInfo, int userId) {
         try {
             IPluginManager service = getRemoteService();
             if (service != null) {
@@ -1353,7 +1362,7 @@ public class PluginServiceClient implements ServiceConnection {
     /**
      * The outcome reaches the caller only through outInfo. A RemoteException is not logged.
      */
-    public void deletePackage(String paramString, int flags, PackageObserver outInfo, int userId) {
+    public void deletePackage(String paramString, int flags, IInstallObserver outInfo, int userId) {
         try {
             IPluginManager service = getRemoteService();
             if (service != null) {
@@ -1528,7 +1537,7 @@ public class PluginServiceClient implements ServiceConnection {
     /**
      * Returns -2 on any failure, including RemoteException, and when the service is unreachable.
      */
-    public int startMainActivityByService(Intent intent, IBinder clientCallback, int pid, Bundle bindCallback, ActivityLaunchCallback launchCallback, int userId) {
+    public int startMainActivityByService(Intent intent, IBinder clientCallback, int pid, Bundle bindCallback, IActivityCallback launchCallback, int userId) {
         try {
             IPluginManager service = getRemoteService();
             if (service != null) {
@@ -2036,7 +2045,7 @@ public class PluginServiceClient implements ServiceConnection {
     /**
      * Only RemoteException is caught, silently. An unreachable service is not logged.
      */
-    public void setClientCallback(ClientCallback callback, int userId) {
+    public void setClientCallback(IClientCallback callback, int userId) {
         try {
             IPluginManager service = getRemoteService();
             if (service != null) {
@@ -2061,7 +2070,7 @@ public class PluginServiceClient implements ServiceConnection {
         return false;
     }
 
-    public com.dralerio.droidplugin.client.g getAppProperty(String targetPackage, int userId) {
+    public com.dralerio.droidplugin.client.PermissionGroup getAppProperty(String targetPackage, int userId) {
         try {
             IPluginManager service = getRemoteService();
             if (service != null) {
@@ -2299,7 +2308,7 @@ public class PluginServiceClient implements ServiceConnection {
     /**
      * A null pkg is treated like an unreachable service and gives null.
      */
-    public com.dralerio.droidplugin.client.c getDexPatch(String pkg, int userId) {
+    public com.dralerio.droidplugin.client.PackageInfoEntry getDexPatch(String pkg, int userId) {
         try {
             IPluginManager service = getRemoteService();
             if (service != null && pkg != null) {

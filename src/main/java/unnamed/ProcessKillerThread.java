@@ -25,7 +25,7 @@ class ProcessKillerThread extends Thread {
             // Records without a binder are skipped. A RemoteException for one process is printed
             // and the loop goes on.
             if (binder != null) {
-                IProcessBridge targetBridge = DockerClientStub.asInterface(binder);
+                IProcessBridge targetBridge = IProcessBridge.Stub.asInterface(binder);
                 Logger.i(VirtualProcessManager.TAG, "start kill process pItem.pid:" + ((StubProcessRecord) processItems.get(i)).getPid() + "  pItem.pkg:" + ((StubProcessRecord) processItems.get(i)).processName);
                 try {
                     targetBridge.requestExit();

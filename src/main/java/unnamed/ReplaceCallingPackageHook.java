@@ -6,7 +6,7 @@ import android.os.Build;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-class ReplaceCallingPackageHook extends PackageNameHook {
+class ReplaceCallingPackageHook extends PackageNameIndexHook {
 
     public ReplaceCallingPackageHook(Context context) {
         super(context);

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.lang.reflect.Method;
 
-class ReturnFalseHook extends PackageNameHook {
+class ReturnFalseHook extends PackageNameIndexHook {
 
     public ReturnFalseHook(Context context) {
         super(context);

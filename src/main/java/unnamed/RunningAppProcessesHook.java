@@ -20,7 +20,7 @@ class RunningAppProcessesHook extends BaseHook {
 
     @Override
     protected void afterInvoke(Object receiver, Method method, Object[] args, Object res) {
-        List<ActivityManager.RunningAppProcessInfo> result = PackageManagerProxy.getInstance()
+        List<ActivityManager.RunningAppProcessInfo> result = PluginServiceClient.getInstance()
                 .getRunningAppProcesses(DockerService.getProcessName(), DockerService.getDefaultPid());
         int hostVuid = DockerService.hostUid;
         for (ActivityManager.RunningAppProcessInfo appProcess : result) {

@@ -43,7 +43,7 @@ public final class UserPluginHelper {
     public static int checkPlugin(Context context, int groupId, String pluginPkg) {
         int pluginType = TYPE_NOT_INSTALLED;
 
-        PackageInfo packageInfo = PluginHost.pluginManager().getPackageInfo(pluginPkg, 0, groupId);
+        PackageInfo packageInfo = PluginConstants.pluginManager().getPackageInfo(pluginPkg, 0, groupId);
         if (packageInfo != null) {
             pluginType = TYPE_INSTALLED;
         } else {
@@ -55,7 +55,7 @@ public final class UserPluginHelper {
             try {
                 c = context.getContentResolver().query(PluginContract.CONTENT_URI, projection, selection, selectionArgs, null);
                 if (c != null && c.moveToNext()) {
-                    boolean installing = PluginHost.pluginManager().isPackageInstalling(pluginPkg, groupId);
+                    boolean installing = PluginConstants.pluginManager().isPackageInstalling(pluginPkg, groupId);
                     if (installing) {
                         //installing
                         pluginType = TYPE_PENDING;
@@ -102,7 +102,7 @@ public final class UserPluginHelper {
      * gets a row only when that call returns more than 0. Every true result inserts one more row.
      */
     public static boolean addPlugin(Context context,
-                                 String pluginPkg, int groupId, final PackageObserver packageInstallObserver) {
+                                 String pluginPkg, int groupId, final IInstallObserver packageInstallObserver) {
         boolean installed = false;
         int type = checkPlugin(context, groupId, pluginPkg);
         switch (type) {
@@ -131,7 +131,7 @@ public final class UserPluginHelper {
                 }
 
                 if (packageInfo != null) {
-                    int ret = PluginHost.pluginManager().installPackageFromSys(packageInfo, groupId, packageInstallObserver);
+                    int ret = PluginConstants.pluginManager().installPackageFromSys(packageInfo, groupId, packageInstallObserver);
                     if (ret > 0) {
                         insertRecord(context, groupId, pluginPkg);
                         installed = true;
@@ -157,12 +157,12 @@ public final class UserPluginHelper {
      * observer is told of success at once.
      */
     public static void removePlugin(Context context, int groupId,
-                                 String pluginPkg, PackageObserver packageDeleteObserver) {
+                                 String pluginPkg, IInstallObserver packageDeleteObserver) {
         int type = checkPlugin(context, groupId, pluginPkg);
         deleteRecord(context, pluginPkg, groupId);
         try {
             if (type == TYPE_INSTALLED) {
-                PluginHost
+                PluginConstants
                         .pluginManager().deletePackage(pluginPkg, 0,
                                 packageDeleteObserver, groupId);
             } else {
@@ -179,7 +179,7 @@ public final class UserPluginHelper {
                 currentCount = 0;
             }
             PrefsHelper2.getSharedPreferences(null).edit().putInt("mutiple_install_current_count", currentCount).apply();
-            InstallReporter.mutipleInstallountReport(currentCount);
+            EventReporter.mutipleInstallountReport(currentCount);
 
         } catch (RemoteException e) {
             if (AppConfig.DEBUG_LOG) {
@@ -249,7 +249,7 @@ public final class UserPluginHelper {
      */
     @Nullable
     @UiThread
-    public static LaunchingView showLaunchingFW(@NonNull Context context, @NonNull Intent intent,
+    public static LaunchAnimView showLaunchingFW(@NonNull Context context, @NonNull Intent intent,
                                                      int groupId) {
         WindowManager.LayoutParams wp = new WindowManager.LayoutParams();
         wp.height = WindowManager.LayoutParams.MATCH_PARENT;
@@ -261,7 +261,7 @@ public final class UserPluginHelper {
         final WindowManager wm = (WindowManager) context.getApplicationContext()
                 .getSystemService(Context.WINDOW_SERVICE);
 
-        final LaunchingView launchingView = new LaunchingView(context
+        final LaunchAnimView launchingView = new LaunchAnimView(context
                 .getApplicationContext());
         // With no component, the view gets no app. Errors from setLaunchingApp are swallowed, so
         // the overlay is still shown.
@@ -287,7 +287,7 @@ public final class UserPluginHelper {
      * an exception, the partly filled map is returned.
      */
     public static Map getInstalledPackagesByGroup(Context context) {
-        SQLiteImportHelper.checkSQLiteImport(context);
+        SqliteImportHelper.checkSQLiteImport(context);
 
         //get all package infos belong to different groups
         Map<Integer, Set<PluginInfo>> rets = null;
@@ -305,13 +305,13 @@ public final class UserPluginHelper {
                 while (itSet.hasNext()) {
                     try {
                         PluginInfo pluginInfo = itSet.next();
-                        if (PluginHost.pluginManager()
+                        if (PluginConstants.pluginManager()
                                 .isPluginApp(pluginInfo.packageName, pluginInfo.groupId)) {
                             continue;
                         }
                         // Type 2 is read from the plugin manager under group 0; type 1 and every
                         // other value are read from the device package manager.
-                        int type = PluginHost.pluginManager().getInstallType(pluginInfo.packageName,
+                        int type = PluginConstants.pluginManager().getInstallType(pluginInfo.packageName,
                                 pluginInfo.groupId);
                         if (type == 1) {
                             try {
@@ -322,7 +322,7 @@ public final class UserPluginHelper {
                                 continue;
                             }
                         } else if (type == 2) {
-                            pi = PluginHost.pluginManager()
+                            pi = PluginConstants.pluginManager()
                                     .getPackageInfo(pluginInfo.packageName, 0, 0);
                         } else {
                             try {
@@ -378,7 +378,7 @@ public final class UserPluginHelper {
      * before it are returned.
      */
     public static List getInstalledPackages(Context context) {
-        SQLiteImportHelper.checkSQLiteImport(context);
+        SqliteImportHelper.checkSQLiteImport(context);
         List list = new ArrayList<PluginInfo>();
         Cursor c = null;
         try {
@@ -429,7 +429,7 @@ public final class UserPluginHelper {
      * for the same package.
      */
     private static Map getGroupedPackages(Context context) {
-        SQLiteImportHelper.checkSQLiteImport(context);
+        SqliteImportHelper.checkSQLiteImport(context);
         Map<Integer, Set<PluginInfo>> rets = new HashMap<Integer, Set<PluginInfo>>();
         Cursor c = null;
         try {

@@ -286,7 +286,7 @@ public class VirtualProcessManager extends PluginHostBase
         }
         IBinder callbackBinder = (IBinder) callbacks.get(realActivity.name);
         if (callbackBinder != null) {
-            ActivityCallback activityCallback = IResultReceiver.asInterface(callbackBinder);
+            IActivityCallback activityCallback = IActivityCallback.Stub.asInterface(callbackBinder);
             try {
                 activityCallback.onActivityCreate();
             } catch (RemoteException e) {
@@ -533,7 +533,7 @@ public class VirtualProcessManager extends PluginHostBase
         if (clientBinder == null) {
             Logger.w(TAG, "No find clientBinder");
         }
-        IProcessBridge stub = DockerClientStub.asInterface(clientBinder);
+        IProcessBridge stub = IProcessBridge.Stub.asInterface(clientBinder);
         if (stub != null) {
             try {
                 return stub.getPackageUid(targetPkg);
@@ -555,7 +555,7 @@ public class VirtualProcessManager extends PluginHostBase
         if (clientBinder == null) {
             Logger.w(TAG, "No find clientBinder");
         }
-        IProcessBridge stub = DockerClientStub.asInterface(clientBinder);
+        IProcessBridge stub = IProcessBridge.Stub.asInterface(clientBinder);
         if (stub != null) {
             try {
                 stub.addComponentBinding(client, binder, component);
@@ -576,7 +576,7 @@ public class VirtualProcessManager extends PluginHostBase
         if (clientBinder == null) {
             Logger.w(TAG, "No find clientBinder");
         }
-        IProcessBridge stub = DockerClientStub.asInterface(clientBinder);
+        IProcessBridge stub = IProcessBridge.Stub.asInterface(clientBinder);
         if (stub != null) {
             try {
                 stub.addBinding(client, binder);
@@ -603,7 +603,7 @@ public class VirtualProcessManager extends PluginHostBase
                 Logger.w(TAG, "No find clientBinder");
                 return false;
             } else {
-                IProcessBridge stub = DockerClientStub.asInterface(clientBinder);
+                IProcessBridge stub = IProcessBridge.Stub.asInterface(clientBinder);
                 if (stub != null) {
                     try {
                         return stub.isComponentBound(new ComponentName(request.b, request.c), pid);
@@ -772,7 +772,7 @@ public class VirtualProcessManager extends PluginHostBase
     }
 
     @Override
-    public int startActivityForPlugin(Intent intent, ActivityInfo info, IBinder token, int flags, Bundle bundle, ActivityCallback callback, int userId)
+    public int startActivityForPlugin(Intent intent, ActivityInfo info, IBinder token, int flags, Bundle bundle, IActivityCallback callback, int userId)
     {
         String action = intent.getAction();
         Set categories = intent.getCategories();
@@ -869,7 +869,7 @@ public class VirtualProcessManager extends PluginHostBase
                 IBinder binder = ((StubProcessRecord)records.get(i)).getBinder();
                 if (binder != null)
                 {
-                    IProcessBridge processBridge = DockerClientStub.asInterface(binder);
+                    IProcessBridge processBridge = IProcessBridge.Stub.asInterface(binder);
                     try
                     {
                         processBridge.requestExit();
@@ -896,7 +896,7 @@ public class VirtualProcessManager extends PluginHostBase
         for (int i = 0; i < processes.size(); i++) {
             binder = ((StubProcessRecord) processes.get(i)).getBinder();
             if (binder != null) {
-                processBridge = DockerClientStub.asInterface(binder);
+                processBridge = IProcessBridge.Stub.asInterface(binder);
                 break;
             }
         }
@@ -914,7 +914,7 @@ public class VirtualProcessManager extends PluginHostBase
             String process = ((StubProcessRecord)processRecords.get(i)).getProcessName();
             // Besides a binder, the process name must match exactly.
             if (binder != null && process.equals(processName)) {
-                processBridge = DockerClientStub.asInterface(binder);
+                processBridge = IProcessBridge.Stub.asInterface(binder);
                 break;
             }
         }
@@ -1216,7 +1216,7 @@ public class VirtualProcessManager extends PluginHostBase
         }
         IBinder binder = findByPid.getBinder();
         if (binder != null) {
-            IProcessBridge asInterface = DockerClientStub.asInterface(binder);
+            IProcessBridge asInterface = IProcessBridge.Stub.asInterface(binder);
             try {
                 asInterface.dealPendingIntent(arg1, token, bundle);
                 return 0;
@@ -1258,7 +1258,7 @@ public class VirtualProcessManager extends PluginHostBase
                 Logger.w(TAG, "doForResult client is null");
                 return;
             }
-            IProcessBridge asInterface = DockerClientStub.asInterface(componentByInfo);
+            IProcessBridge asInterface = IProcessBridge.Stub.asInterface(componentByInfo);
             try {
                 asInterface.reportResult(binderRecord.token, binderRecord.pid, senderInfo.uid, senderInfo.intent);
             } catch (RemoteException e) {
@@ -1306,7 +1306,7 @@ public class VirtualProcessManager extends PluginHostBase
                     // A null package list does not spare the process; only a non-null binder is
                     // required.
                     if ((packages == null || !PackageLists.gmsPackages.contains(packages.get(0))) && binder != null) {
-                        IProcessBridge asInterface = DockerClientStub.asInterface(binder);
+                        IProcessBridge asInterface = IProcessBridge.Stub.asInterface(binder);
                         try {
                             asInterface.requestExit();
                             // killCount counts exit requests that did not throw, not processes
@@ -1336,7 +1336,7 @@ public class VirtualProcessManager extends PluginHostBase
                 // user with a binder is asked to exit.
                 if (packagesList == null || !packagesList.contains(packageName)) {
                     if (binder2 != null) {
-                        IProcessBridge asInterface2 = DockerClientStub.asInterface(binder2);
+                        IProcessBridge asInterface2 = IProcessBridge.Stub.asInterface(binder2);
                         try {
                             asInterface2.requestExit();
                             StubRegistry.removeStubUsage(currentRecord.stubProcessName);
@@ -1358,7 +1358,7 @@ public class VirtualProcessManager extends PluginHostBase
             List packagesList = stubRecord.getPackages();
             if (packagesList == null || !packagesList.contains(packageName)) {
                 if (binder != null) {
-                    IProcessBridge asInterface = DockerClientStub.asInterface(binder);
+                    IProcessBridge asInterface = IProcessBridge.Stub.asInterface(binder);
                     try {
                         asInterface.requestExit();
                         StubRegistry.removeStubUsage(stubRecord.stubProcessName);

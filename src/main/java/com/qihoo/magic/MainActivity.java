@@ -65,7 +65,7 @@ import java.util.Map;
 import java.util.Set;
 
 import unnamed.IActivityCallback;
-import unnamed.PackageObserver;
+import unnamed.IInstallObserver;
 import unnamed.Logger;
 import unnamed.DebugConfig;
 import unnamed.MainHandler;
@@ -188,7 +188,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private LoadingDialog mStartupDialog = null;
     private BroadcastReceiver mCloneAppInstalLReceiver = new InstallReceiver(this);
     private String mForceInstallPkg = "";
-    private PackageObserver mInstallCallback = new InstallProgressCallback(this);
+    private IInstallObserver mInstallCallback = new InstallProgressCallback(this);
     /**
      * Single-slot array used both to hold the awaited package name and as the lock object in
      * notifyWaiter.
@@ -1444,7 +1444,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         return batchAdding;
     }
 
-    public static PackageObserver getInstallCallback(MainActivity activity) {
+    public static IInstallObserver getInstallCallback(MainActivity activity) {
         return activity.mInstallCallback;
     }
 

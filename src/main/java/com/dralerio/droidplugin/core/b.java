@@ -1,0 +1,17 @@
+package com.dralerio.droidplugin.core;
+
+import android.database.Cursor;
+import android.os.IBinder;
+
+import unnamed.ExtrasCursor;
+
+/**
+ * Reads the plugin manager's binder out of a CoreProvider cursor.
+ */
+public class b {
+    static final String KEY_BINDER = "binder";
+
+    public static IBinder a(Cursor cursor) {
+        return ExtrasCursor.getInfoBundle(cursor).getBinder(KEY_BINDER);
+    }
+}

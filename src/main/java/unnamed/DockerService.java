@@ -1,0 +1,167 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.IBinder;
+import android.os.Process;
+
+import com.dralerio.droidplugin.PluginApplication;
+
+/**
+ * This process's state in the plugin world. "Pid" means the virtual user (space) id of the
+ * process: 0 in the host's own processes, the clone's group in a stub process. In a stub process
+ * (:PluginN) the instance also records the plugin package, its process name and virtual uid once
+ * the process is given to a plugin.
+ */
+public class DockerService extends IProcessBridge.Stub {
+    public static final int hostUid = Process.myUid();
+    public static final int hostPid = Process.myPid();
+
+    private static DockerService sInstance;
+    private static volatile int sDefaultPid = -1;
+    private static final ThreadLocal<Boolean> sCallingFlag = new ThreadLocal<>();
+
+    private final int stubIndex;
+    private Context context;
+    private int virtualUid = -1;
+    private String packageName;
+    private String processName;
+    private boolean initialized;
+
+    private DockerService(int stubIndex) {
+        this.stubIndex = stubIndex;
+    }
+
+    /**
+     * Index -1 is a host process; 0 to 119 a stub process.
+     */
+    public static DockerService createInstance(int stubIndex) {
+        sInstance = new DockerService(stubIndex);
+        return sInstance;
+    }
+
+    public static DockerService getInstance() {
+        return sInstance;
+    }
+
+    public static int getDefaultPid() {
+        return sDefaultPid;
+    }
+
+    public static void setDefaultPid(int userId) {
+        sDefaultPid = userId;
+    }
+
+    public static boolean isVirtualProcess() {
+        return sInstance != null && sInstance.stubIndex >= 0;
+    }
+
+    /**
+     * The plugin's process name in a stub process that runs a plugin, else this process's name.
+     */
+    public static String getProcessName() {
+        if (sInstance != null && sInstance.processName != null) {
+            return sInstance.processName;
+        }
+        return PluginApplication.getProcessName();
+    }
+
+    /**
+     * The plugin package this process runs, else the host's package.
+     */
+    public static String getPackageName() {
+        if (sInstance != null && sInstance.packageName != null) {
+            return sInstance.packageName;
+        }
+        return getContext().getPackageName();
+    }
+
+    public static int obtainVirtualUid() {
+        return sInstance != null && sInstance.virtualUid != -1 ? sInstance.virtualUid : hostUid;
+    }
+
+    public static Context getContext() {
+        if (sInstance != null && sInstance.context != null) {
+            return sInstance.context;
+        }
+        return PluginApplication.getAppContext();
+    }
+
+    /**
+     * Set while this thread queries the core provider, so the hooks let the call through.
+     */
+    public static void setCallingFlag(boolean calling) {
+        sCallingFlag.set(calling);
+    }
+
+    public static boolean isCallingFlag() {
+        return Boolean.TRUE.equals(sCallingFlag.get());
+    }
+
+    /**
+     * The framework's ActivityThread of this process, null where it can't be had.
+     */
+    public static Object getActivityThread() {
+        try {
+            return Class.forName("android.app.ActivityThread").getMethod("currentActivityThread").invoke(null);
+        } catch (Exception e) {
+            Logger.w("DockerService", e);
+            return null;
+        }
+    }
+
+    /**
+     * Gives this process to a plugin. The host's default instance passes -1 and no package. A stub
+     * process that already runs another plugin refuses (false); the same plugin again is fine.
+     */
+    public boolean init(Context context, int virtualUid, String packageName, String processName) {
+        synchronized (this) {
+            if (initialized && packageName != null && this.packageName != null && !packageName.equals(this.packageName)) {
+                return false;
+            }
+            this.context = context;
+            if (packageName != null) {
+                this.virtualUid = virtualUid;
+                this.packageName = packageName;
+                this.processName = processName;
+            }
+            initialized = true;
+        }
+        report();
+        return true;
+    }
+
+    public boolean isInitialized() {
+        return initialized;
+    }
+
+    public int getUserId() {
+        return sDefaultPid;
+    }
+
+    /**
+     * Tells the plugin manager which plugin process this stub process now is.
+     */
+    public void report() {
+        if (isVirtualProcess() && packageName != null) {
+            try {
+                PluginServiceClient.getInstance().reportMyProcessName(processName, PluginApplication.getProcessName(),
+                        packageName, this, sDefaultPid);
+            } catch (Exception e) {
+                Logger.w("DockerService", e);
+            }
+        }
+    }
+
+    /**
+     * Every activity of this process runs under the process's one virtual uid.
+     */
+    @Override
+    public int getUidByToken(IBinder token) {
+        return virtualUid;
+    }
+
+    @Override
+    public void requestExit() {
+        Process.killProcess(Process.myPid());
+    }
+}
