@@ -52,26 +52,21 @@ public interface IPluginManager extends IInterface {
 
     IntentFilter registerReceiverIntentFilter(IntentFilter intentFilter, int i) throws RemoteException;
 
-    /**
-     * This lookup, like several others here, declares no RemoteException. An implementation that
-     * forwards it over Binder must deal with transport failures itself, since it cannot pass them
-     * up as a checked exception.
-     */
-    ActivityInfo selectStubActivityInfo(int i, Intent intent, IBinder iBinder, int i2, int i3);
+    ActivityInfo selectStubActivityInfo(int i, Intent intent, IBinder iBinder, int i2, int i3) throws RemoteException;
 
-    ActivityInfo getActivityInfo(ComponentName componentName, int i, int i2);
+    ActivityInfo getActivityInfo(ComponentName componentName, int i, int i2) throws RemoteException;
 
-    ActivityInfo selectStubActivityInfo(ActivityInfo activityInfo, Intent intent, IBinder iBinder, int i, int i2);
+    ActivityInfo selectStubActivityInfo(ActivityInfo activityInfo, Intent intent, IBinder iBinder, int i, int i2) throws RemoteException;
 
     PackageInfo getPackageInfo(String str, int i, int i2) throws RemoteException;
 
-    ProviderInfo resolveContentProvider(int i, String str, int i2, int i3);
+    ProviderInfo resolveContentProvider(int i, String str, int i2, int i3) throws RemoteException;
 
-    ProviderInfo selectStubProviderInfo(com.dralerio.droidplugin.pm.g request, String str, int i);
+    ProviderInfo selectStubProviderInfo(com.dralerio.droidplugin.pm.g request, String str, int i) throws RemoteException;
 
-    ResolveInfo resolveIntent(int i, Intent intent, String str, int i2, int i3);
+    ResolveInfo resolveIntent(int i, Intent intent, String str, int i2, int i3) throws RemoteException;
 
-    ServiceInfo selectStubServiceInfo(com.dralerio.droidplugin.pm.g request, int i);
+    ServiceInfo selectStubServiceInfo(com.dralerio.droidplugin.pm.g request, int i) throws RemoteException;
 
     IBinder getBinderFromPlugin(String str, String str2, String str3, int i) throws RemoteException;
 
@@ -87,7 +82,7 @@ public interface IPluginManager extends IInterface {
 
     List getReceiverIntentFilter(ActivityInfo activityInfo, int i) throws RemoteException;
 
-    msdocker.PluginComponentInfo reportMyProcessName(String str, String str2, String str3, IBinder iBinder, int i);
+    msdocker.PluginComponentInfo reportMyProcessName(String str, String str2, String str3, IBinder iBinder, int i) throws RemoteException;
 
     msdocker.ParceledList getInstalledPackages(int i, int i2) throws RemoteException;
 
@@ -103,13 +98,13 @@ public interface IPluginManager extends IInterface {
 
     void restartLauncherStubActivity(Intent intent, String str, int i) throws RemoteException;
 
-    void onActivityOnNewIntent(ActivityInfo activityInfo, ActivityInfo activityInfo2, Intent intent, int i);
+    void onActivityOnNewIntent(ActivityInfo activityInfo, ActivityInfo activityInfo2, Intent intent, int i) throws RemoteException;
 
-    void onActivityDestroy(ActivityInfo activityInfo, ActivityInfo activityInfo2, IBinder iBinder, int i);
+    void onActivityDestroy(ActivityInfo activityInfo, ActivityInfo activityInfo2, IBinder iBinder, int i) throws RemoteException;
 
-    void onActivityCreated(ActivityInfo activityInfo, ActivityInfo activityInfo2, IBinder iBinder, int i, int i2);
+    void onActivityCreated(ActivityInfo activityInfo, ActivityInfo activityInfo2, IBinder iBinder, int i, int i2) throws RemoteException;
 
-    void onProviderCreated(ProviderInfo providerInfo, ProviderInfo providerInfo2, int i);
+    void onProviderCreated(ProviderInfo providerInfo, ProviderInfo providerInfo2, int i) throws RemoteException;
 
     void onServiceDestroy(ServiceInfo serviceInfo, ServiceInfo serviceInfo2, int i) throws RemoteException;
 
@@ -125,13 +120,13 @@ public interface IPluginManager extends IInterface {
 
     void addMainBinderForProcess(String str, IBinder iBinder, String str2, int i) throws RemoteException;
 
-    void deleteApplicationCacheFiles(String str, IPluginCallback callback, int i);
+    void deleteApplicationCacheFiles(String str, IPluginCallback callback, int i) throws RemoteException;
 
     void finishReceiver(String str, PendingResultInfo pendingResultInfo, int i) throws RemoteException;
 
     void removeMainBinderByName(String str, String str2, int i) throws RemoteException;
 
-    void onServiceCreated(String str, String str2, ServiceInfo serviceInfo, int i);
+    void onServiceCreated(String str, String str2, ServiceInfo serviceInfo, int i) throws RemoteException;
 
     void unRegisterReceiver(String str, String str2, IBinder iBinder, int i) throws RemoteException;
 
@@ -156,57 +151,57 @@ public interface IPluginManager extends IInterface {
 
     int deletePackage(String str, int i, IInstallObserver observer, int i2) throws RemoteException;
 
-    int checkSignatures(String str, String str2, int i);
+    int checkSignatures(String str, String str2, int i) throws RemoteException;
 
     int startActivityByService(String str, String str2, Intent intent, int i) throws RemoteException;
 
     ComponentName getCallingActivity(IBinder iBinder, int i) throws RemoteException;
 
-    ActivityInfo getReceiverInfo(ComponentName componentName, int i, int i2);
+    ActivityInfo getReceiverInfo(ComponentName componentName, int i, int i2) throws RemoteException;
 
-    PermissionInfo getPermissionInfo(String str, int i, int i2);
+    PermissionInfo getPermissionInfo(String str, int i, int i2) throws RemoteException;
 
-    ResolveInfo resolveService(int i, Intent intent, String str, int i2, int i3);
+    ResolveInfo resolveService(int i, Intent intent, String str, int i2, int i3) throws RemoteException;
 
     IBinder getAccountManager(int i) throws RemoteException;
 
-    List queryIntentServices(Intent intent, String str, int i, int i2);
+    List queryIntentServices(Intent intent, String str, int i, int i2) throws RemoteException;
 
-    msdocker.ParceledList getInstalledApplications(int i, int i2);
+    msdocker.ParceledList getInstalledApplications(int i, int i2) throws RemoteException;
 
-    void clearApplicationUserData(String str, IPluginCallback callback, int i);
+    void clearApplicationUserData(String str, IPluginCallback callback, int i) throws RemoteException;
 
     boolean handleOemEvent(Intent intent, int i) throws RemoteException;
 
     boolean checkPluginExistsByPluginPackage(String str, int i) throws RemoteException;
 
-    ResolveInfo resolveActivityIntent(int i, Intent intent, String str, int i2, int i3);
+    ResolveInfo resolveActivityIntent(int i, Intent intent, String str, int i2, int i3) throws RemoteException;
 
-    ServiceInfo getServiceInfo(ComponentName componentName, int i, int i2);
+    ServiceInfo getServiceInfo(ComponentName componentName, int i, int i2) throws RemoteException;
 
     IBinder getUserManager(int i) throws RemoteException;
 
-    List getPackageNameByPid(int i, int i2);
+    List getPackageNameByPid(int i, int i2) throws RemoteException;
 
     List queryIntentContentProviders(Intent intent, String str, int i, int i2) throws RemoteException;
 
-    List queryPermissionsByGroup(String str, int i, int i2);
+    List queryPermissionsByGroup(String str, int i, int i2) throws RemoteException;
 
     void preventForwardResult(IBinder iBinder, int i) throws RemoteException;
 
     int getVUidForIntentSender(IBinder iBinder, int i) throws RemoteException;
 
-    PermissionGroupInfo getPermissionGroupInfo(String str, int i, int i2);
+    PermissionGroupInfo getPermissionGroupInfo(String str, int i, int i2) throws RemoteException;
 
-    ProviderInfo getProviderInfo(ComponentName componentName, int i, int i2);
+    ProviderInfo getProviderInfo(ComponentName componentName, int i, int i2) throws RemoteException;
 
     String getIntentSenderActivityBridge(int i) throws RemoteException;
 
     List getAllPermissionGroups(int i, int i2) throws RemoteException;
 
-    List resolveReceiver(int i, Intent intent, String str, int i2, int i3);
+    List resolveReceiver(int i, Intent intent, String str, int i2, int i3) throws RemoteException;
 
-    List queryIntentReceivers(Intent intent, String str, int i, int i2);
+    List queryIntentReceivers(Intent intent, String str, int i, int i2) throws RemoteException;
 
     boolean killApplicationProcess(String str, int i) throws RemoteException;
 
@@ -234,7 +229,7 @@ public interface IPluginManager extends IInterface {
 
     boolean isInstallerWorking(int i) throws RemoteException;
 
-    boolean isPackageInstalling(String str, int i);
+    boolean isPackageInstalling(String str, int i) throws RemoteException;
 
     Intent getLaunchIntentForPackage(String str, int i) throws RemoteException;
 
@@ -1765,7 +1760,7 @@ public interface IPluginManager extends IInterface {
             }
 
             @Override
-            public ActivityInfo selectStubActivityInfo(int i, Intent intent, IBinder iBinder, int i2, int i3) {
+            public ActivityInfo selectStubActivityInfo(int i, Intent intent, IBinder iBinder, int i2, int i3) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -1783,9 +1778,6 @@ public interface IPluginManager extends IInterface {
                     remote.transact(10, data, reply, 0);
                     reply.readException();
                     return reply.readInt() != 0 ? ActivityInfo.CREATOR.createFromParcel(reply) : null;
-                } catch (RemoteException e) {
-                    // This method declares no RemoteException; a failed call reads as "nothing".
-                    return null;
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -1793,7 +1785,7 @@ public interface IPluginManager extends IInterface {
             }
 
             @Override
-            public ActivityInfo getActivityInfo(ComponentName componentName, int i, int i2) {
+            public ActivityInfo getActivityInfo(ComponentName componentName, int i, int i2) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -1809,9 +1801,6 @@ public interface IPluginManager extends IInterface {
                     remote.transact(11, data, reply, 0);
                     reply.readException();
                     return reply.readInt() != 0 ? ActivityInfo.CREATOR.createFromParcel(reply) : null;
-                } catch (RemoteException e) {
-                    // This method declares no RemoteException; a failed call reads as "nothing".
-                    return null;
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -1819,7 +1808,7 @@ public interface IPluginManager extends IInterface {
             }
 
             @Override
-            public ActivityInfo selectStubActivityInfo(ActivityInfo activityInfo, Intent intent, IBinder iBinder, int i, int i2) {
+            public ActivityInfo selectStubActivityInfo(ActivityInfo activityInfo, Intent intent, IBinder iBinder, int i, int i2) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -1842,9 +1831,6 @@ public interface IPluginManager extends IInterface {
                     remote.transact(12, data, reply, 0);
                     reply.readException();
                     return reply.readInt() != 0 ? ActivityInfo.CREATOR.createFromParcel(reply) : null;
-                } catch (RemoteException e) {
-                    // This method declares no RemoteException; a failed call reads as "nothing".
-                    return null;
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -1870,7 +1856,7 @@ public interface IPluginManager extends IInterface {
             }
 
             @Override
-            public ProviderInfo resolveContentProvider(int i, String str, int i2, int i3) {
+            public ProviderInfo resolveContentProvider(int i, String str, int i2, int i3) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -1882,9 +1868,6 @@ public interface IPluginManager extends IInterface {
                     remote.transact(14, data, reply, 0);
                     reply.readException();
                     return reply.readInt() != 0 ? ProviderInfo.CREATOR.createFromParcel(reply) : null;
-                } catch (RemoteException e) {
-                    // This method declares no RemoteException; a failed call reads as "nothing".
-                    return null;
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -1892,7 +1875,7 @@ public interface IPluginManager extends IInterface {
             }
 
             @Override
-            public ProviderInfo selectStubProviderInfo(com.dralerio.droidplugin.pm.g request, String str, int i) {
+            public ProviderInfo selectStubProviderInfo(com.dralerio.droidplugin.pm.g request, String str, int i) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -1908,9 +1891,6 @@ public interface IPluginManager extends IInterface {
                     remote.transact(15, data, reply, 0);
                     reply.readException();
                     return reply.readInt() != 0 ? ProviderInfo.CREATOR.createFromParcel(reply) : null;
-                } catch (RemoteException e) {
-                    // This method declares no RemoteException; a failed call reads as "nothing".
-                    return null;
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -1918,7 +1898,7 @@ public interface IPluginManager extends IInterface {
             }
 
             @Override
-            public ResolveInfo resolveIntent(int i, Intent intent, String str, int i2, int i3) {
+            public ResolveInfo resolveIntent(int i, Intent intent, String str, int i2, int i3) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -1936,9 +1916,6 @@ public interface IPluginManager extends IInterface {
                     remote.transact(16, data, reply, 0);
                     reply.readException();
                     return reply.readInt() != 0 ? ResolveInfo.CREATOR.createFromParcel(reply) : null;
-                } catch (RemoteException e) {
-                    // This method declares no RemoteException; a failed call reads as "nothing".
-                    return null;
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -1946,7 +1923,7 @@ public interface IPluginManager extends IInterface {
             }
 
             @Override
-            public ServiceInfo selectStubServiceInfo(com.dralerio.droidplugin.pm.g request, int i) {
+            public ServiceInfo selectStubServiceInfo(com.dralerio.droidplugin.pm.g request, int i) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -1961,9 +1938,6 @@ public interface IPluginManager extends IInterface {
                     remote.transact(17, data, reply, 0);
                     reply.readException();
                     return reply.readInt() != 0 ? ServiceInfo.CREATOR.createFromParcel(reply) : null;
-                } catch (RemoteException e) {
-                    // This method declares no RemoteException; a failed call reads as "nothing".
-                    return null;
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -2072,7 +2046,7 @@ public interface IPluginManager extends IInterface {
             }
 
             @Override
-            public msdocker.PluginComponentInfo reportMyProcessName(String str, String str2, String str3, IBinder iBinder, int i) {
+            public msdocker.PluginComponentInfo reportMyProcessName(String str, String str2, String str3, IBinder iBinder, int i) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -2085,9 +2059,6 @@ public interface IPluginManager extends IInterface {
                     remote.transact(23, data, reply, 0);
                     reply.readException();
                     return reply.readInt() != 0 ? msdocker.PluginComponentInfo.CREATOR.createFromParcel(reply) : null;
-                } catch (RemoteException e) {
-                    // This method declares no RemoteException; a failed call reads as "nothing".
-                    return null;
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -2233,7 +2204,7 @@ public interface IPluginManager extends IInterface {
             }
 
             @Override
-            public void onActivityOnNewIntent(ActivityInfo activityInfo, ActivityInfo activityInfo2, Intent intent, int i) {
+            public void onActivityOnNewIntent(ActivityInfo activityInfo, ActivityInfo activityInfo2, Intent intent, int i) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -2259,9 +2230,6 @@ public interface IPluginManager extends IInterface {
                     data.writeInt(i);
                     remote.transact(31, data, reply, 0);
                     reply.readException();
-                } catch (RemoteException e) {
-                    // This method declares no RemoteException; a failed call reads as "nothing".
-                    return;
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -2269,7 +2237,7 @@ public interface IPluginManager extends IInterface {
             }
 
             @Override
-            public void onActivityDestroy(ActivityInfo activityInfo, ActivityInfo activityInfo2, IBinder iBinder, int i) {
+            public void onActivityDestroy(ActivityInfo activityInfo, ActivityInfo activityInfo2, IBinder iBinder, int i) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -2290,9 +2258,6 @@ public interface IPluginManager extends IInterface {
                     data.writeInt(i);
                     remote.transact(32, data, reply, 0);
                     reply.readException();
-                } catch (RemoteException e) {
-                    // This method declares no RemoteException; a failed call reads as "nothing".
-                    return;
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -2300,7 +2265,7 @@ public interface IPluginManager extends IInterface {
             }
 
             @Override
-            public void onActivityCreated(ActivityInfo activityInfo, ActivityInfo activityInfo2, IBinder iBinder, int i, int i2) {
+            public void onActivityCreated(ActivityInfo activityInfo, ActivityInfo activityInfo2, IBinder iBinder, int i, int i2) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -2322,9 +2287,6 @@ public interface IPluginManager extends IInterface {
                     data.writeInt(i2);
                     remote.transact(33, data, reply, 0);
                     reply.readException();
-                } catch (RemoteException e) {
-                    // This method declares no RemoteException; a failed call reads as "nothing".
-                    return;
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -2332,7 +2294,7 @@ public interface IPluginManager extends IInterface {
             }
 
             @Override
-            public void onProviderCreated(ProviderInfo providerInfo, ProviderInfo providerInfo2, int i) {
+            public void onProviderCreated(ProviderInfo providerInfo, ProviderInfo providerInfo2, int i) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -2352,9 +2314,6 @@ public interface IPluginManager extends IInterface {
                     data.writeInt(i);
                     remote.transact(34, data, reply, 0);
                     reply.readException();
-                } catch (RemoteException e) {
-                    // This method declares no RemoteException; a failed call reads as "nothing".
-                    return;
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -2510,7 +2469,7 @@ public interface IPluginManager extends IInterface {
             }
 
             @Override
-            public void deleteApplicationCacheFiles(String str, IPluginCallback callback, int i) {
+            public void deleteApplicationCacheFiles(String str, IPluginCallback callback, int i) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -2520,9 +2479,6 @@ public interface IPluginManager extends IInterface {
                     data.writeInt(i);
                     remote.transact(42, data, reply, 0);
                     reply.readException();
-                } catch (RemoteException e) {
-                    // This method declares no RemoteException; a failed call reads as "nothing".
-                    return;
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -2569,7 +2525,7 @@ public interface IPluginManager extends IInterface {
             }
 
             @Override
-            public void onServiceCreated(String str, String str2, ServiceInfo serviceInfo, int i) {
+            public void onServiceCreated(String str, String str2, ServiceInfo serviceInfo, int i) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -2585,9 +2541,6 @@ public interface IPluginManager extends IInterface {
                     data.writeInt(i);
                     remote.transact(45, data, reply, 0);
                     reply.readException();
-                } catch (RemoteException e) {
-                    // This method declares no RemoteException; a failed call reads as "nothing".
-                    return;
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -2790,7 +2743,7 @@ public interface IPluginManager extends IInterface {
             }
 
             @Override
-            public int checkSignatures(String str, String str2, int i) {
+            public int checkSignatures(String str, String str2, int i) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -2801,9 +2754,6 @@ public interface IPluginManager extends IInterface {
                     remote.transact(56, data, reply, 0);
                     reply.readException();
                     return reply.readInt();
-                } catch (RemoteException e) {
-                    // This method declares no RemoteException; a failed call reads as "nothing".
-                    return 0;
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -2852,7 +2802,7 @@ public interface IPluginManager extends IInterface {
             }
 
             @Override
-            public ActivityInfo getReceiverInfo(ComponentName componentName, int i, int i2) {
+            public ActivityInfo getReceiverInfo(ComponentName componentName, int i, int i2) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -2868,9 +2818,6 @@ public interface IPluginManager extends IInterface {
                     remote.transact(59, data, reply, 0);
                     reply.readException();
                     return reply.readInt() != 0 ? ActivityInfo.CREATOR.createFromParcel(reply) : null;
-                } catch (RemoteException e) {
-                    // This method declares no RemoteException; a failed call reads as "nothing".
-                    return null;
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -2878,7 +2825,7 @@ public interface IPluginManager extends IInterface {
             }
 
             @Override
-            public PermissionInfo getPermissionInfo(String str, int i, int i2) {
+            public PermissionInfo getPermissionInfo(String str, int i, int i2) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -2889,9 +2836,6 @@ public interface IPluginManager extends IInterface {
                     remote.transact(60, data, reply, 0);
                     reply.readException();
                     return reply.readInt() != 0 ? PermissionInfo.CREATOR.createFromParcel(reply) : null;
-                } catch (RemoteException e) {
-                    // This method declares no RemoteException; a failed call reads as "nothing".
-                    return null;
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -2899,7 +2843,7 @@ public interface IPluginManager extends IInterface {
             }
 
             @Override
-            public ResolveInfo resolveService(int i, Intent intent, String str, int i2, int i3) {
+            public ResolveInfo resolveService(int i, Intent intent, String str, int i2, int i3) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -2917,9 +2861,6 @@ public interface IPluginManager extends IInterface {
                     remote.transact(61, data, reply, 0);
                     reply.readException();
                     return reply.readInt() != 0 ? ResolveInfo.CREATOR.createFromParcel(reply) : null;
-                } catch (RemoteException e) {
-                    // This method declares no RemoteException; a failed call reads as "nothing".
-                    return null;
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -2943,7 +2884,7 @@ public interface IPluginManager extends IInterface {
             }
 
             @Override
-            public List queryIntentServices(Intent intent, String str, int i, int i2) {
+            public List queryIntentServices(Intent intent, String str, int i, int i2) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -2960,9 +2901,6 @@ public interface IPluginManager extends IInterface {
                     remote.transact(63, data, reply, 0);
                     reply.readException();
                     return reply.readArrayList(getClass().getClassLoader());
-                } catch (RemoteException e) {
-                    // This method declares no RemoteException; a failed call reads as "nothing".
-                    return null;
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -2970,7 +2908,7 @@ public interface IPluginManager extends IInterface {
             }
 
             @Override
-            public msdocker.ParceledList getInstalledApplications(int i, int i2) {
+            public msdocker.ParceledList getInstalledApplications(int i, int i2) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -2980,9 +2918,6 @@ public interface IPluginManager extends IInterface {
                     remote.transact(64, data, reply, 0);
                     reply.readException();
                     return reply.readInt() != 0 ? msdocker.ParceledList.CREATOR.createFromParcel(reply) : null;
-                } catch (RemoteException e) {
-                    // This method declares no RemoteException; a failed call reads as "nothing".
-                    return null;
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -2990,7 +2925,7 @@ public interface IPluginManager extends IInterface {
             }
 
             @Override
-            public void clearApplicationUserData(String str, IPluginCallback callback, int i) {
+            public void clearApplicationUserData(String str, IPluginCallback callback, int i) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -3000,9 +2935,6 @@ public interface IPluginManager extends IInterface {
                     data.writeInt(i);
                     remote.transact(65, data, reply, 0);
                     reply.readException();
-                } catch (RemoteException e) {
-                    // This method declares no RemoteException; a failed call reads as "nothing".
-                    return;
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -3049,7 +2981,7 @@ public interface IPluginManager extends IInterface {
             }
 
             @Override
-            public ResolveInfo resolveActivityIntent(int i, Intent intent, String str, int i2, int i3) {
+            public ResolveInfo resolveActivityIntent(int i, Intent intent, String str, int i2, int i3) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -3067,9 +2999,6 @@ public interface IPluginManager extends IInterface {
                     remote.transact(68, data, reply, 0);
                     reply.readException();
                     return reply.readInt() != 0 ? ResolveInfo.CREATOR.createFromParcel(reply) : null;
-                } catch (RemoteException e) {
-                    // This method declares no RemoteException; a failed call reads as "nothing".
-                    return null;
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -3077,7 +3006,7 @@ public interface IPluginManager extends IInterface {
             }
 
             @Override
-            public ServiceInfo getServiceInfo(ComponentName componentName, int i, int i2) {
+            public ServiceInfo getServiceInfo(ComponentName componentName, int i, int i2) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -3093,9 +3022,6 @@ public interface IPluginManager extends IInterface {
                     remote.transact(69, data, reply, 0);
                     reply.readException();
                     return reply.readInt() != 0 ? ServiceInfo.CREATOR.createFromParcel(reply) : null;
-                } catch (RemoteException e) {
-                    // This method declares no RemoteException; a failed call reads as "nothing".
-                    return null;
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -3119,7 +3045,7 @@ public interface IPluginManager extends IInterface {
             }
 
             @Override
-            public List getPackageNameByPid(int i, int i2) {
+            public List getPackageNameByPid(int i, int i2) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -3129,9 +3055,6 @@ public interface IPluginManager extends IInterface {
                     remote.transact(71, data, reply, 0);
                     reply.readException();
                     return reply.readArrayList(getClass().getClassLoader());
-                } catch (RemoteException e) {
-                    // This method declares no RemoteException; a failed call reads as "nothing".
-                    return null;
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -3163,7 +3086,7 @@ public interface IPluginManager extends IInterface {
             }
 
             @Override
-            public List queryPermissionsByGroup(String str, int i, int i2) {
+            public List queryPermissionsByGroup(String str, int i, int i2) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -3174,9 +3097,6 @@ public interface IPluginManager extends IInterface {
                     remote.transact(73, data, reply, 0);
                     reply.readException();
                     return reply.readArrayList(getClass().getClassLoader());
-                } catch (RemoteException e) {
-                    // This method declares no RemoteException; a failed call reads as "nothing".
-                    return null;
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -3217,7 +3137,7 @@ public interface IPluginManager extends IInterface {
             }
 
             @Override
-            public PermissionGroupInfo getPermissionGroupInfo(String str, int i, int i2) {
+            public PermissionGroupInfo getPermissionGroupInfo(String str, int i, int i2) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -3228,9 +3148,6 @@ public interface IPluginManager extends IInterface {
                     remote.transact(76, data, reply, 0);
                     reply.readException();
                     return reply.readInt() != 0 ? PermissionGroupInfo.CREATOR.createFromParcel(reply) : null;
-                } catch (RemoteException e) {
-                    // This method declares no RemoteException; a failed call reads as "nothing".
-                    return null;
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -3238,7 +3155,7 @@ public interface IPluginManager extends IInterface {
             }
 
             @Override
-            public ProviderInfo getProviderInfo(ComponentName componentName, int i, int i2) {
+            public ProviderInfo getProviderInfo(ComponentName componentName, int i, int i2) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -3254,9 +3171,6 @@ public interface IPluginManager extends IInterface {
                     remote.transact(77, data, reply, 0);
                     reply.readException();
                     return reply.readInt() != 0 ? ProviderInfo.CREATOR.createFromParcel(reply) : null;
-                } catch (RemoteException e) {
-                    // This method declares no RemoteException; a failed call reads as "nothing".
-                    return null;
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -3297,7 +3211,7 @@ public interface IPluginManager extends IInterface {
             }
 
             @Override
-            public List resolveReceiver(int i, Intent intent, String str, int i2, int i3) {
+            public List resolveReceiver(int i, Intent intent, String str, int i2, int i3) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -3315,9 +3229,6 @@ public interface IPluginManager extends IInterface {
                     remote.transact(80, data, reply, 0);
                     reply.readException();
                     return reply.readArrayList(getClass().getClassLoader());
-                } catch (RemoteException e) {
-                    // This method declares no RemoteException; a failed call reads as "nothing".
-                    return null;
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -3325,7 +3236,7 @@ public interface IPluginManager extends IInterface {
             }
 
             @Override
-            public List queryIntentReceivers(Intent intent, String str, int i, int i2) {
+            public List queryIntentReceivers(Intent intent, String str, int i, int i2) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -3342,9 +3253,6 @@ public interface IPluginManager extends IInterface {
                     remote.transact(81, data, reply, 0);
                     reply.readException();
                     return reply.readArrayList(getClass().getClassLoader());
-                } catch (RemoteException e) {
-                    // This method declares no RemoteException; a failed call reads as "nothing".
-                    return null;
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -3569,7 +3477,7 @@ public interface IPluginManager extends IInterface {
             }
 
             @Override
-            public boolean isPackageInstalling(String str, int i) {
+            public boolean isPackageInstalling(String str, int i) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -3579,9 +3487,6 @@ public interface IPluginManager extends IInterface {
                     remote.transact(95, data, reply, 0);
                     reply.readException();
                     return reply.readInt() != 0;
-                } catch (RemoteException e) {
-                    // This method declares no RemoteException; a failed call reads as "nothing".
-                    return false;
                 } finally {
                     reply.recycle();
                     data.recycle();

@@ -35,7 +35,7 @@ public class PluginDirHelper {
       // mode.
       if(!dir.exists()) {
          dir.mkdirs();
-         FileUtils.chmod(dir, "771", -1, -1);
+         chmod(dir, "771", -1, -1);
       }
 
       return dir.getPath();
@@ -174,5 +174,12 @@ public class PluginDirHelper {
       }
 
       return result;
+   }
+
+   /**
+    * mode is octal, as chmod takes it; -1 keeps the owner or group.
+    */
+   private static void chmod(File file, String mode, int uid, int gid) {
+      android.os.FileUtils.setPermissions(file.getPath(), Integer.parseInt(mode, 8), uid, gid);
    }
 }

@@ -7,7 +7,7 @@ public final class PluginStubUtil {
     }
 
     public static int parseStubIndex(String stubName) {
-        String v = StubNameHelper.extractIndex(stubName);
+        String v = BitmapHelper.extractStubIndex(stubName);
         if (v != null) {
             return Integer.valueOf(v);
         } else {

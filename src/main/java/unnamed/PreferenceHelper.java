@@ -40,4 +40,11 @@ public class PreferenceHelper {
         editor.clear();
         editor.apply();
     }
+
+    /**
+     * Records a virtual uid as handed out.
+     */
+    public static void saveUid(Context context, int uid) {
+        context.getSharedPreferences("vuids", Context.MODE_PRIVATE).edit().putBoolean(String.valueOf(uid), true).apply();
+    }
 }

@@ -124,7 +124,6 @@ import unnamed.RoundCornerBitmapDrawable;
 import unnamed.PluginConstants;
 import unnamed.PrefsHelper2;
 import unnamed.ShortcutUtil;
-import unnamed.ShortcutUtils;
 import unnamed.AppDetailDialog;
 import unnamed.CommonUtils2;
 import unnamed.UpdatePrefs;
@@ -574,7 +573,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             ShortcutUtil.createShortcut(this, getString(R.string.i0), componentName, bitmap, false, null);
             Toast.makeText(this, R.string.by, Toast.LENGTH_SHORT).show();
             Intent shortcutIntent = new Intent(this, ClearShortCutActivity.class);
-            ShortcutUtils.addShortcut(this, shortcutIntent, getString(R.string.i0), false, bitmap);
+            ShortcutUtil.createShortcut(this, getString(R.string.i0), shortcutIntent, bitmap, false, null);
         } catch (final Exception e) {
             e.printStackTrace();
         }

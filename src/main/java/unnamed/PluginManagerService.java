@@ -1,0 +1,737 @@
+package unnamed;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.app.Notification;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.PermissionGroupInfo;
+import android.content.pm.PermissionInfo;
+import android.content.pm.ProviderInfo;
+import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.Looper;
+import android.os.RemoteException;
+
+import com.dralerio.droidplugin.client.PendingResultInfo;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import msdocker.ParceledList;
+
+/**
+ * The plugin manager, served from the :CoreService process (CoreService, CoreProvider). It keeps
+ * the clones: per user id (group), the package of each installed plugin, whose APK lies in the
+ * folder that PluginDirHelper lays out. Installs and removes run in turn on PluginInstaller's
+ * thread.
+ */
+public class PluginManagerService extends IPluginManager.Stub {
+    static final String TAG = PluginManagerService.class.getSimpleName();
+    static final String ACTION_PACKAGE_ADDED = "com.dralerio.doirplugin.PACKAGE_ADDED";
+    static final String ACTION_PACKAGE_REMOVED = "com.dralerio.doirplugin.PACKAGE_REMOVED";
+
+    private static PluginManagerService sInstance;
+
+    final Context context;
+    final IdAllocator idAllocator;
+    /**
+     * user id -> (package -> its PackageInfo, read from the plugin's own APK).
+     */
+    private final Map<Integer, Map<String, PackageInfo>> packages = new HashMap<Integer, Map<String, PackageInfo>>();
+
+    private PluginManagerService(Context context) {
+        this.context = context;
+        this.idAllocator = new IdAllocator(this);
+    }
+
+    public static synchronized void install(Context context) {
+        if (sInstance == null) {
+            sInstance = new PluginManagerService(context);
+            PluginInstaller.init(sInstance);
+            sInstance.initPlugins();
+        }
+    }
+
+    public static PluginManagerService getInstance() {
+        return sInstance;
+    }
+
+    public static IBinder getBinder() {
+        return sInstance;
+    }
+
+    /**
+     * A broadcast sent to one package is not for the plugin pkg.
+     */
+    static boolean shouldIgnore(String pkg, Intent intent) {
+        return intent.getPackage() != null && !intent.getPackage().equals(pkg);
+    }
+
+    /**
+     * Reads back the plugins installed before: each user folder under the plugin folder holds one
+     * folder per package with its APK.
+     */
+    void initPlugins() {
+        File base = new File(PluginDirHelper.getBaseDir(context));
+        File[] entries = base.listFiles();
+        if (entries == null) {
+            return;
+        }
+        for (File entry : entries) {
+            if (entry.getName().matches("\\d+")) {
+                File[] pkgs = entry.listFiles();
+                for (int i = 0; pkgs != null && i < pkgs.length; i++) {
+                    loadPlugin(pkgs[i].getName(), Integer.parseInt(entry.getName()));
+                }
+            } else {
+                loadPlugin(entry.getName(), 0);
+            }
+        }
+    }
+
+    private PackageInfo loadPlugin(String packageName, int userId) {
+        String apk = PluginDirHelper.getBaseApkPath(context, userId, packageName);
+        PackageInfo info = new File(apk).isFile() ? context.getPackageManager().getPackageArchiveInfo(apk, 0) : null;
+        if (info != null) {
+            info.applicationInfo.sourceDir = apk;
+            info.applicationInfo.publicSourceDir = apk;
+            int uid = idAllocator.getId(packageName, userId);
+            if (uid == -1) {
+                uid = idAllocator.generateId(userId);
+                idAllocator.putId(packageName, uid, userId);
+            }
+            info.applicationInfo.uid = uid;
+            synchronized (packages) {
+                userPackages(userId).put(packageName, info);
+            }
+        }
+        return info;
+    }
+
+    private Map<String, PackageInfo> userPackages(int userId) {
+        Map<String, PackageInfo> map = packages.get(userId);
+        if (map == null) {
+            map = new HashMap<String, PackageInfo>();
+            packages.put(userId, map);
+        }
+        return map;
+    }
+
+    private PackageInfo findPackage(String packageName, int userId) {
+        synchronized (packages) {
+            return packageName == null ? null : userPackages(userId).get(packageName);
+        }
+    }
+
+    private static boolean onInstallerThread() {
+        return PluginInstaller.handler.getLooper() == Looper.myLooper();
+    }
+
+    /**
+     * The work of an install, on the installer thread: copies the APK into the plugin folder,
+     * reads its package and records it under its own virtual uid.
+     */
+    int installPackageSync(String path, int flags, IInstallObserver observer, int type, int userId) throws RemoteException {
+        PackageInfo archive = context.getPackageManager().getPackageArchiveInfo(path, 0);
+        if (archive == null) {
+            Logger.w(TAG, "not a package: " + path);
+            return -2;
+        }
+        if (observer != null) {
+            observer.onStarted(archive.packageName);
+        }
+        boolean copied = BitmapHelper.copyFile(path, PluginDirHelper.getBaseApkPath(context, userId, archive.packageName));
+        PackageInfo info = copied ? loadPlugin(archive.packageName, userId) : null;
+        if (observer != null) {
+            observer.onFinished(archive.packageName, info != null);
+        }
+        if (info == null) {
+            return -110;
+        }
+        context.sendBroadcast(new Intent(ACTION_PACKAGE_ADDED).setPackage(context.getPackageName())
+                .putExtra(ExtraKeys.EXTRA_PACKAGE, info.packageName).putExtra(ExtraKeys.EXTRA_VUID, userId));
+        return 1;
+    }
+
+    int installPackageFromSys(PackageInfo packageInfo, int userId, IInstallObserver observer) throws RemoteException {
+        return installPackageSync(packageInfo.applicationInfo.sourceDir, 0, observer, 2, userId);
+    }
+
+    int upgradePackage(PackageInfo packageInfo, IInstallObserver observer, boolean keepData, int userId) throws RemoteException {
+        return installPackageFromSys(packageInfo, userId, observer);
+    }
+
+    @Override
+    public boolean isReady() {
+        return true;
+    }
+
+    public int getUserIdForProcess(String processName) {
+        return DockerService.getDefaultPid() < 0 ? 0 : DockerService.getDefaultPid();
+    }
+
+    @Override
+    public int installPackage(String path, int flags, IInstallObserver observer, int userId) throws RemoteException {
+        return PluginInstaller.installPackage(path, flags, observer, userId);
+    }
+
+    @Override
+    public int installPackageFromSys(PackageInfo packageInfo, IInstallObserver observer, int userId) throws RemoteException {
+        return PluginInstaller.installPackageFromSys(packageInfo, userId, observer);
+    }
+
+    /**
+     * Called over Binder it is queued; on the installer thread it removes the plugin's record and
+     * its folder.
+     */
+    @Override
+    public int deletePackage(String packageName, int flags, IInstallObserver observer, int userId) throws RemoteException {
+        if (!onInstallerThread()) {
+            return PluginInstaller.deletePackage(packageName, flags, observer, userId);
+        }
+        PackageInfo removed;
+        synchronized (packages) {
+            removed = userPackages(userId).remove(packageName);
+        }
+        if (removed != null) {
+            deleteDir(new File(PluginDirHelper.getPluginPath(context, userId, packageName)));
+            idAllocator.removeId(packageName, userId);
+            context.sendBroadcast(new Intent(ACTION_PACKAGE_REMOVED).setPackage(context.getPackageName())
+                    .putExtra(ExtraKeys.EXTRA_PACKAGE, packageName).putExtra(ExtraKeys.EXTRA_VUID, userId));
+        }
+        if (observer != null) {
+            observer.onFinished(packageName, removed != null);
+        }
+        return removed != null ? 1 : -1;
+    }
+
+    private static void deleteDir(File file) {
+        File[] children = file.listFiles();
+        for (int i = 0; children != null && i < children.length; i++) {
+            deleteDir(children[i]);
+        }
+        file.delete();
+    }
+
+    @Override
+    public PackageInfo getPackageInfo(String packageName, int flags, int userId) {
+        return findPackage(packageName, userId);
+    }
+
+    @Override
+    public ApplicationInfo getApplicationInfo(String packageName, int flags, int userId) {
+        PackageInfo info = findPackage(packageName, userId);
+        return info != null ? info.applicationInfo : null;
+    }
+
+    @Override
+    public boolean isPackageEnabled(String packageName, int userId) {
+        return findPackage(packageName, userId) != null;
+    }
+
+    @Override
+    public boolean checkPluginExistsByPluginPackage(String packageName, int userId) {
+        return findPackage(packageName, userId) != null;
+    }
+
+    @Override
+    public ParceledList getInstalledPackages(int flags, int userId) {
+        synchronized (packages) {
+            return new ParceledList(new ArrayList<PackageInfo>(userPackages(userId).values()));
+        }
+    }
+
+    @Override
+    public ParceledList getInstalledApplications(int flags, int userId) {
+        List<ApplicationInfo> apps = new ArrayList<ApplicationInfo>();
+        synchronized (packages) {
+            for (PackageInfo info : userPackages(userId).values()) {
+                apps.add(info.applicationInfo);
+            }
+        }
+        return new ParceledList(apps);
+    }
+
+    // Parts of the plugin manager that no job of this app reaches yet: they find nothing.
+
+    @Override
+    public int dealPendingActivityIntent(int i, int i2, IBinder iBinder, Bundle bundle, int i3) {
+        return 0;
+    }
+
+    @Override
+    public int broadcastIntent(int i, Intent intent, IBinder iBinder, String str, Bundle bundle, String[] strArr, int i2) {
+        return 0;
+    }
+
+    @Override
+    public int startActivityByService(Intent intent, IBinder iBinder, int i, Bundle bundle, int i2) {
+        return 0;
+    }
+
+    @Override
+    public int startMainActivityByService(Intent intent, IBinder iBinder, int i, Bundle bundle, IActivityCallback iActivityCallback, int i2) {
+        return 0;
+    }
+
+    @Override
+    public int getMIMEType(IProcessBridge iProcessBridge, com.dralerio.droidplugin.pm.g request, String str, int i) {
+        return 0;
+    }
+
+    @Override
+    public ComponentName startServiceByService(Intent intent, int i) {
+        return null;
+    }
+
+    @Override
+    public IntentFilter registerReceiverIntentFilter(IntentFilter intentFilter, int i) {
+        return null;
+    }
+
+    @Override
+    public ActivityInfo selectStubActivityInfo(int i, Intent intent, IBinder iBinder, int i2, int i3) {
+        return null;
+    }
+
+    @Override
+    public ActivityInfo getActivityInfo(ComponentName componentName, int i, int i2) {
+        return null;
+    }
+
+    @Override
+    public ActivityInfo selectStubActivityInfo(ActivityInfo activityInfo, Intent intent, IBinder iBinder, int i, int i2) {
+        return null;
+    }
+
+    @Override
+    public ProviderInfo resolveContentProvider(int i, String str, int i2, int i3) {
+        return null;
+    }
+
+    @Override
+    public ProviderInfo selectStubProviderInfo(com.dralerio.droidplugin.pm.g request, String str, int i) {
+        return null;
+    }
+
+    @Override
+    public ResolveInfo resolveIntent(int i, Intent intent, String str, int i2, int i3) {
+        return null;
+    }
+
+    @Override
+    public ServiceInfo selectStubServiceInfo(com.dralerio.droidplugin.pm.g request, int i) {
+        return null;
+    }
+
+    @Override
+    public IBinder getBinderFromPlugin(String str, String str2, String str3, int i) {
+        return null;
+    }
+
+    @Override
+    public String getProcessNameForUid(int i, int i2, String str, int i3) {
+        return null;
+    }
+
+    @Override
+    public String getCallingPackage(IBinder iBinder, int i) {
+        return null;
+    }
+
+    @Override
+    public List queryIntentActivities(Intent intent, String str, int i, int i2) {
+        return null;
+    }
+
+    @Override
+    public List getReceiverIntentFilter(ActivityInfo activityInfo, int i) {
+        return null;
+    }
+
+    @Override
+    public msdocker.PluginComponentInfo reportMyProcessName(String str, String str2, String str3, IBinder iBinder, int i) {
+        return null;
+    }
+
+    @Override
+    public msdocker.PluginPackageInfo getRunningProcessInfo(int i, String str, int i2, String str2, int i3) {
+        return null;
+    }
+
+    @Override
+    public msdocker.PluginPackageInfo getRunningProcessInfo(int i, String str, int i2, String str2, int i3, int i4) {
+        return null;
+    }
+
+    @Override
+    public msdocker.PluginIntentInfo transRunningTaskInfo(msdocker.PluginIntentInfo stateInfo, int i) {
+        return null;
+    }
+
+    @Override
+    public void notifyPackageEvent(int i, int i2, String str, String str2, int i3) {
+    }
+
+    @Override
+    public void updateProcessState(int i, String str, int i2) {
+    }
+
+    @Override
+    public void restartLauncherStubActivity(Intent intent, String str, int i) {
+    }
+
+    @Override
+    public void onActivityOnNewIntent(ActivityInfo activityInfo, ActivityInfo activityInfo2, Intent intent, int i) {
+    }
+
+    @Override
+    public void onActivityDestroy(ActivityInfo activityInfo, ActivityInfo activityInfo2, IBinder iBinder, int i) {
+    }
+
+    @Override
+    public void onActivityCreated(ActivityInfo activityInfo, ActivityInfo activityInfo2, IBinder iBinder, int i, int i2) {
+    }
+
+    @Override
+    public void onProviderCreated(ProviderInfo providerInfo, ProviderInfo providerInfo2, int i) {
+    }
+
+    @Override
+    public void onServiceDestroy(ServiceInfo serviceInfo, ServiceInfo serviceInfo2, int i) {
+    }
+
+    @Override
+    public void registerIntentSender(IBinder iBinder, Intent[] intentArr, String str, int i) {
+    }
+
+    @Override
+    public void unbindService(IProcessBridge iProcessBridge, com.dralerio.droidplugin.pm.g request, IBinder iBinder, int i) {
+    }
+
+    @Override
+    public void bindService(IProcessBridge iProcessBridge, com.dralerio.droidplugin.pm.g request, IBinder iBinder, ComponentName componentName, int i) {
+    }
+
+    @Override
+    public void setClientCallback(IClientCallback clientCallback, int i) {
+    }
+
+    @Override
+    public void addMainBinder(String str, IBinder iBinder, int i) {
+    }
+
+    @Override
+    public void addMainBinderForProcess(String str, IBinder iBinder, String str2, int i) {
+    }
+
+    @Override
+    public void deleteApplicationCacheFiles(String str, IPluginCallback callback, int i) {
+    }
+
+    @Override
+    public void finishReceiver(String str, PendingResultInfo pendingResultInfo, int i) {
+    }
+
+    @Override
+    public void removeMainBinderByName(String str, String str2, int i) {
+    }
+
+    @Override
+    public void onServiceCreated(String str, String str2, ServiceInfo serviceInfo, int i) {
+    }
+
+    @Override
+    public void unRegisterReceiver(String str, String str2, IBinder iBinder, int i) {
+    }
+
+    @Override
+    public void setPluginFlags(String str, boolean z, boolean z2, int i) {
+    }
+
+    @Override
+    public void unInstallGoogleFramework(boolean z, int i) {
+    }
+
+    @Override
+    public boolean isUserRunning(int i, boolean z) {
+        return false;
+    }
+
+    @Override
+    public boolean stopService(Intent intent, com.dralerio.droidplugin.pm.g request, int i, int i2) {
+        return false;
+    }
+
+    @Override
+    public boolean checkPermissionForBinder(IServiceCallback2 iServiceCallback2, IBinder iBinder, int i) {
+        return false;
+    }
+
+    @Override
+    public boolean postNotification(String str, int i, String str2, Notification notification, int i2) {
+        return false;
+    }
+
+    @Override
+    public int checkSignatures(String str, String str2, int i) {
+        return 0;
+    }
+
+    @Override
+    public int startActivityByService(String str, String str2, Intent intent, int i) {
+        return 0;
+    }
+
+    @Override
+    public ComponentName getCallingActivity(IBinder iBinder, int i) {
+        return null;
+    }
+
+    @Override
+    public ActivityInfo getReceiverInfo(ComponentName componentName, int i, int i2) {
+        return null;
+    }
+
+    @Override
+    public PermissionInfo getPermissionInfo(String str, int i, int i2) {
+        return null;
+    }
+
+    @Override
+    public ResolveInfo resolveService(int i, Intent intent, String str, int i2, int i3) {
+        return null;
+    }
+
+    @Override
+    public IBinder getAccountManager(int i) {
+        return null;
+    }
+
+    @Override
+    public List queryIntentServices(Intent intent, String str, int i, int i2) {
+        return null;
+    }
+
+    @Override
+    public void clearApplicationUserData(String str, IPluginCallback callback, int i) {
+    }
+
+    @Override
+    public boolean handleOemEvent(Intent intent, int i) {
+        return false;
+    }
+
+    @Override
+    public ResolveInfo resolveActivityIntent(int i, Intent intent, String str, int i2, int i3) {
+        return null;
+    }
+
+    @Override
+    public ServiceInfo getServiceInfo(ComponentName componentName, int i, int i2) {
+        return null;
+    }
+
+    @Override
+    public IBinder getUserManager(int i) {
+        return null;
+    }
+
+    @Override
+    public List getPackageNameByPid(int i, int i2) {
+        return null;
+    }
+
+    @Override
+    public List queryIntentContentProviders(Intent intent, String str, int i, int i2) {
+        return null;
+    }
+
+    @Override
+    public List queryPermissionsByGroup(String str, int i, int i2) {
+        return null;
+    }
+
+    @Override
+    public void preventForwardResult(IBinder iBinder, int i) {
+    }
+
+    @Override
+    public int getVUidForIntentSender(IBinder iBinder, int i) {
+        return 0;
+    }
+
+    @Override
+    public PermissionGroupInfo getPermissionGroupInfo(String str, int i, int i2) {
+        return null;
+    }
+
+    @Override
+    public ProviderInfo getProviderInfo(ComponentName componentName, int i, int i2) {
+        return null;
+    }
+
+    @Override
+    public String getIntentSenderActivityBridge(int i) {
+        return null;
+    }
+
+    @Override
+    public List getAllPermissionGroups(int i, int i2) {
+        return null;
+    }
+
+    @Override
+    public List resolveReceiver(int i, Intent intent, String str, int i2, int i3) {
+        return null;
+    }
+
+    @Override
+    public List queryIntentReceivers(Intent intent, String str, int i, int i2) {
+        return null;
+    }
+
+    @Override
+    public boolean killApplicationProcess(String str, int i) {
+        return false;
+    }
+
+    @Override
+    public Bundle getPluginExtras(int i) {
+        return null;
+    }
+
+    @Override
+    public String getPackageForIntentSender(IBinder iBinder, int i) {
+        return null;
+    }
+
+    @Override
+    public boolean checkPluginExistsByPluginName(String str, int i) {
+        return false;
+    }
+
+    @Override
+    public Bundle getPluginConfig(int i) {
+        return null;
+    }
+
+    @Override
+    public void forceStopPackage(String str, int i) {
+    }
+
+    @Override
+    public String[] getPackagesForUid(int i, int i2) {
+        return null;
+    }
+
+    @Override
+    public int getVirtualUid(String str, int i, int i2) {
+        return 0;
+    }
+
+    @Override
+    public List getAllNotificationInterceptApp(int i) {
+        return null;
+    }
+
+    @Override
+    public int getCurrentGoogleFrameworkState(int i) {
+        return 0;
+    }
+
+    @Override
+    public void setNotificationInterceptState(String str, int i, int i2) {
+    }
+
+    @Override
+    public boolean isInstallerWorking(int i) {
+        return false;
+    }
+
+    @Override
+    public boolean isPackageInstalling(String str, int i) {
+        return false;
+    }
+
+    @Override
+    public Intent getLaunchIntentForPackage(String str, int i) {
+        return null;
+    }
+
+    @Override
+    public void manualInstallGoogleFramework(int i) {
+    }
+
+    @Override
+    public int getUidForSharedUser(String str, int i) {
+        return 0;
+    }
+
+    @Override
+    public int getNotificationInterceptState(String str, int i) {
+        return 0;
+    }
+
+    @Override
+    public ComponentName[] getTargetServiceByStub(String str, int i) {
+        return null;
+    }
+
+    @Override
+    public int forceKillApps(String str, int i) {
+        return 0;
+    }
+
+    @Override
+    public int getInstallType(String str, int i) {
+        return 0;
+    }
+
+    @Override
+    public String[] getSharedPackages(String str, int i) {
+        return null;
+    }
+
+    @Override
+    public void killBackgroundProcesses(String str, int i) {
+    }
+
+    @Override
+    public msdocker.ParceledList getRunningAppProcesses(String str, int i) {
+        return null;
+    }
+
+    @Override
+    public com.dralerio.droidplugin.client.PermissionGroup getAppProperty(String str, int i) {
+        return null;
+    }
+
+    @Override
+    public int getPluginUid(String str, int i) {
+        return 0;
+    }
+
+    @Override
+    public com.dralerio.droidplugin.client.PackageInfoEntry getDexPatch(String str, int i) {
+        return null;
+    }
+
+    @Override
+    public void resetForceKillApp(String str, int i) {
+    }
+
+    @Override
+    public void removeMainBinder(String str, int i) {
+    }
+}
