@@ -1,10 +1,10 @@
 package unnamed;
 
+import android.app.Notification;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.app.Notification;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -14,6 +14,7 @@ import android.content.pm.PermissionInfo;
 import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Looper;
@@ -158,8 +159,7 @@ public class PluginManagerService extends IPluginManager.Stub {
         if (info == null) {
             return -110;
         }
-        context.sendBroadcast(new Intent(ACTION_PACKAGE_ADDED).setPackage(context.getPackageName())
-                .putExtra(ExtraKeys.EXTRA_PACKAGE, info.packageName).putExtra(ExtraKeys.EXTRA_VUID, userId));
+        sendPackageBroadcast(ACTION_PACKAGE_ADDED, info.packageName, userId);
         return 1;
     }
 
@@ -206,13 +206,20 @@ public class PluginManagerService extends IPluginManager.Stub {
         if (removed != null) {
             deleteDir(new File(PluginDirHelper.getPluginPath(context, userId, packageName)));
             idAllocator.removeId(packageName, userId);
-            context.sendBroadcast(new Intent(ACTION_PACKAGE_REMOVED).setPackage(context.getPackageName())
-                    .putExtra(ExtraKeys.EXTRA_PACKAGE, packageName).putExtra(ExtraKeys.EXTRA_VUID, userId));
+            sendPackageBroadcast(ACTION_PACKAGE_REMOVED, packageName, userId);
         }
         if (observer != null) {
             observer.onFinished(packageName, removed != null);
         }
         return removed != null ? 1 : -1;
+    }
+
+    /**
+     * The receivers (PackageReceiver, CoreProcessReceiver) read the package from the data Uri.
+     */
+    private void sendPackageBroadcast(String action, String packageName, int userId) {
+        context.sendBroadcast(new Intent(action, Uri.fromParts("package", packageName, null))
+                .setPackage(context.getPackageName()).putExtra(ExtraKeys.EXTRA_VUID, userId));
     }
 
     private static void deleteDir(File file) {
