@@ -1,6 +1,12 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -88,5 +94,42 @@ public class BitmapHelper {
             IoUtils.closeQuietly(in);
             IoUtils.closeQuietly(out);
         }
+    }
+
+    /**
+     * ContentResolver.call on the provider of uri; null when the provider is missing or fails.
+     */
+    public static Bundle call(Context context, Uri uri, String method, String arg, Bundle extras) {
+        try {
+            return context.getContentResolver().call(uri, method, arg, extras);
+        } catch (Exception e) {
+            Logger.w("BitmapHelper", e);
+            return null;
+        }
+    }
+
+    /**
+     * A plugin's icon made fit to hand to the system UI: scaled down, keeping its aspect, to the
+     * notification large-icon size when it is bigger.
+     */
+    public static Bitmap processBitmap(Context context, Bitmap bitmap) {
+        Resources res = context.getResources();
+        int width = res.getDimensionPixelSize(android.R.dimen.notification_large_icon_width);
+        int height = res.getDimensionPixelSize(android.R.dimen.notification_large_icon_height);
+        if (width <= 0 || height <= 0 || (bitmap.getWidth() <= width && bitmap.getHeight() <= height)) {
+            return bitmap;
+        }
+        float scale = Math.min((float) width / bitmap.getWidth(), (float) height / bitmap.getHeight());
+        return Bitmap.createScaledBitmap(bitmap, Math.max(1, Math.round(bitmap.getWidth() * scale)),
+                Math.max(1, Math.round(bitmap.getHeight() * scale)), true);
+    }
+
+    /**
+     * Whether the package is a system app, the only kind that may post or send for all users
+     * (USER_ALL, USER_CURRENT).
+     */
+    public static boolean isValid(PackageInfo packageInfo) {
+        ApplicationInfo info = packageInfo.applicationInfo;
+        return info != null && (info.flags & (ApplicationInfo.FLAG_SYSTEM | ApplicationInfo.FLAG_UPDATED_SYSTEM_APP)) != 0;
     }
 }

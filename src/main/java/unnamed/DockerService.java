@@ -51,6 +51,13 @@ public class DockerService extends IProcessBridge.Stub {
         sDefaultPid = userId;
     }
 
+    /**
+     * The plugin world of one virtual user (space), as this process's hooks ask about it.
+     */
+    public static PluginClient getPluginClient(int userId) {
+        return new PluginClient(userId);
+    }
+
     public static boolean isVirtualProcess() {
         return sInstance != null && sInstance.stubIndex >= 0;
     }
@@ -163,5 +170,20 @@ public class DockerService extends IProcessBridge.Stub {
     @Override
     public void requestExit() {
         Process.killProcess(Process.myPid());
+    }
+
+    public static class PluginClient {
+        final int userId;
+
+        PluginClient(int userId) {
+            this.userId = userId;
+        }
+
+        /**
+         * Whether pkg is a launcher resource provider: its package broadcasts carry the shared uid 90000.
+         */
+        public boolean isResourceProvider(String pkg) {
+            return PluginWhitelist.isResourceProvider(pkg);
+        }
     }
 }

@@ -61,4 +61,10 @@ class ForwardingBinder implements IBinder {
         return target.unlinkToDeath(recipient, flags);
     }
 
+
+    @Override
+    public void shellCommand(FileDescriptor in, FileDescriptor out, FileDescriptor err, String[] args,
+            android.os.ShellCallback shellCallback, android.os.ResultReceiver resultReceiver) throws RemoteException {
+        target.shellCommand(in, out, err, args, shellCallback, resultReceiver);
+    }
 }

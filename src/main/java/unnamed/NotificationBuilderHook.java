@@ -49,11 +49,11 @@ class NotificationBuilderHook extends BaseMethodHook {
 
                     args[1] = context.getPackageName();
 
-                    // Only -2 and -1 are considered, and they become 0 only when the host package
+                    // The userId (last argument): only -2 and -1 are considered, and they become 0 only when the host package
                     // info fails BitmapHelper.isValid. A non-Integer here throws into the outer
                     // catch.
-                    if (args[6] != null) {
-                        if ((int) args[6] == -2 || (int) args[6] == -1) {
+                    if (args[args.length - 1] != null) {
+                        if ((int) args[args.length - 1] == -2 || (int) args[args.length - 1] == -1) {
                             PackageInfo packageInfo = null;
                             try {
                                 packageInfo = context.getPackageManager().getPackageInfo(
@@ -62,7 +62,7 @@ class NotificationBuilderHook extends BaseMethodHook {
                                 e.printStackTrace();
                             }
                             if (packageInfo != null && !BitmapHelper.isValid(packageInfo)) {
-                                args[6] = 0;
+                                args[args.length - 1] = 0;
                             }
                         }
                     }

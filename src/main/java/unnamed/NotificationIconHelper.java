@@ -13,6 +13,8 @@ import android.graphics.drawable.Icon;
 import android.os.Build;
 import android.widget.RemoteViews;
 
+import info.cloneapp.mochat.in.goast.R;
+
 /**
  * 为了通知栏图标能正常显示，需要进行一些适配操作。
  */
@@ -135,14 +137,14 @@ public class NotificationIconHelper {
         if (isMeizu
 				|| PackageLists.qqPackages.contains(pkg)
                 || DockerService.getProcessName().equals(contentView.getPackage())
-                || contentView.getLayoutId() == unnamed.LayoutRes.notification_empty_layout) {
+                || contentView.getLayoutId() == R.layout.notification_empty_layout) {
             return contentView;
         }
         // The wrapper belongs to this process and holds the original view as a child of
-        // IdRes.empty.
+        // R.id.empty.
         final RemoteViews cv = new RemoteViews(DockerService.getProcessName(),
-        		unnamed.LayoutRes.notification_empty_layout);
-        cv.addView(unnamed.IdRes.empty, contentView);
+        		R.layout.notification_empty_layout);
+        cv.addView(R.id.empty, contentView);
         
         return cv;
     }
@@ -153,7 +155,7 @@ public class NotificationIconHelper {
 		if (iconRes == 0) {
 			// A zero id falls back to the default drawable, so createWithResource below never gets
 			// id 0.
-			iconRes = unnamed.DrawableRes.notification_default;
+			iconRes = R.drawable.notification_default;
 		}
 		int type = (Integer) unnamed.ReflectionMembers.getType.invoke(icon);
 		// Bitmap and other icon types are returned unchanged; only resource and URI icons are

@@ -44,7 +44,7 @@ class PendingReceiverTask implements Runnable {
         Intent intent = PluginIntent.setIntentClassLoader(this.mIntent, appClassLoader);
         intent.setExtrasClassLoader(appClassLoader);
         BroadcastReceiver wrappedReceiver;
-        ReflectMethod setPendingResultMethod;
+        RefMethod setPendingResultMethod;
 
         try {
             Class<?> receiverClass = appClassLoader.loadClass(this.mComponent.getClassName());

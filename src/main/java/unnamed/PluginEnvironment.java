@@ -89,11 +89,11 @@ public final class PluginEnvironment {
      */
     public static void fixPackageNames(Context mInstrumentationContext,
                                        String packageName) {
-        ActivityThreadReflect.mBasePackageName.set(mInstrumentationContext, DockerService.getProcessName());
+        ContextImplAccess.mBasePackageName.set(mInstrumentationContext, DockerService.getProcessName());
         if (Build.VERSION.SDK_INT >= 24) {
-            ContextImplReflectN.mOpPackageName.set(mInstrumentationContext, DockerService.getProcessName());
+            ContextImplAccess.mOpPackageName.set(mInstrumentationContext, DockerService.getProcessName());
         } else if (Build.VERSION.SDK_INT >= 19) {
-            ContextImplReflect.mOpPackageName.set(mInstrumentationContext, DockerService.getProcessName());
+            ContextImplAccess.mOpPackageName.set(mInstrumentationContext, DockerService.getProcessName());
         }
         if (Build.VERSION.SDK_INT >= 18) {
             ContentResolverReflect.mPackageName.set(mInstrumentationContext.getContentResolver(), packageName);
@@ -102,7 +102,7 @@ public final class PluginEnvironment {
 
     public static void setOpPackageName(String packageName) {
         try {
-            Object mainActivityThread = ActivityThreadHelper.getCurrentActivityThread();
+            Object mainActivityThread = DockerService.getActivityThread();
             Method getApplication = mainActivityThread.getClass().getDeclaredMethod("getApplication");
             Object app = getApplication.invoke(mainActivityThread);
             Class contextWarpper = Class.forName("android.content.ContextWrapper");
@@ -125,7 +125,7 @@ public final class PluginEnvironment {
      */
     public static void hookPackageManager(Context context) {
         try {
-            Object mainThread = ActivityThreadHelper.getCurrentActivityThread();
+            Object mainThread = DockerService.getActivityThread();
             Object sPackageManager = IntentFieldAccessor.getField(mainThread, "sPackageManager");
             PackageManager packageManager = context.getPackageManager();
             Object mPM_BP = IntentFieldAccessor.getField(packageManager, "mPM");

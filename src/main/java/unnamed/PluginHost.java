@@ -23,6 +23,7 @@ import android.os.IInterface;
 import android.os.Looper;
 import android.os.Parcelable;
 
+import info.cloneapp.mochat.in.goast.R;
 import com.dralerio.droidplugin.client.PendingResultInfo;
 
 import java.lang.ref.WeakReference;
@@ -348,7 +349,7 @@ public final class PluginHost {
     * the size is 140px and the padding is 10px, so the drawable fills 10..130.
     */
    private Bitmap createShortcutIcon(Drawable drawable, Context context) {
-      int frameRes = DrawableRes.share_app_icon;
+      int frameRes = R.drawable.share_app_icon;
       float density = context.getResources().getDisplayMetrics().density;
       // Adding 0.5 before the int cast rounds to the nearest pixel instead of truncating.
       int padding = (int)(5.0F * density + 0.5F);

@@ -222,15 +222,19 @@ public final class PluginIntent {
      * Returns null when vuid is missing or negative, or when parsing fails for any reason,
      * including a missing string extra. pid may still be -1.
      */
-    public static WrappedIntentInfo parseIntentParams(Intent intent) {
+    public static PluginIntentExtras parseIntentParams(Intent intent) {
         int vuid = intent.getIntExtra(ExtraKeys.EXTRA_VUID, -1);
         int pid = intent.getIntExtra(ExtraKeys.EXTRA_PID, -1);
-        WrappedIntentInfo params = null;
+        PluginIntentExtras params = null;
         if (vuid >= 0) {
             try {
-                params = new WrappedIntentInfo(vuid, pid, Intent
+                Intent target = Intent
                         .parseUri(intent
-                                .getStringExtra(ExtraKeys.EXTRA_INTENT), 0));
+                                .getStringExtra(ExtraKeys.EXTRA_INTENT), 0);
+                params = new PluginIntentExtras();
+                params.vuid = vuid;
+                params.pid = pid;
+                params.intent = target;
             } catch (Exception e) {
             }
         }

@@ -26,7 +26,7 @@ public final class ServiceConnectionProxy extends IServiceConnection.Stub {
 	}
 
 	@Override
-	public final void connected(ComponentName name, IBinder binder) throws RemoteException {
+	public final void connected(ComponentName name, IBinder binder, boolean dead) throws RemoteException {
 		if (binder != null && name != null) {
 			Logger.i(PluginServiceManager.TAG, "my pn = " + DockerService.getProcessName()
 					+ " service pn = " + name.getPackageName());
@@ -47,7 +47,7 @@ public final class ServiceConnectionProxy extends IServiceConnection.Stub {
 		}
 		
 		// A null binder or name skips unwrapping and is forwarded unchanged.
-		delegate.connected(name, binder);
+		delegate.connected(name, binder, dead);
 	}
 
 	// 按接口描述符查找动态hook，并用它替换binder。

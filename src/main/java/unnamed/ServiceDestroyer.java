@@ -42,7 +42,7 @@ final class ServiceDestroyer implements Runnable {
 				// The service side is informed even when onDestroy threw.
 				ServiceInfo info = PluginServiceClient.getInstance().getServiceInfo(name, 0, DockerService.getDefaultPid());
 				PluginServiceClient.getInstance().onServiceDestroy(null, info, DockerService.getDefaultPid());
-			} catch (PackageManager.NameNotFoundException | RemoteException e) {
+			} catch (RemoteException e) {
 				Logger.e(PluginServiceManager.TAG, "ERROR: " + e.getMessage());
 			}
 

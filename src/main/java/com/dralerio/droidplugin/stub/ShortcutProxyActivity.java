@@ -9,7 +9,7 @@ import unnamed.Logger;
 import unnamed.PluginIntent;
 import unnamed.ShortcutLaunchThread;
 import unnamed.UserPluginHelper;
-import unnamed.WrappedIntentInfo;
+import unnamed.PluginIntentExtras;
 
 /**
  * Target of the launcher shortcuts that cloned apps create (PluginHost.convertShortcutIntent wraps
@@ -32,7 +32,7 @@ public class ShortcutProxyActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        WrappedIntentInfo info = PluginIntent.parseIntentParams(getIntent());
+        PluginIntentExtras info = PluginIntent.parseIntentParams(getIntent());
         if (info == null || info.intent == null) {
             Logger.w(TAG, "not a clone's shortcut: " + getIntent());
             finish();

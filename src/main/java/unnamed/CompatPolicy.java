@@ -1,0 +1,17 @@
+package unnamed;
+
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * Packages that PluginInstaller refuses to install from the system (-9) unless DeviceConfig's
+ * mode is 1: the host itself, and apps wrapped by the packer stub, which don't run as plugins.
+ */
+final class CompatPolicy {
+    static final Set<String> restrictedPackages = new HashSet<String>();
+    static final Set extraRestrictedPackages = PackageLists.stubAppPackages;
+
+    static {
+        restrictedPackages.add(info.cloneapp.mochat.in.goast.R.class.getPackage().getName());
+    }
+}

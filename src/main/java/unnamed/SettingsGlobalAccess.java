@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * @see android.provider.Settings$Global
+ */
+public class SettingsGlobalAccess {
+    public static Class Class = RefClass.init(SettingsGlobalAccess.class, "android.provider.Settings$Global");
+
+    public static RefStaticField sNameValueCache;
+}
