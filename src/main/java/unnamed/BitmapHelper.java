@@ -10,9 +10,8 @@ import android.os.Bundle;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -45,54 +44,16 @@ public class BitmapHelper {
         return m.find() ? m.group(1) : null;
     }
 
-    /**
-     * The stub index of a stub process name, -1 for any other name.
-     */
-    public static int getStubIndex(String processName) {
-        String index = extractStubIndex(processName);
-        return index != null ? Integer.parseInt(index) : -1;
-    }
-
     public static boolean copyFile(String from, String to) {
+        InputStream in = null;
         try {
-            return copy(new FileInputStream(from), to);
-        } catch (Exception e) {
+            in = new FileInputStream(from);
+            return FileUtils2.copyToFile(in, new File(to));
+        } catch (IOException e) {
             Logger.w("BitmapHelper", e);
             return false;
-        }
-    }
-
-    /**
-     * Copies an asset into dir/name; an existing file is kept unless overwrite is set.
-     */
-    public static boolean copyAssetFile(Context context, String assetName, String dir, String name, boolean overwrite) {
-        File target = new File(dir, name);
-        if (target.exists() && !overwrite) {
-            return true;
-        }
-        try {
-            return copy(context.getAssets().open(assetName), target.getAbsolutePath());
-        } catch (Exception e) {
-            Logger.w("BitmapHelper", e);
-            return false;
-        }
-    }
-
-    private static boolean copy(InputStream in, String to) throws Exception {
-        OutputStream out = null;
-        try {
-            File target = new File(to);
-            target.getParentFile().mkdirs();
-            out = new FileOutputStream(target);
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) > 0) {
-                out.write(buffer, 0, n);
-            }
-            return true;
         } finally {
             IoUtils.closeQuietly(in);
-            IoUtils.closeQuietly(out);
         }
     }
 
