@@ -29,8 +29,8 @@ class DeleteFinishRunnable implements Runnable {
         // apply writes asynchronously, so the UI thread is not blocked.
         PrefsHelper2.getSharedPreferences("disguise_list").edit().remove(callback.deleteListener.packageInfo.packageName).apply();
       }
-      // The toast shows the name UserPluginHelper returns for the package, not the label.
-      String realName = UserPluginHelper.getAppFakeName(callback.deleteListener.touchListener.activity, callback.deleteListener.packageInfo.packageName);
+      // The toast names the clone that was deleted.
+      CharSequence realName = callback.deleteListener.pluginItem.label;
       Toast.makeText(callback.deleteListener.touchListener.activity, callback.deleteListener.touchListener.activity.getString(R.string.ay, realName), Toast.LENGTH_SHORT).show();
       MainActivity.triggerRefreshAppList(callback.deleteListener.touchListener.activity);
     }

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Remove: a clone dragged onto the delete target and confirmed loses its row, its files and its tile. */
+/** Remove: a clone dragged onto the delete target and confirmed loses its row and its tile; the other clone stays. */
 public class RemoveCloneCoreProcessTest extends CoreProcessJob {
 
     private static void touch(DragGridView grid, int action, float x, float y) {
@@ -37,10 +37,12 @@ public class RemoveCloneCoreProcessTest extends CoreProcessJob {
     public void droppingACloneOnTheDeleteTargetRemovesItAfterConfirming() throws Exception {
         installApp("com.whatsapp", "WhatsApp");
         assertTrue(UserPluginHelper.addPlugin(app, "com.whatsapp", 0, null));
+        assertTrue(UserPluginHelper.addPlugin(app, "com.whatsapp", 1, null));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         DragGridView grid = main.findViewById(R.id.f6);
-        waitFor(() -> grid.getChildCount() == 1);
-        String name = label(grid, 0);
+        waitFor(() -> grid.getChildCount() == 2);
+        // the toast names the clone that was dropped, not the app's latest clone
+        String name = label(grid, 0), other = label(grid, 1);
 
         View cell = grid.getChildAt(0);
         touch(grid, MotionEvent.ACTION_DOWN, cell.getLeft() + cell.getWidth() / 2f, cell.getTop() + cell.getHeight() / 2f);
@@ -61,8 +63,10 @@ public class RemoveCloneCoreProcessTest extends CoreProcessJob {
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> main.getString(R.string.ay, name).equals(ShadowToast.getTextOfLatestToast()));
-        waitFor(() -> grid.getAdapter().getCount() == 0);
-        assertEquals(0, rows("com.whatsapp"));
-        assertFalse(new File(PluginDirHelper.getBaseDir(app), "com.whatsapp").exists());
+        waitFor(() -> grid.getAdapter().getCount() == 1);
+        assertEquals(other, label(grid, 0));
+        assertEquals(1, rows("com.whatsapp"));
+        assertFalse(new File(PluginDirHelper.getBaseApkPath(app, 0, "com.whatsapp")).exists());
+        assertTrue(new File(PluginDirHelper.getBaseApkPath(app, 1, "com.whatsapp")).isFile());
     }
 }
