@@ -20,7 +20,7 @@ import java.net.URLEncoder;
  * is cleared, otherwise the activity shows the error.
  */
 public class FeedbackSendTask extends AsyncTask<Void, Void, Throwable> {
-    private static final String FEEDBACK_URL = "https://feedback.example/mochat/feedback";
+    private static final String FEEDBACK_URL = "http://feedback.example/mochat/feedback";
 
     final FeedbackActivity activity;
     final LoadingDialog dialog;

@@ -161,7 +161,7 @@ public class UpdateChecker {
     /**
      * Picks the international or domestic host. Both use the same https path.
      */
-    private String buildServerUrl() {
+    public static String buildServerUrl() {
         String fmt = "https://%s/safe_update";
         String domain;
         if (AppConfig.isInternational()) {

@@ -16,6 +16,7 @@ import unnamed.Md5Utils;
 import unnamed.NetworkUtils;
 import unnamed.ServiceDownloadCallback;
 import unnamed.UpdateCheckCallback;
+import unnamed.UpdateChecker;
 import unnamed.UpdateManager;
 import unnamed.UpdateNotifier;
 import unnamed.UpdateNotifier2;
@@ -174,6 +175,7 @@ public class UpdateScreenHiddenService extends Service {
 
     private HashMap<String, String> options(String scene) {
         HashMap<String, String> options = new HashMap<String, String>();
+        options.put("OPT_V5_SERVER", UpdateChecker.buildServerUrl());
         options.put("CLOUD_HDR_PRODUCT_ID", "mochat");
         options.put("UPDATE_SCENE", scene);
         return options;
