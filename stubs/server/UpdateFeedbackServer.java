@@ -8,9 +8,6 @@ package server;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
-
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -81,22 +78,30 @@ public class UpdateFeedbackServer {
     private void answerCheck(HttpExchange exchange) throws Exception {
         Properties query = parseForm(exchange.getRequestURI().getRawQuery());
         Properties version = readVersion();
-        JSONArray files = new JSONArray();
+        String files = "";
         String newVersion = version.getProperty("version");
         File apk = new File(version.getProperty("apk", ""));
         if (newVersion != null && apk.isFile() && !newVersion.equals(query.getProperty("version"))
                 && version.getProperty("package", "").equals(query.getProperty("pkg"))) {
             byte[] data = Files.readAllBytes(apk.toPath());
-            files.put(new JSONObject()
-                    .put("package", version.getProperty("package"))
-                    .put("version", newVersion)
-                    .put("desc", version.getProperty("desc", ""))
-                    .put("force", Integer.parseInt(version.getProperty("force", "0")))
-                    .put("size", data.length)
-                    .put("md5", md5(data))
-                    .put("url", "http://" + exchange.getRequestHeaders().getFirst("Host") + "/download/" + apk.getName()));
+            files = "{\"package\": " + quote(version.getProperty("package"))
+                    + ", \"version\": " + quote(newVersion)
+                    + ", \"desc\": " + quote(version.getProperty("desc", ""))
+                    + ", \"force\": " + Integer.parseInt(version.getProperty("force", "0"))
+                    + ", \"size\": " + data.length
+                    + ", \"md5\": " + quote(md5(data))
+                    + ", \"url\": " + quote("http://" + exchange.getRequestHeaders().getFirst("Host") + "/download/" + apk.getName())
+                    + "}";
         }
-        send(exchange, 200, new JSONObject().put("files", files).toString().getBytes(StandardCharsets.UTF_8));
+        send(exchange, 200, ("{\"files\": [" + files + "]}").getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static String quote(String value) {
+        StringBuilder json = new StringBuilder("\"");
+        for (char c : value.toCharArray()) {
+            json.append(c == '"' || c == '\\' ? "\\" + c : c < 0x20 ? String.format("\\u%04x", (int) c) : String.valueOf(c));
+        }
+        return json.append('"').toString();
     }
 
     private synchronized void keepFeedback(HttpExchange exchange) throws IOException {
