@@ -61,6 +61,9 @@ public class UpdateManager2 {
                 if (actionType != 2) {
                     for (UpdateInfo info : found) {
                         download(sessionId, info, found);
+                        if (!sessions.contains(sessionId)) {
+                            return;
+                        }
                         send(UpdateService.EVENT_FILE_DOWNLOADED, sessionId, 0, found, info);
                         if (info.status < 0) {
                             status = UpdateManager.DOWNLOAD_FAIL;
