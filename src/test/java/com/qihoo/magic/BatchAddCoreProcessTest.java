@@ -15,7 +15,6 @@ import java.util.ArrayList;
 import unnamed.PluginDirHelper;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 /** Batch add: MainActivity started from the first-run guide with packageInfos installs each in turn. */
 public class BatchAddCoreProcessTest extends CoreProcessJob {
@@ -35,6 +34,6 @@ public class BatchAddCoreProcessTest extends CoreProcessJob {
         waitFor(() -> grid.getAdapter().getCount() == 2);
         assertEquals(1, rows("com.whatsapp"));
         assertEquals(1, rows("com.example.notes"));
-        assertTrue(new File(PluginDirHelper.getBaseApkPath(app, 0, "com.example.notes")).isFile());
+        waitFor(() -> new File(PluginDirHelper.getBaseApkPath(app, 0, "com.example.notes")).isFile());
     }
 }

@@ -7,7 +7,6 @@ import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.database.Cursor;
-import android.os.SystemClock;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
@@ -73,9 +72,10 @@ public abstract class CoreProcessJob {
 
     /** Runs the main looper until the condition holds: installs and list loads run on threads of their own. */
     static void waitFor(BooleanSupplier condition) {
-        long end = SystemClock.uptimeMillis() + 10000;
+        // real time: the looper's clock moves 100 ms a round, while installs run on other threads
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
-            assertTrue("timed out", SystemClock.uptimeMillis() < end);
+            assertTrue("timed out", System.currentTimeMillis() < end);
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             try {
                 Thread.sleep(20);
