@@ -1,4 +1,4 @@
-package com.qihoo.magic.notification;
+package com.qihoo.magic;
 
 import android.app.Application;
 import android.content.ComponentName;
@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import com.qihoo.magic.notification.LockContainerActivity;
 
 import info.cloneapp.mochat.in.goast.R;
 
@@ -20,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import unnamed.AppConstants;
 import unnamed.AuthorityManager;
 
+import static com.qihoo.magic.CoreProcessJob.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,7 +34,7 @@ public class NotificationAccessLockerProcessTest {
     static final String LISTENER_SETTINGS = "android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS";
 
     @Test
-    public void promptRowOpensTheSystemPageAndTheGuide() throws InterruptedException {
+    public void promptRowOpensTheSystemPageAndTheGuide() {
         Application app = RuntimeEnvironment.getApplication();
         // the device's settings app has the notification-access page
         ComponentName page = new ComponentName("com.android.settings", "com.android.settings.NotificationAccess");
@@ -48,9 +51,7 @@ public class NotificationAccessLockerProcessTest {
         assertTrue(AuthorityManager.getInstance().isRomAdapted());
         // the guide of this device's ROM opens the page again, with its tip over it
         assertEquals(LISTENER_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
-        for (int i = 0; i < 20 && ShadowToast.getLatestToast() == null; i++) {
-            Thread.sleep(100); // the tip shows from a looper thread of its own
-        }
+        waitFor(() -> ShadowToast.getLatestToast() != null); // the tip shows from a looper thread of its own
         TextView tip = ShadowToast.getLatestToast().getView().findViewById(R.id.gr);
         assertEquals(app.getString(R.string.i5) + app.getString(R.string.el), tip.getText().toString());
         assertTrue(AppConstants.openNotificationPermission);
