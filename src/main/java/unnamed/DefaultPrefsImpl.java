@@ -19,6 +19,8 @@ public class DefaultPrefsImpl implements PrefsHelper2.Impl {
         if (name == null) {
             name = context.getPackageName() + "_preferences";
         }
-        return context.getSharedPreferences(name, Context.MODE_PRIVATE);
+        // the UI, :CoreService and :locker share these files (the locker state is set in one and
+        // read in another): each call reloads what another process wrote
+        return context.getSharedPreferences(name, Context.MODE_MULTI_PROCESS);
     }
 }
