@@ -1,7 +1,11 @@
 package com.qihoo.magic;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.widget.GridView;
@@ -9,8 +13,10 @@ import android.widget.ImageView;
 import android.widget.ListAdapter;
 
 import com.qihoo.magic.notification.LockContainerActivity;
+import com.qihoo360.wallpaper.activity.CropImageActivity;
 import com.qihoo360.wallpaper.activity.WallPaperActivity;
 import com.qihoo360.wallpaper.activity.WallPaperSetActivity;
+import com.qihoo360.wallpaper.ui.viewpaper.ViewPagerWithTitleStrip;
 import com.qihoo360.wallpaper.utils.WallPaperInfo;
 
 import info.cloneapp.mochat.in.goast.R;
@@ -26,6 +32,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.net.InetSocketAddress;
 
 import server.WallpaperServer;
@@ -34,6 +41,8 @@ import unnamed.WallpaperFileManager;
 
 import static com.qihoo.magic.CoreProcessJob.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,9 +63,14 @@ public class WallpaperLockerProcessTest {
         }
     }
 
+    /** An SD card, with no wallpaper folder left from an earlier test (the folder's path is fixed per JVM). */
     @Before
     public void mountStorage() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File[] files = new File(WallpaperFileManager.BASE_LOCK_SCREEN_PATH + WallpaperFileManager.WALLPAPER_PATH).listFiles();
+        for (File file : files == null ? new File[0] : files) {
+            file.delete();
+        }
     }
 
     private void startServer() throws Exception {
@@ -82,6 +96,47 @@ public class WallpaperLockerProcessTest {
             position++;
         }
         return position;
+    }
+
+    /** The picker's "mine" tab, once it lists the saved wallpapers after the album and default cells. */
+    private static GridView openMine(WallPaperActivity picker, int saved) {
+        ((ViewPagerWithTitleStrip) picker.findViewById(R.id.g2)).setCurrentItem(1, false);
+        GridView grid = picker.findViewById(R.id.k2);
+        waitFor(() -> grid.getAdapter().getCount() == 2 + saved);
+        return grid;
+    }
+
+    /** The grid's cell of the wallpaper saved in the file, bound as the grid binds it. */
+    private static View cell(GridView grid, File file) {
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if (file.getPath().equals(((WallPaperInfo) grid.getAdapter().getItem(i)).path)) {
+                return grid.getAdapter().getView(i, null, grid);
+            }
+        }
+        throw new AssertionError("not listed: " + file);
+    }
+
+    /** A wallpaper saved earlier: a JPEG named as the picker names its files. */
+    private static File saved(String name) throws Exception {
+        File file = new File(WallpaperFileManager.BASE_LOCK_SCREEN_PATH + WallpaperFileManager.WALLPAPER_PATH + name + ".bak");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(WallpaperServer.WIDTH, WallpaperServer.HEIGHT, Bitmap.Config.ARGB_8888)
+                    .compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+
+    private static void setCurrent(File file) {
+        SharedPrefHelper.setString(RuntimeEnvironment.getApplication(), "key_custom_wallpaper", file.getPath());
+        SharedPrefHelper.setString(RuntimeEnvironment.getApplication(), "key_custom_wallpaper_url", file.getPath());
+    }
+
+    /** The locker that the picker starts after a wallpaper is set, and the wallpaper it shows. */
+    private static ImageView lockerWallpaper() {
+        Intent locker = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LockContainerActivity.class.getName(), locker.getComponent().getClassName());
+        return Robolectric.buildActivity(LockContainerActivity.class, locker).setup().get().findViewById(R.id.ef);
     }
 
     @Test
@@ -111,9 +166,7 @@ public class WallpaperLockerProcessTest {
         assertEquals(saved.getPath(), SharedPrefHelper.getString(set, "key_custom_wallpaper", null));
         assertTrue(set.isFinishing());
         assertTrue(picker.isFinishing());
-        Intent locker = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        LockContainerActivity shown = Robolectric.buildActivity(LockContainerActivity.class, locker).setup().get();
-        ImageView wallpaper = shown.findViewById(R.id.ef);
+        ImageView wallpaper = lockerWallpaper();
         assertEquals(WallpaperServer.WIDTH, wallpaper.getDrawable().getIntrinsicWidth());
     }
 
@@ -127,5 +180,76 @@ public class WallpaperLockerProcessTest {
         GridView grid = picker.findViewById(R.id.k9);
         assertEquals(firstWallpaper(grid) + 24, grid.getAdapter().getCount());
         assertEquals(View.GONE, retry.getVisibility());
+    }
+
+    @Test
+    public void mineListsSavedWithThumbnailsEditDeletesCurrentAndBackLeavesEditMode() throws Exception {
+        File current = saved("1000");
+        File other = saved("2000");
+        setCurrent(current);
+        WallPaperActivity picker = openPicker();
+        GridView grid = openMine(picker, 2);
+        ImageView thumb = cell(grid, other).findViewById(R.id.nt);
+        waitFor(() -> thumb.getDrawable() instanceof BitmapDrawable);
+
+        picker.findViewById(R.id.k3).performClick();
+        assertEquals(3, grid.getAdapter().getCount());
+        cell(grid, current).findViewById(R.id.nr).performClick();
+        picker.findViewById(R.id.jz).performClick();
+        assertEquals(View.VISIBLE, picker.findViewById(R.id.k4).getVisibility());
+        picker.findViewById(R.id.k5).performClick();
+        waitFor(() -> !current.exists() && picker.findViewById(R.id.k3).isShown());
+        assertEquals(3, grid.getAdapter().getCount());
+        assertTrue(other.exists());
+        assertNull(SharedPrefHelper.getString(picker, "key_custom_wallpaper", null));
+        assertNull(SharedPrefHelper.getString(picker, "key_custom_wallpaper_url", null));
+
+        picker.findViewById(R.id.k3).performClick();
+        picker.onBackPressed();
+        assertFalse(picker.isFinishing());
+        assertEquals(View.VISIBLE, picker.findViewById(R.id.k3).getVisibility());
+        assertEquals(3, grid.getAdapter().getCount());
+        picker.onBackPressed();
+        assertTrue(picker.isFinishing());
+    }
+
+    @Test
+    public void albumImageIsCroppedSavedAndSet() throws Exception {
+        File photo = saved("photo");
+        WallPaperActivity picker = openPicker();
+        GridView grid = openMine(picker, 1);
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.nr).performClick();
+        Intent pick = shadowOf(picker).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(picker).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+
+        Intent crop = shadowOf(picker).getNextStartedActivityForResult().intent;
+        CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, crop).setup().get();
+        cropper.findViewById(R.id.crop_confirm).performClick();
+        assertTrue(cropper.isFinishing());
+        shadowOf(picker).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+
+        File cropped = new File(SharedPrefHelper.getString(picker, "key_custom_wallpaper", null));
+        assertEquals(crop.getStringExtra("path"), cropped.getPath());
+        assertTrue(cropped.length() > 0);
+        assertTrue(picker.isFinishing());
+        Bitmap shown = ((BitmapDrawable) lockerWallpaper().getDrawable()).getBitmap();
+        assertEquals(BitmapFactory.decodeFile(cropped.getPath()).getWidth(), shown.getWidth());
+    }
+
+    @Test
+    public void resetToDefaultClearsTheCustomWallpaper() throws Exception {
+        setCurrent(saved("1000"));
+        WallPaperActivity picker = openPicker();
+        GridView grid = openMine(picker, 1);
+        grid.getAdapter().getView(1, null, grid).findViewById(R.id.nr).performClick();
+        Intent preview = shadowOf(picker).getNextStartedActivity();
+        WallPaperSetActivity set = Robolectric.buildActivity(WallPaperSetActivity.class, preview).setup().get();
+        set.findViewById(R.id.g7).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull(SharedPrefHelper.getString(set, "key_custom_wallpaper", null));
+        assertNull(SharedPrefHelper.getString(set, "key_custom_wallpaper_url", null));
+        assertTrue(picker.isFinishing());
+        assertEquals(R.drawable.locker_wallpaper, shadowOf(lockerWallpaper().getDrawable()).getCreatedFromResId());
     }
 }
