@@ -36,6 +36,7 @@ import java.io.FileOutputStream;
 import java.net.InetSocketAddress;
 
 import server.WallpaperServer;
+import unnamed.CustomWallpaperFragment;
 import unnamed.SharedPrefHelper;
 import unnamed.WallpaperFileManager;
 
@@ -118,13 +119,27 @@ public class WallpaperLockerProcessTest {
 
     /** A wallpaper saved earlier: a JPEG named as the picker names its files. */
     private static File saved(String name) throws Exception {
-        File file = new File(WallpaperFileManager.BASE_LOCK_SCREEN_PATH + WallpaperFileManager.WALLPAPER_PATH + name + ".bak");
+        return jpeg(new File(WallpaperFileManager.BASE_LOCK_SCREEN_PATH + WallpaperFileManager.WALLPAPER_PATH + name + ".bak"));
+    }
+
+    private static File jpeg(File file) throws Exception {
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             Bitmap.createBitmap(WallpaperServer.WIDTH, WallpaperServer.HEIGHT, Bitmap.Config.ARGB_8888)
                     .compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         return file;
+    }
+
+    /** The mine tab's album cell, and the gallery's answer: the photo; returns the crop screen's intent. */
+    private static Intent pickPhoto(WallPaperActivity picker) throws Exception {
+        File photo = jpeg(new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.jpg"));
+        GridView grid = openMine(picker, 0);
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.nr).performClick();
+        Intent pick = shadowOf(picker).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(picker).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        return shadowOf(picker).getNextStartedActivityForResult().intent;
     }
 
     private static void setCurrent(File file) {
@@ -198,7 +213,15 @@ public class WallpaperLockerProcessTest {
         picker.findViewById(R.id.jz).performClick();
         assertEquals(View.VISIBLE, picker.findViewById(R.id.k4).getVisibility());
         picker.findViewById(R.id.k5).performClick();
-        waitFor(() -> !current.exists() && picker.findViewById(R.id.k3).isShown());
+        // The delete takes the entry off the grid's list on a thread of its own; the main looper
+        // (layout) stays still until it has, as the list's notice comes after on the UI thread.
+        long end = System.currentTimeMillis() + 10000;
+        while (grid.getAdapter().getCount() != 2) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(10);
+        }
+        waitFor(() -> picker.findViewById(R.id.k3).isShown());
+        assertFalse(current.exists());
         assertEquals(3, grid.getAdapter().getCount());
         assertTrue(other.exists());
         assertNull(SharedPrefHelper.getString(picker, "key_custom_wallpaper", null));
@@ -215,15 +238,8 @@ public class WallpaperLockerProcessTest {
 
     @Test
     public void albumImageIsCroppedSavedAndSet() throws Exception {
-        File photo = saved("photo");
         WallPaperActivity picker = openPicker();
-        GridView grid = openMine(picker, 1);
-        grid.getAdapter().getView(0, null, grid).findViewById(R.id.nr).performClick();
-        Intent pick = shadowOf(picker).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadowOf(picker).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-
-        Intent crop = shadowOf(picker).getNextStartedActivityForResult().intent;
+        Intent crop = pickPhoto(picker);
         CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, crop).setup().get();
         cropper.findViewById(R.id.crop_confirm).performClick();
         assertTrue(cropper.isFinishing());
@@ -235,6 +251,18 @@ public class WallpaperLockerProcessTest {
         assertTrue(picker.isFinishing());
         Bitmap shown = ((BitmapDrawable) lockerWallpaper().getDrawable()).getBitmap();
         assertEquals(BitmapFactory.decodeFile(cropped.getPath()).getWidth(), shown.getWidth());
+    }
+
+    @Test
+    public void albumCropCancelledSetsNothing() throws Exception {
+        WallPaperActivity picker = openPicker();
+        Intent crop = pickPhoto(picker);
+        CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, crop).setup().get();
+        cropper.findViewById(R.id.crop_cancel).performClick();
+        shadowOf(picker).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        assertNull(SharedPrefHelper.getString(picker, "key_custom_wallpaper", null));
+        assertNull(SharedPrefHelper.getString(picker, CustomWallpaperFragment.KEY_CUSTOM_WALLPAPER_PATH, null));
+        assertFalse(picker.isFinishing());
     }
 
     @Test
