@@ -131,15 +131,23 @@ public class WallpaperLockerProcessTest {
         return file;
     }
 
-    /** The mine tab's album cell, and the gallery's answer: the photo; returns the crop screen's intent. */
-    private static Intent pickPhoto(WallPaperActivity picker) throws Exception {
+    /**
+     * The mine tab's album cell, the gallery's answer (a photo), then the crop screen's button; the
+     * crop's result goes back to the picker. Returns the crop screen's intent.
+     */
+    private static Intent cropPhoto(WallPaperActivity picker, int button) throws Exception {
         File photo = jpeg(new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.jpg"));
         GridView grid = openMine(picker, 0);
         grid.getAdapter().getView(0, null, grid).findViewById(R.id.nr).performClick();
         Intent pick = shadowOf(picker).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(picker).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        return shadowOf(picker).getNextStartedActivityForResult().intent;
+        Intent crop = shadowOf(picker).getNextStartedActivityForResult().intent;
+        CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, crop).setup().get();
+        cropper.findViewById(button).performClick();
+        assertTrue(cropper.isFinishing());
+        shadowOf(picker).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        return crop;
     }
 
     private static void setCurrent(File file) {
@@ -239,11 +247,7 @@ public class WallpaperLockerProcessTest {
     @Test
     public void albumImageIsCroppedSavedAndSet() throws Exception {
         WallPaperActivity picker = openPicker();
-        Intent crop = pickPhoto(picker);
-        CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, crop).setup().get();
-        cropper.findViewById(R.id.crop_confirm).performClick();
-        assertTrue(cropper.isFinishing());
-        shadowOf(picker).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        Intent crop = cropPhoto(picker, R.id.crop_confirm);
 
         File cropped = new File(SharedPrefHelper.getString(picker, "key_custom_wallpaper", null));
         assertEquals(crop.getStringExtra("path"), cropped.getPath());
@@ -256,10 +260,7 @@ public class WallpaperLockerProcessTest {
     @Test
     public void albumCropCancelledSetsNothing() throws Exception {
         WallPaperActivity picker = openPicker();
-        Intent crop = pickPhoto(picker);
-        CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, crop).setup().get();
-        cropper.findViewById(R.id.crop_cancel).performClick();
-        shadowOf(picker).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        cropPhoto(picker, R.id.crop_cancel);
         assertNull(SharedPrefHelper.getString(picker, "key_custom_wallpaper", null));
         assertNull(SharedPrefHelper.getString(picker, CustomWallpaperFragment.KEY_CUSTOM_WALLPAPER_PATH, null));
         assertFalse(picker.isFinishing());
