@@ -267,6 +267,22 @@ public class WallpaperLockerProcessTest {
     }
 
     @Test
+    public void savedWallpaperIsSetFromItsFile() throws Exception {
+        File wallpaper = saved("1000");
+        WallPaperActivity picker = openPicker();
+        cell(openMine(picker, 1), wallpaper).findViewById(R.id.nr).performClick();
+        Intent preview = shadowOf(picker).getNextStartedActivity();
+        WallPaperSetActivity set = Robolectric.buildActivity(WallPaperSetActivity.class, preview).setup().get();
+        ImageView image = set.findViewById(R.id.g4);
+        waitFor(() -> image.getDrawable() instanceof BitmapDrawable);
+        set.findViewById(R.id.g7).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(wallpaper.getPath(), SharedPrefHelper.getString(set, "key_custom_wallpaper", null));
+        assertTrue(picker.isFinishing());
+        assertEquals(WallpaperServer.WIDTH, lockerWallpaper().getDrawable().getIntrinsicWidth());
+    }
+
+    @Test
     public void resetToDefaultClearsTheCustomWallpaper() throws Exception {
         setCurrent(saved("1000"));
         WallPaperActivity picker = openPicker();
