@@ -63,8 +63,14 @@ public abstract class CoreProcessJob {
         info.applicationInfo.enabled = true;
         info.applicationInfo.sourceDir = apk.getPath();
         info.applicationInfo.publicSourceDir = apk.getPath();
+        installWithLauncher(info);
+    }
+
+    /** Installs the package with a launcher activity, as the system's package manager lists it. */
+    static void installWithLauncher(PackageInfo info) {
+        Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).installPackage(info);
-        ComponentName main = new ComponentName(packageName, packageName + ".Main");
+        ComponentName main = new ComponentName(info.packageName, info.packageName + ".Main");
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
         IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
         launcher.addCategory(Intent.CATEGORY_LAUNCHER);
