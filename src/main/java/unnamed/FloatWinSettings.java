@@ -6,7 +6,7 @@ public final class FloatWinSettings {
     public static final boolean DEFAULT_FLOAT_WIN_STATUS = true;
 
     public static boolean isFloatWinEnabled(Context context) {
-        return false;
+        return FloatPrefs.getBoolean(FloatPrefKey.FLOAT_ICON_ENABLED, DEFAULT_FLOAT_WIN_STATUS);
     }
 
     public static void setFloatWinEnabled(boolean enabled) {
