@@ -38,10 +38,24 @@ class AppListLoadTask extends BackgroundTask {
      * to two items, then a FixedTypeItem.
      */
     protected List loadApps(Void... params) {
-        UserPluginHelper.getInstalledPackages(owner.context);
+        List clones = UserPluginHelper.getInstalledPackages(owner.context);
         PackageManager pm = owner.context.getPackageManager();
         ArrayList applist = new ArrayList();
         Map pkgCntMap = new HashMap();
+        // The existing clones, by package; each one's name rides in sharedUserId, as the clone
+        // list carries it.
+        for (Object o : clones) {
+            PluginInfo pi = (PluginInfo) o;
+            try {
+                PackageInfo clone = pm.getPackageInfo(pi.packageName, 0);
+                clone.sharedUserId = pi.multipleName;
+                if (!pkgCntMap.containsKey(pi.packageName)) {
+                    pkgCntMap.put(pi.packageName, new ArrayList());
+                }
+                ((List) pkgCntMap.get(pi.packageName)).add(clone);
+            } catch (PackageManager.NameNotFoundException e) {
+            }
+        }
         List untagPkg = new ArrayList();
         Intent intent = new Intent("android.intent.action.MAIN");
         intent.addCategory("android.intent.category.LAUNCHER");

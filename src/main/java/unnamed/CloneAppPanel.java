@@ -9,6 +9,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.Toast;
 
 import info.cloneapp.mochat.in.goast.R;
 
@@ -148,21 +149,28 @@ public class CloneAppPanel extends FrameLayout implements View.OnClickListener,
 
     @Override
     public void onConfirm(PackageInfo packageInfo, String newName) {
-        // The dialog closes before the new name is examined.
-        hideEditView();
         if (!TextUtils.isEmpty(newName) && packageInfo != null) {
             // The row keeps only the package and the clone's name, so the clone's group is looked
-            // up by both.
+            // up by both. A name another clone has is refused as MainActivity's rename refuses
+            // it: a toast, and the dialog (which hid itself) shows again with the typed name.
+            PluginInfo clone = null;
             for (Object o : UserPluginHelper.getInstalledPackages(context)) {
                 PluginInfo pi = (PluginInfo) o;
                 if (pi.packageName.equals(packageInfo.packageName)
                         && TextUtils.equals(pi.multipleName, packageInfo.sharedUserId)) {
-                    PackageUtils.updateMutipleName(pi.packageName, newName, pi.groupId);
-                    break;
+                    clone = pi;
+                } else if (newName.equals(pi.multipleName)) {
+                    Toast.makeText(context, R.string.rename_name_exists, Toast.LENGTH_SHORT).show();
+                    editNamePanel.setVisibility(VISIBLE);
+                    return;
                 }
+            }
+            if (clone != null) {
+                PackageUtils.updateMutipleName(clone.packageName, newName, clone.groupId);
             }
             cloneAppList.refresh();
         }
+        hideEditView();
     }
 
     @Override

@@ -1,7 +1,10 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.os.Bundle;
+import android.text.TextUtils;
 
 public class ClonePlugin implements AppCloner {
     Context context;
@@ -14,7 +17,8 @@ public class ClonePlugin implements AppCloner {
 
     @Override
     public boolean clone(PackageInfo pkgInfo, IInstallObserver callback) {
-        return false;
+        // The page clones into group 0, the group its checkPlugin call tests.
+        return UserPluginHelper.addPlugin(context, pkgInfo.packageName, 0, callback);
     }
     
     @Override
@@ -55,6 +59,23 @@ public class ClonePlugin implements AppCloner {
     
 	@Override
 	public void startlaunch(Context mcontext, PackageInfo info, IActivityCallback callback) {
-		
+		// The clone is the package's record whose name the page shows (carried in sharedUserId),
+		// or its first one for an app the page has just cloned; it is launched as MainActivity
+		// launches a clone.
+		for (Object o : UserPluginHelper.getInstalledPackages(mcontext)) {
+			PluginInfo pi = (PluginInfo) o;
+			if (pi.packageName.equals(info.packageName)
+					&& (info.sharedUserId == null || TextUtils.equals(pi.multipleName, info.sharedUserId))) {
+				Intent intent = mcontext.getPackageManager().getLaunchIntentForPackage(pi.packageName);
+				if (intent == null) {
+					intent = PluginConstants.pluginManager().getLaunchIntentForPackage(pi.packageName, pi.groupId);
+				}
+				if (intent != null) {
+					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					PluginConstants.pluginManager().startMainActivityByService(intent, null, -1, new Bundle(), callback, pi.groupId);
+				}
+				return;
+			}
+		}
 	}
 }

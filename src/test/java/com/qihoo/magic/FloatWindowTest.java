@@ -4,6 +4,8 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -12,7 +14,6 @@ import android.widget.TextView;
 
 import com.dralerio.droidplugin.CoreService;
 import com.qihoo.magic.floatwin.service.FloatService;
-import com.qihoo.magic.floatwin.view.RocketView;
 import com.qihoo360.mobilesafe.ui.common.layout.CommonListRowSwitcher;
 
 import info.cloneapp.mochat.in.goast.R;
@@ -27,6 +28,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -54,7 +56,6 @@ public class FloatWindowTest {
         Intent bind = new Intent(app, FloatService.class).setAction(FloatService.ACTION_BIND_FROM_FLOAT_WIN);
         FloatService service = Robolectric.buildService(FloatService.class, bind).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, FloatService.class), service.onBind(bind));
-        shadowOf(app).declareComponentUnbindable(new ComponentName(app, CoreService.class));
     }
 
     static View window(Class<?> type) {
@@ -91,6 +92,28 @@ public class FloatWindowTest {
         new BroadcastSender().action("BC_ACTION_SCREEN_MODE_CHANGED")
                 .putExtra("BC_EXTRA_KEY_SCREEN_MODE", mode.getCode()).sendLocal(RuntimeEnvironment.getApplication());
         ShadowLooper.idleMainLooper();
+    }
+
+    /** SetActivity's switch turns the float window on; a tap on the icon opens the page. */
+    static View openPage() {
+        FloatWinSettings.setFloatWinEnabled(false);
+        floatServiceBindable();
+        SetActivity set = Robolectric.buildActivity(SetActivity.class).setup().get();
+        screenMode(ScreenMode.NORMAL);
+        set.findViewById(R.id.fg).performClick();
+        return pageFromIcon();
+    }
+
+    static View pageFromIcon() {
+        tap(icon());
+        return window(CloneAppPanel.class);
+    }
+
+    static void tap(View view) {
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        touch(view, MotionEvent.ACTION_DOWN, 300, 300);
+        touch(view, MotionEvent.ACTION_UP, 300, 300);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
     private static void touch(View view, int action, float x, float y) {
@@ -170,24 +193,26 @@ public class FloatWindowTest {
 
     @Test
     @Config(shadows = RunningApps.class)
-    public void iconTapOpensThePageWhoseRocketRunsAndShowsTheOutcome() {
+    public void rocketOnThePageRunsAndShowsWhatMemoryOptimizerMeasuredFreed() {
+        // This app's own processes, which MemoryOptimizer measures; nothing of them is freed here.
         RunningApps.run("com.example.notes", 30000);
-        FloatWinSettings.setFloatWinEnabled(false);
-        floatServiceBindable();
-        SetActivity set = Robolectric.buildActivity(SetActivity.class).setup().get();
-        screenMode(ScreenMode.NORMAL);
-        set.findViewById(R.id.fg).performClick();
-        FloatIconView icon = icon();
-        touch(icon, MotionEvent.ACTION_DOWN, 300, 300);
-        touch(icon, MotionEvent.ACTION_UP, 300, 300);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        // The plugin manager that clears the clones lives in :CoreService, out of reach here.
+        shadowOf(app).declareComponentUnbindable(new ComponentName(app, CoreService.class));
+        View page = openPage();
         assertNull(icon());
-        View page = window(CloneAppPanel.class);
-        RocketView rocket = page.findViewById(R.id.gy);
-        rocket.performClick();
-        // Clears the clones through the plugin manager (in :CoreService, which this process
-        // can't reach here), then rises for 3 s.
-        ShadowLooper.idleMainLooper(3500, TimeUnit.MILLISECONDS);
-        assertEquals(app.getString(R.string.b6), ((TextView) page.findViewById(R.id.gz)).getText().toString());
+        TextView status = page.findViewById(R.id.gz);
+        List<String> shown = new ArrayList<>();
+        status.addTextChangedListener(new TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
+            public void onTextChanged(CharSequence s, int start, int before, int count) { }
+            public void afterTextChanged(Editable s) {
+                shown.add(s.toString());
+            }
+        });
+        page.findViewById(R.id.gy).performClick();
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        // Rising: MemoryOptimizer measured this app's processes before and after; no 10 MB freed.
+        assertEquals(app.getString(R.string.bc), shown.get(0));
+        assertEquals(app.getString(R.string.b6), shown.get(shown.size() - 1));
     }
 }
