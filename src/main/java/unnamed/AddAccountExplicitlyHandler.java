@@ -35,7 +35,7 @@ class AddAccountExplicitlyHandler extends MaskPackageArgHook {
         };
         // The manager's return value replaces the call result, and it is also the result passed to
         // the superclass.
-        Object ret = ReflectUtils2.invokeMethod(MiniAccountManager.getInstance(), "addAccountExplicitly", argTypeList, args);
+        Object ret = ReflectUtils2.invokeMethod(MiniAccountManager.getInstance(), "addAccountExplicitly", argTypeList, java.util.Arrays.copyOf(args, argTypeList.length));
         setResult(ret);
 
         super.afterInvoke(receiver, method, args, ret);

@@ -93,4 +93,18 @@ public class BitmapHelper {
         ApplicationInfo info = packageInfo.applicationInfo;
         return info != null && (info.flags & (ApplicationInfo.FLAG_SYSTEM | ApplicationInfo.FLAG_UPDATED_SYSTEM_APP)) != 0;
     }
+
+    /**
+     * A copy of a running-service entry, through its Parcel form.
+     */
+    public static android.app.ActivityManager.RunningServiceInfo copyRunningServiceInfo(android.app.ActivityManager.RunningServiceInfo info) {
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        try {
+            info.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            return android.app.ActivityManager.RunningServiceInfo.CREATOR.createFromParcel(parcel);
+        } finally {
+            parcel.recycle();
+        }
+    }
 }

@@ -185,5 +185,29 @@ public class DockerService extends IProcessBridge.Stub {
         public boolean isResourceProvider(String pkg) {
             return PluginWhitelist.isResourceProvider(pkg);
         }
+
+        /**
+         * The virtual uid the plugin manager gave the clone pkg of this user; 0 when it is none.
+         */
+        public int getUid(String pkg) {
+            return PluginServiceClient.getInstance().getPluginUid(pkg, userId);
+        }
+
+        public int getPackageUid(String pkg) {
+            return getUid(pkg);
+        }
+
+        /**
+         * The uid of the first clone among a process's packages; the host's uid when none is.
+         */
+        public int getUidForPackages(String[] pkgs) {
+            for (int i = 0; pkgs != null && i < pkgs.length; i++) {
+                int uid = getUid(pkgs[i]);
+                if (uid > 0) {
+                    return uid;
+                }
+            }
+            return hostUid;
+        }
     }
 }

@@ -87,7 +87,7 @@ class GetPackageInfoHook extends BaseHook {
 
 				// Game packages get null whenever BitmapHelper is enabled, even after a successful
 				// lookup.
-				if (BitmapHelper.isEnabled() && PluginWhitelist.isGamePackage(pkg)) {
+				if (DeviceUtils.isMeizu() && PluginWhitelist.isGamePackage(pkg)) {
 					setResult(null);
 					return true;
 				}

@@ -24,7 +24,7 @@ class GetTasksHook extends BaseHook {
             // Assumes a non-null res is a List of RunningTaskInfo.
             List<RunningTaskInfo> tasks = (List<RunningTaskInfo>) res;
             PluginIntentInfo pluginIntentInfo = new PluginIntentInfo(tasks);
-            PackageManagerProxy packageManagerProxy = PluginServiceClient.getInstance();
+            PluginServiceClient packageManagerProxy = PluginServiceClient.getInstance();
             PluginIntentInfo pluginTaskInfo = packageManagerProxy.transRunningTaskInfo(
                     pluginIntentInfo, DockerService.getDefaultPid());
             setResult(pluginTaskInfo.getTaskList());

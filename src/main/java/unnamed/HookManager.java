@@ -2,7 +2,10 @@ package unnamed;
 
 import android.app.NotificationManager;
 import android.content.Context;
+import android.os.IBinder;
 import android.os.IInterface;
+
+import java.util.Map;
 
 /**
  * Swaps the hook tables into this process's system-service objects: each original is replaced by
@@ -20,7 +23,29 @@ public class HookManager {
     }
 
     public void installHook(Context context) throws Exception {
+        HookFilter.create();
         installNotificationHook(context);
+        installPackageManagerHook(context);
+        installServiceHook(context, "account", new HookFactory() {
+            @Override
+            public BaseBinderProxy create(Context c, IBinder binder) {
+                return new AccountManagerStub(c, android.accounts.IAccountManager.Stub.asInterface(binder));
+            }
+        });
+        installServiceHook(context, Context.ALARM_SERVICE, new HookFactory() {
+            @Override
+            public BaseBinderProxy create(Context c, IBinder binder) {
+                return new AlarmManagerProxy(c, android.app.IAlarmManager.Stub.asInterface(binder));
+            }
+        });
+        installServiceHook(context, "phone", new BinderProxyFactoryA());
+        installServiceHook(context, "iphonesubinfo", new BinderProxyFactoryB());
+        installServiceHook(context, "telephony.registry", new BinderProxyFactoryC());
+        installServiceHook(context, "isub", new BinderProxyFactoryD());
+        installServiceHook(context, "isms", new BinderProxyFactoryE());
+        installServiceHook(context, Context.RESTRICTIONS_SERVICE, new BinderProxyFactoryF());
+        installServiceHook(context, "deviceidle", new BinderProxyFactoryG());
+        installServiceHook(context, Context.WIFI_SERVICE, new BinderProxyFactoryH());
     }
 
     /**
@@ -31,5 +56,47 @@ public class HookManager {
         GlobalServiceHookHandler handler = new GlobalServiceHookHandler(context, (IInterface) service);
         ReflectUtils3.setField(null, NotificationManager.class, "sService", handler.createProxy(handler.getOriginal()));
         Logger.i(TAG, "notification service hooked");
+    }
+
+    /**
+     * ActivityThread keeps the package manager in its static sPackageManager, and this context's
+     * ApplicationPackageManager holds it in mPM.
+     */
+    private void installPackageManagerHook(Context context) throws Exception {
+        Class<?> activityThread = Class.forName("android.app.ActivityThread");
+        Object original = activityThread.getMethod("getPackageManager").invoke(null);
+        PackageManagerProxy table = new PackageManagerProxy(context, (IInterface) original);
+        Object proxy = table.createProxy(original);
+        ReflectUtils3.setField(null, activityThread, "sPackageManager", proxy);
+        ReflectUtils3.setField(context.getPackageManager(), context.getPackageManager().getClass(), "mPM", proxy);
+        Logger.i(TAG, "package manager hooked");
+    }
+
+    /**
+     * ServiceManager caches each service's binder in sCache; a framework manager asks that binder
+     * for its interface (queryLocalInterface), which now answers the table's Proxy. A service this
+     * device lacks is left out.
+     */
+    private void installServiceHook(Context context, String name, HookFactory factory) {
+        try {
+            Class<?> serviceManager = Class.forName("android.os.ServiceManager");
+            final IBinder binder = (IBinder) serviceManager.getMethod("getService", String.class).invoke(null, name);
+            if (binder == null) {
+                return;
+            }
+            BaseBinderProxy table = factory.create(context, binder);
+            final IInterface proxy = (IInterface) table.createProxy(table.getOriginal());
+            java.lang.reflect.Field cache = serviceManager.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((Map<String, IBinder>) cache.get(null)).put(name, new ForwardingBinder(binder) {
+                @Override
+                public IInterface queryLocalInterface(String descriptor) {
+                    return proxy;
+                }
+            });
+            Logger.i(TAG, name + " hooked");
+        } catch (Exception e) {
+            Logger.e(TAG, "hook " + name, e);
+        }
     }
 }

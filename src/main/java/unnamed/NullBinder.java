@@ -52,4 +52,9 @@ public class NullBinder implements IBinder {
         return false;
     }
 
+
+    @Override
+    public void shellCommand(FileDescriptor in, FileDescriptor out, FileDescriptor err, String[] args,
+            android.os.ShellCallback callback, android.os.ResultReceiver resultReceiver) {
+    }
 }

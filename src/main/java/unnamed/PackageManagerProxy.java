@@ -5,6 +5,8 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.IInterface;
 
+import java.lang.reflect.InvocationTargetException;
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
@@ -154,6 +156,32 @@ public class PackageManagerProxy extends BaseBinderProxy {
 	static boolean isHiddenPackage(String packageName) {
 		return PluginServiceClient.getInstance().isPluginPackage(packageName,
 				DockerService.getDefaultPid());
+	}
+
+	/**
+	 * Adds the plugin entries to a list result, a ParceledListSlice or a plain List, and returns
+	 * the result to hand back.
+	 */
+	static Object addPluginEntries(Object result, List plugin) throws IllegalAccessException,
+			InstantiationException, InvocationTargetException {
+		if (plugin == null || plugin.isEmpty()) {
+			return result;
+		}
+		if (ParceledListReflect.Class != null && ParceledListReflect.Class.isInstance(result)) {
+			List list = new ArrayList((List) ParceledListReflect.getList.invoke(result));
+			list.addAll(plugin);
+			return ParceledListReflect.ctor.newInstance(new Object[]{list});
+		}
+		List list = result instanceof List ? new ArrayList((List) result) : new ArrayList();
+		list.addAll(plugin);
+		return list;
+	}
+
+	/**
+	 * Flags are an int before API 33 and a long from then on.
+	 */
+	static int flagsOf(Object arg) {
+		return arg instanceof Number ? ((Number) arg).intValue() : 0;
 	}
 
 	/**

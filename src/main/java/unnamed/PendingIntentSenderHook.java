@@ -152,7 +152,7 @@ public class PendingIntentSenderHook extends PackageNameIndexHook {
                     } catch (PackageManager.NameNotFoundException e) {
                         e.printStackTrace();
                     }
-                    if(pi!=null&&!BitmapHelper.isSignatureValid(pi)){
+                    if(pi!=null&&!BitmapHelper.isValid(pi)){
                         args[9]=0;
                     }
                 }

@@ -23,7 +23,11 @@ class PermissionGroupInfoHook extends BaseHook {
     protected boolean beforeInvoke(Object who, Method method, Object[] args) throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException {
         PermissionGroupInfo pgi;
         if (args != null && args.length > 1 && (args[0] instanceof String) && (args[1] instanceof Integer)) {
-            pgi = PluginServiceClient.getInstance().getPermissionGroupInfo((String) args[0], ((Integer) args[1]).intValue(), DockerService.getDefaultPid());
+            try {
+                pgi = PluginServiceClient.getInstance().getPermissionGroupInfo((String) args[0], ((Integer) args[1]).intValue(), DockerService.getDefaultPid());
+            } catch (android.os.RemoteException e) {
+                pgi = null;
+            }
             if (pgi != null) {
                 setResult(pgi);
                 return true;

@@ -23,7 +23,11 @@ class PermissionInfoHook extends BaseHook {
     protected boolean beforeInvoke(Object who, Method method, Object[] args) throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException {
         PermissionInfo pi;
         if (args != null && args.length > 1 && (args[0] instanceof String) && (args[1] instanceof Integer)) {
-            pi = PluginServiceClient.getInstance().getPermissionInfo((String) args[0], ((Integer) args[1]).intValue(), DockerService.getDefaultPid());
+            try {
+                pi = PluginServiceClient.getInstance().getPermissionInfo((String) args[0], ((Integer) args[1]).intValue(), DockerService.getDefaultPid());
+            } catch (android.os.RemoteException e) {
+                pi = null;
+            }
             if (pi != null) {
                 setResult(pi);
                 return true;

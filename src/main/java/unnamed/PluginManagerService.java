@@ -357,8 +357,55 @@ public class PluginManagerService extends IPluginManager.Stub {
     }
 
     @Override
-    public List queryIntentActivities(Intent intent, String str, int i, int i2) {
-        return null;
+    public List queryIntentActivities(Intent intent, String resolvedType, int flags, int userId) {
+        return queryComponents(intent, PackageManager.GET_ACTIVITIES, userId);
+    }
+
+    /**
+     * The clones' components of one kind (GET_ACTIVITIES, GET_SERVICES, GET_RECEIVERS,
+     * GET_PROVIDERS) that an explicit intent names, or all of them for an intent given only a
+     * clone's package, read from the clone's APK. Intent filters are not in an archive's
+     * PackageInfo, so an implicit intent matches none.
+     */
+    private List<ResolveInfo> queryComponents(Intent intent, int kind, int userId) {
+        List<ResolveInfo> result = new ArrayList<ResolveInfo>();
+        ComponentName component = intent.getComponent();
+        String pkg = component != null ? component.getPackageName() : intent.getPackage();
+        PackageInfo info = archive(findPackage(pkg, userId), kind);
+        Object[] infos = info == null ? null : kind == PackageManager.GET_ACTIVITIES ? info.activities
+                : kind == PackageManager.GET_SERVICES ? info.services
+                : kind == PackageManager.GET_RECEIVERS ? info.receivers : info.providers;
+        for (int i = 0; infos != null && i < infos.length; i++) {
+            android.content.pm.ComponentInfo ci = (android.content.pm.ComponentInfo) infos[i];
+            if (component == null || component.getClassName().equals(ci.name)) {
+                ci.applicationInfo = info.applicationInfo;
+                ResolveInfo ri = new ResolveInfo();
+                if (ci instanceof ActivityInfo) {
+                    ri.activityInfo = (ActivityInfo) ci;
+                } else if (ci instanceof ServiceInfo) {
+                    ri.serviceInfo = (ServiceInfo) ci;
+                } else {
+                    ri.providerInfo = (ProviderInfo) ci;
+                }
+                result.add(ri);
+            }
+        }
+        return result;
+    }
+
+    /**
+     * A clone's package read again from its APK with the parts the flags ask for, under its own
+     * virtual uid.
+     */
+    private PackageInfo archive(PackageInfo installed, int flags) {
+        if (installed == null) {
+            return null;
+        }
+        PackageInfo info = context.getPackageManager().getPackageArchiveInfo(installed.applicationInfo.sourceDir, flags);
+        if (info != null) {
+            info.applicationInfo = installed.applicationInfo;
+        }
+        return info;
     }
 
     @Override
@@ -511,8 +558,31 @@ public class PluginManagerService extends IPluginManager.Stub {
     }
 
     @Override
-    public PermissionInfo getPermissionInfo(String str, int i, int i2) {
+    public PermissionInfo getPermissionInfo(String name, int flags, int userId) {
+        for (PermissionInfo info : permissions(userId)) {
+            if (info.name.equals(name)) {
+                return info;
+            }
+        }
         return null;
+    }
+
+    /**
+     * The permissions that the clones of a user declare.
+     */
+    private List<PermissionInfo> permissions(int userId) {
+        List<PermissionInfo> result = new ArrayList<PermissionInfo>();
+        List<PackageInfo> installed;
+        synchronized (packages) {
+            installed = new ArrayList<PackageInfo>(userPackages(userId).values());
+        }
+        for (PackageInfo pkg : installed) {
+            PackageInfo info = archive(pkg, PackageManager.GET_PERMISSIONS);
+            for (int i = 0; info != null && info.permissions != null && i < info.permissions.length; i++) {
+                result.add(info.permissions[i]);
+            }
+        }
+        return result;
     }
 
     @Override
@@ -526,8 +596,8 @@ public class PluginManagerService extends IPluginManager.Stub {
     }
 
     @Override
-    public List queryIntentServices(Intent intent, String str, int i, int i2) {
-        return null;
+    public List queryIntentServices(Intent intent, String resolvedType, int flags, int userId) {
+        return queryComponents(intent, PackageManager.GET_SERVICES, userId);
     }
 
     @Override
@@ -560,13 +630,19 @@ public class PluginManagerService extends IPluginManager.Stub {
     }
 
     @Override
-    public List queryIntentContentProviders(Intent intent, String str, int i, int i2) {
-        return null;
+    public List queryIntentContentProviders(Intent intent, String resolvedType, int flags, int userId) {
+        return queryComponents(intent, PackageManager.GET_PROVIDERS, userId);
     }
 
     @Override
-    public List queryPermissionsByGroup(String str, int i, int i2) {
-        return null;
+    public List queryPermissionsByGroup(String group, int flags, int userId) {
+        List<PermissionInfo> result = new ArrayList<PermissionInfo>();
+        for (PermissionInfo info : permissions(userId)) {
+            if (group == null ? info.group == null : group.equals(info.group)) {
+                result.add(info);
+            }
+        }
+        return result;
     }
 
     @Override
@@ -604,8 +680,8 @@ public class PluginManagerService extends IPluginManager.Stub {
     }
 
     @Override
-    public List queryIntentReceivers(Intent intent, String str, int i, int i2) {
-        return null;
+    public List queryIntentReceivers(Intent intent, String resolvedType, int flags, int userId) {
+        return queryComponents(intent, PackageManager.GET_RECEIVERS, userId);
     }
 
     @Override
@@ -725,8 +801,9 @@ public class PluginManagerService extends IPluginManager.Stub {
     }
 
     @Override
-    public int getPluginUid(String str, int i) {
-        return 0;
+    public int getPluginUid(String packageName, int userId) {
+        PackageInfo info = findPackage(packageName, userId);
+        return info != null ? info.applicationInfo.uid : 0;
     }
 
     @Override

@@ -26,7 +26,12 @@ class ProviderInfoHook extends BaseHook {
         if (args != null && args.length >= 2 && (args[0] instanceof ComponentName) && (args[1] instanceof Integer)) {
             ComponentName componentName = (ComponentName) args[0];
             int flags = ((Integer) args[1]).intValue();
-            ProviderInfo providerInfo = PluginServiceClient.getInstance().getProviderInfo(componentName, flags, DockerService.getDefaultPid());
+            ProviderInfo providerInfo;
+            try {
+                providerInfo = PluginServiceClient.getInstance().getProviderInfo(componentName, flags, DockerService.getDefaultPid());
+            } catch (android.os.RemoteException e) {
+                providerInfo = null;
+            }
             if (providerInfo != null) {
                 // Overwrites the application uid with the uid that the default pid's plugin client
                 // holds for this package name, before the info is handed back.

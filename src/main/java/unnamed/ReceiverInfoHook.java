@@ -26,7 +26,12 @@ class ReceiverInfoHook extends BaseHook {
         if (args != null && args.length >= 2 && (args[0] instanceof ComponentName) && (args[1] instanceof Integer)) {
             ComponentName componentName = (ComponentName) args[0];
             int flags = ((Integer) args[1]).intValue();
-            ActivityInfo receiverInfo = PluginServiceClient.getInstance().getReceiverInfo(componentName, flags, DockerService.getDefaultPid());
+            ActivityInfo receiverInfo;
+            try {
+                receiverInfo = PluginServiceClient.getInstance().getReceiverInfo(componentName, flags, DockerService.getDefaultPid());
+            } catch (android.os.RemoteException e) {
+                receiverInfo = null;
+            }
             if (receiverInfo != null) {
                 // Overwrites the application uid with the uid that the default pid's plugin client
                 // holds for this package name, before the info is handed back.

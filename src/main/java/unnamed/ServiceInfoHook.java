@@ -26,7 +26,12 @@ class ServiceInfoHook extends BaseHook {
         if (args != null && args.length >= 2 && (args[0] instanceof ComponentName) && (args[1] instanceof Integer)) {
             ComponentName componentName = (ComponentName) args[0];
             int flags = ((Integer) args[1]).intValue();
-            ServiceInfo serviceInfo = PluginServiceClient.getInstance().getServiceInfo(componentName, flags, DockerService.getDefaultPid());
+            ServiceInfo serviceInfo;
+            try {
+                serviceInfo = PluginServiceClient.getInstance().getServiceInfo(componentName, flags, DockerService.getDefaultPid());
+            } catch (android.os.RemoteException e) {
+                serviceInfo = null;
+            }
             if (serviceInfo != null) {
                 // Overwrites the application uid with the uid that the default pid's plugin client
                 // holds for this package name, before the info is handed back.

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * @see android.content.pm.IPackageInstaller
+ */
+public class PackageInstallerInterface {
+    public static Class Class = RefClass.init(PackageInstallerInterface.class, "android.content.pm.IPackageInstaller");
+}
