@@ -8,6 +8,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.ServiceInfo;
 import android.net.Uri;
 import android.os.IBinder;
+import android.os.RemoteException;
 
 import com.dralerio.droidplugin.PluginApplication;
 
@@ -162,7 +163,7 @@ public class ActivityManagerHooks extends HookRegistry {
      * Returns the plugin's ServiceInfo in that case and null otherwise; any failure is rethrown
      * unchanged.
      */
-    static ServiceInfo replaceServiceIntent(Object[] args) {
+    static ServiceInfo replaceServiceIntent(Object[] args) throws android.os.DeadObjectException {
         try {
             int index = findIntentArgIndex(args);
             // Requires more than one argument with an Intent among them. Otherwise the thrown
@@ -286,11 +287,19 @@ public class ActivityManagerHooks extends HookRegistry {
      * These lookups all pass flags 0 and the default pid to the proxy.
      */
     static ActivityInfo queryActivityInfo(int hostVersion, Intent intent) {
-        return PluginServiceClient.getInstance().resolveActivityInfo(hostVersion, intent, 0, DockerService.getDefaultPid());
+        try {
+            return PluginServiceClient.getInstance().resolveActivityInfo(hostVersion, intent, 0, DockerService.getDefaultPid());
+        } catch (RemoteException e) {
+            return null;
+        }
     }
 
     static ServiceInfo queryServiceInfo(int hostVersion, Intent intent) {
-        return PluginServiceClient.getInstance().resolveServiceInfo(hostVersion, intent, 0, DockerService.getDefaultPid());
+        try {
+            return PluginServiceClient.getInstance().resolveServiceInfo(hostVersion, intent, 0, DockerService.getDefaultPid());
+        } catch (RemoteException e) {
+            return null;
+        }
     }
 
     static boolean isPluginPackage(String pkg) {
@@ -306,10 +315,14 @@ public class ActivityManagerHooks extends HookRegistry {
      * returns true.
      */
     static boolean setPackageCallback(String pkg, Object callback) {
-        if (callback == null) {
-            PluginServiceClient.getInstance().clearApplicationUserData(pkg, null, DockerService.getDefaultPid());
-        } else {
-            PluginServiceClient.getInstance().clearApplicationUserData(pkg, callback, DockerService.getDefaultPid());
+        try {
+            if (callback == null) {
+                PluginServiceClient.getInstance().clearApplicationUserData(pkg, null, DockerService.getDefaultPid());
+            } else {
+                PluginServiceClient.getInstance().clearApplicationUserData(pkg, callback, DockerService.getDefaultPid());
+            }
+        } catch (RemoteException e) {
+            Logger.e(TAG, "clearApplicationUserData", e);
         }
 
         return true;

@@ -22,7 +22,11 @@ class ForceStopPackageHook extends BaseHook {
             // Only plugin packages are stopped here. A null, missing or non-String first argument,
             // or a non-plugin package, goes to super.beforeInvoke.
             if (ActivityManagerHooks.isPluginPackage(packageName)) {
-                PluginServiceClient.getInstance().forceStopPackage(packageName, DockerService.getDefaultPid());
+                try {
+                    PluginServiceClient.getInstance().forceStopPackage(packageName, DockerService.getDefaultPid());
+                } catch (android.os.RemoteException e) {
+                    Logger.e(ActivityManagerHooks.TAG, "forceStopPackage", e);
+                }
                 return true;
             }
         }

@@ -71,8 +71,13 @@ class GetServicesHook extends BaseHook {
                     // The uid becomes the virtual uid of the plugin package.
                     info.uid = vuid;
 
-                    ServiceInfo ser = PluginServiceClient.getInstance().getServiceInfo(proxyCns[i],
-                            0, DockerService.getDefaultPid());
+                    ServiceInfo ser;
+                    try {
+                        ser = PluginServiceClient.getInstance().getServiceInfo(proxyCns[i],
+                                0, DockerService.getDefaultPid());
+                    } catch (android.os.RemoteException e) {
+                        ser = null;
+                    }
                     // Without a ServiceInfo from the proxy, the entry keeps the stub's process
                     // name.
                     if (ser != null) {

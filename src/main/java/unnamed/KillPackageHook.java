@@ -22,7 +22,11 @@ class KillPackageHook extends BaseHook {
             // Only plugin packages are handled here. A null, missing or non-String first argument,
             // or a non-plugin package, goes to super.beforeInvoke.
             if (ActivityManagerHooks.isPluginPackage(packageName)) {
-                PluginServiceClient.getInstance().killBackgroundProcesses(packageName, DockerService.getDefaultPid());
+                try {
+                    PluginServiceClient.getInstance().killBackgroundProcesses(packageName, DockerService.getDefaultPid());
+                } catch (android.os.RemoteException e) {
+                    Logger.e(ActivityManagerHooks.TAG, "killBackgroundProcesses", e);
+                }
                 return true;
             }
         }

@@ -44,7 +44,12 @@ class StartActivitiesHook extends PackageNameIndexHook {
                     // extras.
                     ActivityInfo info = ActivityManagerHooks.queryActivityInfo(PluginProcessManager.getHostVersion(), intent);
                     if (info != null && ActivityManagerHooks.isPluginPackage(info.packageName)) {
-                        ActivityInfo newInfo = PluginServiceClient.getInstance().selectStubActivityInfo(PluginProcessManager.getHostVersion(), intent, token, -1, DockerService.getDefaultPid());
+                        ActivityInfo newInfo;
+                        try {
+                            newInfo = PluginServiceClient.getInstance().selectStubActivityInfo(PluginProcessManager.getHostVersion(), intent, token, -1, DockerService.getDefaultPid());
+                        } catch (android.os.RemoteException e) {
+                            newInfo = null;
+                        }
                         // If no stub is selected, the plugin intent is passed on unchanged.
                         if (newInfo != null) {
                             ComponentName componentName = new ComponentName(newInfo.packageName, newInfo.name);
@@ -87,7 +92,12 @@ class StartActivitiesHook extends PackageNameIndexHook {
                         // The token is read only when a plugin intent is found, so non-plugin
                         // calls never touch args[3].
                         IBinder token = (IBinder) args[3];
-                        ActivityInfo newInfo = PluginServiceClient.getInstance().selectStubActivityInfo(PluginProcessManager.getHostVersion(), intent, token, -1, DockerService.getDefaultPid());
+                        ActivityInfo newInfo;
+                        try {
+                            newInfo = PluginServiceClient.getInstance().selectStubActivityInfo(PluginProcessManager.getHostVersion(), intent, token, -1, DockerService.getDefaultPid());
+                        } catch (android.os.RemoteException e) {
+                            newInfo = null;
+                        }
                         if (newInfo != null) {
                             ComponentName componentName = new ComponentName(newInfo.packageName, newInfo.name);
                             Intent newIntent = new Intent();

@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * startActivityAndWait: as StartActivityMethodHook.
+ */
+class StartActivityAndWaitHook extends StartActivityMethodHook {
+
+    StartActivityAndWaitHook(Context context) {
+        super(context);
+    }
+}

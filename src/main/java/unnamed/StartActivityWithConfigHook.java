@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * startActivityWithConfig: as StartActivityMethodHook.
+ */
+class StartActivityWithConfigHook extends StartActivityMethodHook {
+
+    StartActivityWithConfigHook(Context context) {
+        super(context);
+    }
+}
