@@ -120,7 +120,7 @@ public class BaseReceiverStub extends BroadcastReceiver {
         } catch (Exception e) {
             Logger.e("BaseReceiverStub", "receiverPrepare FAIL", e);
         }
-        Utils.checkSysCallback();
+        SysCallbackChecker.checkSysCallback();
     }
 
     private void setExtrasClassLoader(Intent intent, ClassLoader classLoader) {
