@@ -1,7 +1,13 @@
 package unnamed;
 
+import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 import android.os.Process;
 
 import com.dralerio.droidplugin.PluginApplication;
@@ -170,6 +176,74 @@ public class DockerService extends IProcessBridge.Stub {
     @Override
     public void requestExit() {
         Process.killProcess(Process.myPid());
+    }
+
+    /**
+     * getMIMEType: how many times this process destroyed the service class, so that a service
+     * created again gets another intent type (PeekServiceHook).
+     */
+    @Override
+    public int getPackageUid(String className) {
+        PluginServiceManager services = PluginServiceManager.getInstance();
+        return services != null ? services.getCreateCount(className) : 0;
+    }
+
+    /**
+     * bindService: client now holds binder of this process's service component.
+     */
+    @Override
+    public void addComponentBinding(IProcessBridge client, IBinder binder, ComponentName component) {
+        PluginServiceManager services = PluginServiceManager.getInstance();
+        if (services != null) {
+            services.addClientBinding(component, client, binder);
+        }
+    }
+
+    /**
+     * unbindService: client let go of binder.
+     */
+    @Override
+    public void addBinding(IProcessBridge client, IBinder binder) {
+        PluginServiceManager services = PluginServiceManager.getInstance();
+        if (services != null) {
+            services.removeClientBinding(client, binder);
+        }
+    }
+
+    /**
+     * stopService(startId): true when the service is stopped.
+     */
+    @Override
+    public boolean isComponentBound(ComponentName component, int startId) {
+        PluginServiceManager services = PluginServiceManager.getInstance();
+        return services != null && services.stopServiceIfMatches(component, startId);
+    }
+
+    /**
+     * The activity of token sends the intent of a clone's PendingIntent (its OldIntent in bundle).
+     */
+    @Override
+    public void dealPendingIntent(int type, IBinder token, Bundle bundle) {
+        final Activity activity = ActivityTokenUtils.getActivity(token);
+        final Intent intent = bundle != null ? (Intent) bundle.getParcelable("com.dralerio.droidplugin.OldIntent") : null;
+        Logger.i("DockerService", "dealPendingIntent type:" + type + " activity:" + activity);
+        if (activity != null && intent != null) {
+            new Handler(Looper.getMainLooper()).post(() -> activity.startActivity(intent));
+        }
+    }
+
+    /**
+     * Hands an activity result to the activity of token, on the main thread.
+     */
+    @Override
+    public void reportResult(IBinder token, final int requestCode, final int resultCode, final Intent data) {
+        final Activity activity = ActivityTokenUtils.getActivity(token);
+        if (activity == null) {
+            Logger.w("DockerService", "reportResult: no activity for " + token);
+            return;
+        }
+        new Handler(Looper.getMainLooper()).post(() -> ReflectUtils2.invokeMethod(activity, "onActivityResult",
+                new Class[]{int.class, int.class, Intent.class}, new Object[]{requestCode, resultCode, data}));
     }
 
     public static class PluginClient {
