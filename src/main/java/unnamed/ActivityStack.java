@@ -99,7 +99,7 @@ class ActivityStack{
 	/**
 	 * @param binder the key is ActivityRecord token ...
 	 */
-	private void removeBinder(IBinder binder) {
+	void removeBinder(IBinder binder) {
 		if (this.binderMap.containsKey(binder)) {
 			this.binderMap.remove(binder);
 		}

@@ -202,7 +202,7 @@ class BroadcastCenter {
                     ActivityInfo ai = manager.resolveActivityInfo(request, userId);
                     Intent targetIntent = new Intent();
                     targetIntent.setClassName(ai.packageName, ai.name);
-                    targetIntent.putExtra("target_vuid", pluginManager.getVuid(targetReceiver.getActivityInfo().packageName, -1, userId));
+                    targetIntent.putExtra("target_vuid", pluginManager.getVirtualUid(targetReceiver.getActivityInfo().packageName, -1, userId));
                     targetIntent.putExtra("com.dralerio.droidplugin.OldIntent", intent);
                     targetIntent.putExtra("target_info", targetReceiver.getActivityInfo());
                     targetIntent.putExtra("com.dralerio.droidplugin.target.receiver.packagename", targetReceiver.getPackageName());

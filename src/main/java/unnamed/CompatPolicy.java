@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.Intent;
+
 import java.util.HashSet;
 import java.util.Set;
 
@@ -13,5 +15,19 @@ final class CompatPolicy {
 
     static {
         restrictedPackages.add(info.cloneapp.mochat.in.goast.R.class.getPackage().getName());
+    }
+
+    /**
+     * Push (C2DM) broadcasts reach a clone's manifest receivers even when it is not enabled.
+     */
+    static boolean isAllowedIntent(Intent intent) {
+        return intent != null && intent.getAction() != null && PackageLists.isC2dmIntent(intent);
+    }
+
+    /**
+     * So do all broadcasts for the Google framework packages.
+     */
+    static boolean isAllowedPackage(String packageName) {
+        return PackageLists.combinedPackages.contains(packageName);
     }
 }

@@ -9,12 +9,14 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.PackageParser;
 import android.content.pm.PermissionGroupInfo;
 import android.content.pm.PermissionInfo;
 import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
 import android.net.Uri;
+import android.os.Binder;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Looper;
@@ -49,15 +51,28 @@ public class PluginManagerService extends IPluginManager.Stub {
      * user id -> (package -> its PackageInfo, read from the plugin's own APK).
      */
     private final Map<Integer, Map<String, PackageInfo>> packages = new HashMap<Integer, Map<String, PackageInfo>>();
+    /** user id -> package -> its manifest receivers with their intent filters. */
+    private final Map<Integer, Map<String, List<PackageParser.Activity>>> receivers = new HashMap<Integer, Map<String, List<PackageParser.Activity>>>();
+
+    /** The stub processes, activity stacks and broadcasts of the clones. */
+    final VirtualProcessManager virtualProcessManager;
+    /** Set while a StopThread stops a user's processes. */
+    volatile boolean stopping;
+    /** user id -> package -> action -> the StaticReceiverProxy objects registered for it. */
+    final Map receiverMap = new HashMap();
+    /** user id -> broadcast id -> PendingBroadcast still open (BroadcastTimeoutHandler). */
+    final Map broadcastMap = new HashMap();
 
     private PluginManagerService(Context context) {
         this.context = context;
         this.idAllocator = new IdAllocator(this);
+        this.virtualProcessManager = new VirtualProcessManager(context);
     }
 
     public static synchronized void install(Context context) {
         if (sInstance == null) {
             sInstance = new PluginManagerService(context);
+            sInstance.virtualProcessManager.setPluginManager(sInstance);
             PluginInstaller.init(sInstance);
             sInstance.initPlugins();
         }
@@ -115,8 +130,96 @@ public class PluginManagerService extends IPluginManager.Stub {
             synchronized (packages) {
                 userPackages(userId).put(packageName, info);
             }
+            registerStaticReceivers(info, userId);
         }
         return info;
+    }
+
+    /**
+     * Reads the clone's manifest receivers with their intent filters and registers a
+     * StaticReceiverProxy for each filter, so system broadcasts reach the clone.
+     */
+    private void registerStaticReceivers(PackageInfo info, int userId) {
+        List<PackageParser.Activity> parsed = new ArrayList<PackageParser.Activity>();
+        try {
+            parsed = new PackageParser().parsePackage(new File(info.applicationInfo.sourceDir), 0).receivers;
+        } catch (Exception e) {
+            Logger.w(TAG, "no receivers read from " + info.applicationInfo.sourceDir + ": " + e);
+        }
+        Map actions = new HashMap();
+        for (PackageParser.Activity receiver : parsed) {
+            receiver.info.applicationInfo = info.applicationInfo;
+            for (IntentFilter filter : receiver.intents) {
+                if (filter.countActions() > 0) {
+                    StaticReceiverProxy proxy = new StaticReceiverProxy(this, userId, filter.getAction(0), receiver.info, 0);
+                    context.registerReceiver(proxy, new IntentFilter(filter));
+                    List proxies = (List) actions.get(filter.getAction(0));
+                    if (proxies == null) {
+                        proxies = new ArrayList();
+                        actions.put(filter.getAction(0), proxies);
+                    }
+                    proxies.add(proxy);
+                }
+            }
+        }
+        synchronized (receivers) {
+            userReceivers(userId).put(info.packageName, parsed);
+        }
+        synchronized (receiverMap) {
+            Map userMap = (Map) receiverMap.get(userId);
+            if (userMap == null) {
+                userMap = new HashMap();
+                receiverMap.put(userId, userMap);
+            }
+            userMap.put(info.packageName, actions);
+        }
+    }
+
+    private Map<String, List<PackageParser.Activity>> userReceivers(int userId) {
+        Map<String, List<PackageParser.Activity>> map = receivers.get(userId);
+        if (map == null) {
+            map = new HashMap<String, List<PackageParser.Activity>>();
+            receivers.put(userId, map);
+        }
+        return map;
+    }
+
+    /**
+     * The clones' manifest receivers that the intent names or whose filters match it.
+     */
+    List<ResolveInfo> queryReceivers(int pid, Intent intent, String callingPackage, int flags, int userId) {
+        List<ResolveInfo> result = new ArrayList<ResolveInfo>();
+        ComponentName component = intent.getComponent();
+        synchronized (receivers) {
+            for (List<PackageParser.Activity> list : userReceivers(userId).values()) {
+                for (PackageParser.Activity receiver : list) {
+                    boolean matched = false;
+                    if (component != null) {
+                        matched = component.getPackageName().equals(receiver.info.packageName) && component.getClassName().equals(receiver.info.name);
+                    } else if (intent.getPackage() == null || intent.getPackage().equals(receiver.info.packageName)) {
+                        for (int i = 0; !matched && i < receiver.intents.size(); i++) {
+                            matched = receiver.intents.get(i).match(context.getContentResolver(), intent, true, TAG) >= 0;
+                        }
+                    }
+                    if (matched) {
+                        ResolveInfo info = new ResolveInfo();
+                        info.activityInfo = receiver.info;
+                        result.add(info);
+                    }
+                }
+            }
+        }
+        return result;
+    }
+
+    /**
+     * Hands a system broadcast on to one manifest receiver of a clone through BroadcastCenter,
+     * which starts it in its stub process; the result is finished there.
+     */
+    boolean dispatchStaticReceiver(int userId, ComponentName receiver, String packageName, PendingResultInfo result, Intent intent, int flags, String processName) {
+        Bundle extras = new Bundle();
+        extras.putParcelable("com.dralerio.droidplugin.broadcast.param", result);
+        return virtualProcessManager.dispatchBroadcast(-1, new Intent(intent).setComponent(receiver), null, packageName, null, extras, null, false, userId) == 0;
     }
 
     private Map<String, PackageInfo> userPackages(int userId) {
@@ -206,6 +309,10 @@ public class PluginManagerService extends IPluginManager.Stub {
         if (removed != null) {
             deleteDir(new File(PluginDirHelper.getPluginPath(context, userId, packageName)));
             idAllocator.removeId(packageName, userId);
+            synchronized (receivers) {
+                userReceivers(userId).remove(packageName);
+            }
+            new UnregisterReceiversThread(this, userId, packageName, false).start();
             sendPackageBroadcast(ACTION_PACKAGE_REMOVED, packageName, userId);
         }
         if (observer != null) {
@@ -278,17 +385,26 @@ public class PluginManagerService extends IPluginManager.Stub {
 
     @Override
     public int broadcastIntent(int i, Intent intent, IBinder iBinder, String str, Bundle bundle, String[] strArr, int i2) {
-        return 0;
+        return virtualProcessManager.dispatchBroadcast(Binder.getCallingPid(), intent, iBinder, str, null, bundle, strArr, false, i2);
     }
 
     @Override
     public int startActivityByService(Intent intent, IBinder iBinder, int i, Bundle bundle, int i2) {
-        return 0;
+        return startMainActivityByService(intent, iBinder, i, bundle, null, i2);
     }
 
     @Override
     public int startMainActivityByService(Intent intent, IBinder iBinder, int i, Bundle bundle, IActivityCallback iActivityCallback, int i2) {
-        return 0;
+        // 0 started, 2 still installing, -3 no clone of this package, -1 no such activity
+        String pkg = intent.getComponent() != null ? intent.getComponent().getPackageName() : intent.getPackage();
+        if (findPackage(pkg, i2) == null) {
+            return isPackageInstalling(pkg, i2) ? 2 : -3;
+        }
+        ActivityInfo info = resolveActivity(intent, i2);
+        if (info == null) {
+            return -1;
+        }
+        return virtualProcessManager.startActivityForPlugin(intent, info, iBinder, i, bundle, iActivityCallback, i2);
     }
 
     @Override
@@ -308,37 +424,49 @@ public class PluginManagerService extends IPluginManager.Stub {
 
     @Override
     public ActivityInfo selectStubActivityInfo(int i, Intent intent, IBinder iBinder, int i2, int i3) {
-        return null;
+        ActivityInfo info = resolveActivity(intent, i3);
+        return info != null ? selectStubActivityInfo(info, intent, iBinder, i2, i3) : null;
     }
 
     @Override
     public ActivityInfo getActivityInfo(ComponentName componentName, int i, int i2) {
-        return null;
+        return resolveActivity(new Intent().setComponent(componentName), i2);
     }
 
     @Override
     public ActivityInfo selectStubActivityInfo(ActivityInfo activityInfo, Intent intent, IBinder iBinder, int i, int i2) {
-        return null;
+        return virtualProcessManager.selectActivity(Binder.getCallingPid(), Binder.getCallingUid(), activityInfo, intent, iBinder, i, i2);
     }
 
     @Override
     public ProviderInfo resolveContentProvider(int i, String str, int i2, int i3) {
+        synchronized (packages) {
+            for (PackageInfo installed : userPackages(i3).values()) {
+                PackageInfo info = archive(installed, PackageManager.GET_PROVIDERS);
+                for (int k = 0; info != null && info.providers != null && k < info.providers.length; k++) {
+                    if (java.util.Arrays.asList(info.providers[k].authority.split(";")).contains(str)) {
+                        info.providers[k].applicationInfo = info.applicationInfo;
+                        return info.providers[k];
+                    }
+                }
+            }
+        }
         return null;
     }
 
     @Override
     public ProviderInfo selectStubProviderInfo(com.dralerio.droidplugin.pm.g request, String str, int i) {
-        return null;
+        return virtualProcessManager.resolveProviderInfo(Binder.getCallingPid(), Binder.getCallingUid(), request, i);
     }
 
     @Override
     public ResolveInfo resolveIntent(int i, Intent intent, String str, int i2, int i3) {
-        return null;
+        return resolveActivityIntent(i, intent, str, i2, i3);
     }
 
     @Override
     public ServiceInfo selectStubServiceInfo(com.dralerio.droidplugin.pm.g request, int i) {
-        return null;
+        return virtualProcessManager.resolveServiceInfo(Binder.getCallingPid(), Binder.getCallingUid(), request, i);
     }
 
     @Override
@@ -353,7 +481,7 @@ public class PluginManagerService extends IPluginManager.Stub {
 
     @Override
     public String getCallingPackage(IBinder iBinder, int i) {
-        return null;
+        return virtualProcessManager.getPackageNameForBinder(iBinder, i);
     }
 
     @Override
@@ -455,6 +583,7 @@ public class PluginManagerService extends IPluginManager.Stub {
 
     @Override
     public void onActivityCreated(ActivityInfo activityInfo, ActivityInfo activityInfo2, IBinder iBinder, int i, int i2) {
+        virtualProcessManager.onActivityProcessChanged(Binder.getCallingPid(), Binder.getCallingUid(), activityInfo, activityInfo2, iBinder, 0, i2);
     }
 
     @Override
@@ -539,7 +668,12 @@ public class PluginManagerService extends IPluginManager.Stub {
 
     @Override
     public int checkSignatures(String str, String str2, int i) {
-        return 0;
+        PackageInfo first = archive(findPackage(str, i), PackageManager.GET_SIGNATURES);
+        PackageInfo second = archive(findPackage(str2, i), PackageManager.GET_SIGNATURES);
+        if (first == null || second == null) {
+            return PackageManager.SIGNATURE_UNKNOWN_PACKAGE;
+        }
+        return java.util.Arrays.equals(first.signatures, second.signatures) ? PackageManager.SIGNATURE_MATCH : PackageManager.SIGNATURE_NO_MATCH;
     }
 
     @Override
@@ -549,7 +683,7 @@ public class PluginManagerService extends IPluginManager.Stub {
 
     @Override
     public ComponentName getCallingActivity(IBinder iBinder, int i) {
-        return null;
+        return virtualProcessManager.getComponentForBinder(iBinder, i);
     }
 
     @Override
@@ -611,7 +745,8 @@ public class PluginManagerService extends IPluginManager.Stub {
 
     @Override
     public ResolveInfo resolveActivityIntent(int i, Intent intent, String str, int i2, int i3) {
-        return null;
+        List<ResolveInfo> found = queryComponents(intent, PackageManager.GET_ACTIVITIES, i3);
+        return found.isEmpty() ? null : found.get(0);
     }
 
     @Override
@@ -676,7 +811,7 @@ public class PluginManagerService extends IPluginManager.Stub {
 
     @Override
     public List resolveReceiver(int i, Intent intent, String str, int i2, int i3) {
-        return null;
+        return queryReceivers(i, intent, str, i2, i3);
     }
 
     @Override
@@ -720,7 +855,7 @@ public class PluginManagerService extends IPluginManager.Stub {
 
     @Override
     public int getVirtualUid(String str, int i, int i2) {
-        return 0;
+        return getPluginUid(str, i2);
     }
 
     @Override
@@ -739,12 +874,12 @@ public class PluginManagerService extends IPluginManager.Stub {
 
     @Override
     public boolean isInstallerWorking(int i) {
-        return false;
+        return PluginInstaller.getStatus() > 0;
     }
 
     @Override
     public boolean isPackageInstalling(String str, int i) {
-        return false;
+        return PluginInstaller.handler.isPending(context, str);
     }
 
     @Override
@@ -817,5 +952,31 @@ public class PluginManagerService extends IPluginManager.Stub {
 
     @Override
     public void removeMainBinder(String str, int i) {
+    }
+
+    private ActivityInfo resolveActivity(Intent intent, int userId) {
+        ResolveInfo found = resolveActivityIntent(-1, intent, null, 0, userId);
+        return found != null ? found.activityInfo : null;
+    }
+
+    /** 0 (SIGNATURE_MATCH) when two clones are signed alike: they may share a stub process. */
+    int comparePackages(String packageName, String otherPackage, int userId) {
+        return checkSignatures(packageName, otherPackage, userId);
+    }
+
+    /** Two clones share a process only under one shared user id. */
+    boolean canShareProcess(String packageName, String otherPackage, int userId) {
+        PackageInfo first = findPackage(packageName, userId);
+        PackageInfo second = findPackage(otherPackage, userId);
+        return first != null && second != null && first.sharedUserId != null && first.sharedUserId.equals(second.sharedUserId);
+    }
+
+    /** Asks every stub process of the user to exit. */
+    void stopUid(int userId) {
+        virtualProcessManager.containsPackages(java.util.Collections.emptySet(), userId);
+    }
+
+    void notifyProcessDied(int userId, String packageName, int pid) {
+        Logger.i(TAG, "process died: " + packageName + " pid " + pid + " user " + userId);
     }
 }

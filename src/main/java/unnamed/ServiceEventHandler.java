@@ -22,16 +22,17 @@ class ServiceEventHandler extends Handler {
                 break;
             }
             case 2:
-                VirtualProcessManager.access$5600(service, msg);
+                service.handleNoopMessage1(msg);
                 break;
             case 3:
-                VirtualProcessManager.access$5700(service, msg);
+                service.handleNoopMessage2(msg);
                 break;
             case 5:
-                VirtualProcessManager.access$5800(service, msg);
+                service.handleNoopMessage3(msg);
                 break;
             case 6:
                 service.handleNoopMessage4(msg);
+                break;
             case 7:
                 service.startCheckThread(msg);
                 break;

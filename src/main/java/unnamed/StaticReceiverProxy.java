@@ -35,7 +35,7 @@ class StaticReceiverProxy extends BroadcastReceiver {
             PluginIntentExtras extras;
             try {
                 // A malformed wrapped parcel drops the broadcast instead of crashing onReceive.
-                extras = PluginIntentUtils.unwrap(intent);
+                extras = PluginIntent.readPluginExtras(intent);
             } catch (BadParcelableException e) {
                 return;
             }

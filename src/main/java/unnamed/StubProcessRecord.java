@@ -51,7 +51,7 @@ class StubProcessRecord {
         this.processName = processName;
         this.stubProcessName = stubProcessName;
         // Records with the same stub process name get the same stubId.
-        this.stubId = Integer.valueOf(BitmapHelper.getStubIndex(stubProcessName));
+        this.stubId = Integer.valueOf(BitmapHelper.extractStubIndex(stubProcessName));
         this.createTime = System.currentTimeMillis();
         this.type = 0;
     }

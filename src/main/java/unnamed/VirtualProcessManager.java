@@ -13,7 +13,7 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
 import android.os.RemoteException;
-import android.os.special.Binder;
+import android.os.Binder;
 
 import com.dralerio.droidplugin.PluginApplication;
 
@@ -39,7 +39,6 @@ import msdocker.PluginPackageInfo;
 public class VirtualProcessManager extends PluginHostBase
 {
     static final String TAG = VirtualProcessManager.class.getSimpleName();
-    private static final Comparator RECORD_COMPARATOR = new RecordComparator();
 
     private Timer timer;
     private HashMap providerRecords = new HashMap();
@@ -640,7 +639,7 @@ public class VirtualProcessManager extends PluginHostBase
         return intent;
     }
 
-    private void handleNoopMessage1(Message message)
+    void handleNoopMessage1(Message message)
     {
     }
 
@@ -676,7 +675,7 @@ public class VirtualProcessManager extends PluginHostBase
         return result;
     }
 
-    private void handleNoopMessage2(Message message) {
+    void handleNoopMessage2(Message message) {
     }
 
     @Override
@@ -707,7 +706,7 @@ public class VirtualProcessManager extends PluginHostBase
         this.handler.sendMessage(message);
     }
 
-    private void handleNoopMessage3(Message message) {
+    void handleNoopMessage3(Message message) {
 
     }
 
@@ -833,7 +832,7 @@ public class VirtualProcessManager extends PluginHostBase
     }
 
     @Override
-    public boolean onIntentsSentRemoved(Set packages, int userId)
+    public boolean containsPackages(Set packages, int userId)
     {
         if (!this.processRecords.containsKey(userId)) {
             this.processRecords.put(userId, new StubProcessManager().init(this.context, userId));
@@ -974,7 +973,7 @@ public class VirtualProcessManager extends PluginHostBase
             }
         }
         // The count is taken before posting. Every call with at least one record posts all of them
-        // as a what=7 message, the same code onIntentsSentRemoved uses, even when the count is 0
+        // as a what=7 message, the same code containsPackages uses, even when the count is 0
         // because every package was excluded.
         int size = packages.size();
         Message obtain = Message.obtain();

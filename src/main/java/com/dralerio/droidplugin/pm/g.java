@@ -1,24 +1,35 @@
 package com.dralerio.droidplugin.pm;
 
-import android.content.pm.ActivityInfo;
 import android.content.pm.ComponentInfo;
-import android.content.pm.ProviderInfo;
-import android.content.pm.ServiceInfo;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import unnamed.PluginPackageCreator;
+
 /**
- * Carries one component's info (an activity, service or provider) to the plugin manager.
+ * Names one component (an activity, service, provider or receiver) to the plugin manager: a is its
+ * process, b its package, c its class.
  */
 public class g implements Parcelable {
-    private static final int ACTIVITY = 1;
-    private static final int SERVICE = 2;
-    private static final int PROVIDER = 3;
+    public static final Parcelable.Creator<g> CREATOR = new PluginPackageCreator();
 
-    public final ComponentInfo info;
+    public String a;
+    public String b;
+    public String c;
+
+    public g() {
+    }
 
     public g(ComponentInfo info) {
-        this.info = info;
+        this.a = info.processName;
+        this.b = info.packageName;
+        this.c = info.name;
+    }
+
+    public g(Parcel in, ClassLoader loader) {
+        this.a = in.readString();
+        this.b = in.readString();
+        this.c = in.readString();
     }
 
     @Override
@@ -28,23 +39,13 @@ public class g implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        out.writeInt(info instanceof ActivityInfo ? ACTIVITY : info instanceof ServiceInfo ? SERVICE : PROVIDER);
-        info.writeToParcel(out, flags);
+        out.writeString(a);
+        out.writeString(b);
+        out.writeString(c);
     }
 
-    public static final Creator<g> CREATOR = new Creator<g>() {
-        @Override
-        public g createFromParcel(Parcel in) {
-            int kind = in.readInt();
-            if (kind == ACTIVITY) {
-                return new g(ActivityInfo.CREATOR.createFromParcel(in));
-            }
-            return new g(kind == SERVICE ? ServiceInfo.CREATOR.createFromParcel(in) : ProviderInfo.CREATOR.createFromParcel(in));
-        }
-
-        @Override
-        public g[] newArray(int size) {
-            return new g[size];
-        }
-    };
+    @Override
+    public String toString() {
+        return a + "/" + b + "/" + c;
+    }
 }
