@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 /** Remove: a clone dragged onto the delete target and confirmed loses its row and its tile; the other clone stays. */
 public class RemoveCloneCoreProcessTest extends CoreProcessJob {
 
-    private static void touch(DragGridView grid, int action, float x, float y) {
+    static void touch(DragGridView grid, int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
         grid.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
     }
