@@ -127,10 +127,10 @@ public class PluginManagerService extends IPluginManager.Stub {
                 idAllocator.putId(packageName, uid, userId);
             }
             info.applicationInfo.uid = uid;
+            registerStaticReceivers(info, userId);
             synchronized (packages) {
                 userPackages(userId).put(packageName, info);
             }
-            registerStaticReceivers(info, userId);
         }
         return info;
     }
@@ -149,6 +149,10 @@ public class PluginManagerService extends IPluginManager.Stub {
         Map actions = new HashMap();
         for (PackageParser.Activity receiver : parsed) {
             receiver.info.applicationInfo = info.applicationInfo;
+            // the parser leaves a receiver without android:process unnamed: it runs in the app's process
+            if (receiver.info.processName == null) {
+                receiver.info.processName = info.applicationInfo.processName != null ? info.applicationInfo.processName : info.packageName;
+            }
             for (IntentFilter filter : receiver.intents) {
                 if (filter.countActions() > 0) {
                     StaticReceiverProxy proxy = new StaticReceiverProxy(this, userId, filter.getAction(0), receiver.info, 0);

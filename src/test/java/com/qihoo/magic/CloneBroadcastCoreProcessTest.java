@@ -1,0 +1,42 @@
+package com.qihoo.magic;
+
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+
+import org.junit.Test;
+
+import unnamed.PluginConstants;
+import unnamed.UserPluginHelper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Broadcast: a system broadcast that a clone's manifest receiver declares reaches a stub receiver through BroadcastCenter. */
+public class CloneBroadcastCoreProcessTest extends CoreProcessJob {
+
+    /** The broadcasts sent to a stub receiver of a :PluginN process. */
+    Intent toStub() {
+        for (Intent sent : shadowOf(app).getBroadcastIntents()) {
+            if (sent.getComponent() != null && sent.getComponent().getClassName().startsWith("com.dralerio.droidplugin.stub.ReceiverStub$P")) {
+                return sent;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aBroadcastTheCloneDeclaresGoesToAStubReceiver() throws Exception {
+        installApp("com.example.alarm", "Alarm");
+        assertTrue(UserPluginHelper.addPlugin(app, "com.example.alarm", 0, null));
+        waitFor(() -> PluginConstants.pluginManager().getPackageInfo("com.example.alarm", 0, 0) != null);
+
+        app.sendBroadcast(new Intent(Intent.ACTION_TIMEZONE_CHANGED));
+        waitFor(() -> toStub() != null);
+        Intent stub = toStub();
+        assertEquals(Intent.ACTION_TIMEZONE_CHANGED, ((Intent) stub.getParcelableExtra("com.dralerio.droidplugin.OldIntent")).getAction());
+        assertEquals("com.example.alarm.TimeZoneReceiver", stub.<ActivityInfo>getParcelableExtra("target_info").name);
+        assertEquals(0, stub.getIntExtra("USER_ID", -1));
+        assertTrue(stub.getStringExtra("com.dralerio.droidplugin.stub.receiver.processname").matches(".*:Plugin\\d+"));
+    }
+}
