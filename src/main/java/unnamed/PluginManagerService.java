@@ -389,7 +389,7 @@ public class PluginManagerService extends IPluginManager.Stub {
 
     @Override
     public int broadcastIntent(int i, Intent intent, IBinder iBinder, String str, Bundle bundle, String[] strArr, int i2) {
-        return virtualProcessManager.dispatchBroadcast(Binder.getCallingPid(), intent, iBinder, str, null, bundle, strArr, false, i2);
+        return virtualProcessManager.dispatchBroadcast(Binder.getCallingPid(), intent, iBinder, null, null, bundle, strArr, false, i2);
     }
 
     @Override
@@ -547,6 +547,8 @@ public class PluginManagerService extends IPluginManager.Stub {
 
     @Override
     public msdocker.PluginComponentInfo reportMyProcessName(String str, String str2, String str3, IBinder iBinder, int i) {
+        // a stub process (str2) that runs the clone's process str of package str3 hands over its bridge
+        virtualProcessManager.onServiceStopped(Binder.getCallingPid(), Binder.getCallingUid(), str2, str, str3, iBinder, getPluginUid(str3, i), i);
         return null;
     }
 
