@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
@@ -11,6 +12,7 @@ import android.os.Looper;
 import android.os.Process;
 
 import com.dralerio.droidplugin.PluginApplication;
+import com.dralerio.droidplugin.core.CoreProvider;
 
 /**
  * This process's state in the plugin world. "Pid" means the virtual user (space) id of the
@@ -18,7 +20,7 @@ import com.dralerio.droidplugin.PluginApplication;
  * (:PluginN) the instance also records the plugin package, its process name and virtual uid once
  * the process is given to a plugin.
  */
-public class DockerService extends IProcessBridge.Stub {
+public class DockerService extends IProcessBridge.Stub implements DockerServiceInterface {
     public static final int hostUid = Process.myUid();
     public static final int hostPid = Process.myPid();
 
@@ -119,6 +121,19 @@ public class DockerService extends IProcessBridge.Stub {
         } catch (Exception e) {
             Logger.w("DockerService", e);
             return null;
+        }
+    }
+
+    /**
+     * A binder service that the plugin manager's process keeps in its BinderRegistry
+     * ("persistent", ...), through the core provider; null when it has none.
+     */
+    public IBinder getService(String name) {
+        setCallingFlag(true);
+        try (Cursor cursor = getContext().getContentResolver().query(CoreProvider.b_3, null, name, null, null)) {
+            return cursor != null ? com.dralerio.droidplugin.core.b.a(cursor) : null;
+        } finally {
+            setCallingFlag(false);
         }
     }
 

@@ -33,7 +33,7 @@ public class FilePersistentStorage extends DockerPersistentStorageStub {
         Parcel parcel = Parcel.obtain();
         try {
             record.writeToParcel(parcel, 0);
-            FileOutputStream fos = new FileOutputStream(PluginPaths.getPluginFile(context, "persistent.ini", dockerIndex));
+            FileOutputStream fos = new FileOutputStream(PluginDirHelper.getPluginFile(context, "persistent.ini", dockerIndex));
             fos.write(parcel.marshall());
             fos.close();
         } catch (Exception e) {
@@ -106,7 +106,7 @@ public class FilePersistentStorage extends DockerPersistentStorageStub {
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         try {
             byte[] buffer = new byte[4096];
-            FileInputStream fis = new FileInputStream(PluginPaths.getPluginFile(context, "persistent.ini", dockerIndex));
+            FileInputStream fis = new FileInputStream(PluginDirHelper.getPluginFile(context, "persistent.ini", dockerIndex));
             int count;
             while ((count = fis.read(buffer)) > 0) {
                 bos.write(buffer, 0, count);

@@ -50,7 +50,7 @@ public class PersistentServiceProxy {
     }
     public int trim() {
         try {
-            service.getDataSize(DockerService.getDefaultPid());
+            return service.getDataSize(DockerService.getDefaultPid());
         } catch (RemoteException e) {
         }
         return -1;
@@ -72,7 +72,7 @@ public class PersistentServiceProxy {
     }
     public boolean isEnabled() {
         try {
-            service.getFlag(DockerService.getDefaultPid());
+            return service.getFlag(DockerService.getDefaultPid());
         } catch (RemoteException e) {
         }
         return false;

@@ -50,8 +50,12 @@ public class PluginManagerService extends IPluginManager.Stub {
      */
     private final Map<Integer, Map<String, PackageInfo>> packages = new HashMap<Integer, Map<String, PackageInfo>>();
 
+    /** The spaces' persistent byte stores, served to stub processes as "persistent". */
+    final FilePersistentStorage persistentStorage;
+
     private PluginManagerService(Context context) {
         this.context = context;
+        this.persistentStorage = new FilePersistentStorage(BinderRegistry.getInstance(), context);
         this.idAllocator = new IdAllocator(this);
     }
 

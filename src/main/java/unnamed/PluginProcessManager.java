@@ -1,20 +1,26 @@
 package unnamed;
 
 import android.app.Application;
+import android.app.Instrumentation;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
-import com.dralerio.droidplugin.PluginApplication;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
- * The host's package and version, and the Application and class loader of the package this
- * process runs. A plugin shares the stub process's Application (no plugin dex is loaded here), so
- * only the package DockerService runs has one.
+ * The host's package and version, and the class loader (a PluginClassLoader on the clone's APK),
+ * Application and resources of the clone this stub process runs: only the package DockerService
+ * runs has them.
  */
 public class PluginProcessManager {
     private static final String TAG = "PluginProcessManager";
     private static int sHostVersion = -1;
+    private static final Map<String, ApplicationInfo> sInfos = new HashMap<>();
+    private static final Map<String, ClassLoader> sLoaders = new HashMap<>();
+    private static final Map<String, Application> sApplications = new HashMap<>();
 
     public static String getHostPackageName() {
         return DockerService.getContext().getPackageName();
@@ -37,21 +43,72 @@ public class PluginProcessManager {
     }
 
     /**
-     * This process's Application when packageName is the package it runs, else null.
+     * The clone's package as the component that starts it carries it (target_info), so that its
+     * code is loaded without asking the plugin manager.
      */
-    public static Application getApplication(String packageName) {
+    public static synchronized void setApplicationInfo(ApplicationInfo info) {
+        if (info != null && !sInfos.containsKey(info.packageName)) {
+            sInfos.put(info.packageName, info);
+        }
+    }
+
+    private static ApplicationInfo getApplicationInfo(String packageName) {
+        ApplicationInfo info = sInfos.get(packageName);
+        if (info == null) {
+            info = PluginServiceClient.getInstance().getApplicationInfo(packageName, 0, DockerService.getDefaultPid());
+            setApplicationInfo(info);
+        }
+        return info;
+    }
+
+    /**
+     * The clone's Application when packageName is the package this process runs, else null. It is
+     * made on first use: its class from the clone's class loader, attached to the clone's package
+     * context (its resources), then created.
+     */
+    public static synchronized Application getApplication(String packageName) {
         if (packageName == null || !TextUtils.equals(packageName, DockerService.getPackageName())) {
             return null;
         }
-        return PluginApplication.getAppContext();
+        Application application = sApplications.get(packageName);
+        ClassLoader loader = getClassLoader(packageName);
+        if (application == null && loader != null) {
+            ApplicationInfo info = sInfos.get(packageName);
+            try {
+                Context base = DockerService.getContext().createPackageContext(packageName,
+                        Context.CONTEXT_INCLUDE_CODE | Context.CONTEXT_IGNORE_SECURITY);
+                IntentFieldAccessor.setField(base, "mClassLoader", loader);
+                Instrumentation instrumentation = new Instrumentation();
+                application = instrumentation.newApplication(loader,
+                        info.className != null ? info.className : Application.class.getName(), base);
+                sApplications.put(packageName, application);
+                instrumentation.callApplicationOnCreate(application);
+            } catch (Exception e) {
+                Logger.e(TAG, "makeApplication " + packageName, e);
+            }
+        }
+        return application;
     }
 
     public static boolean hasApplication(String packageName) {
         return getApplication(packageName) != null;
     }
 
-    public static ClassLoader getClassLoader(String packageName) {
-        Application application = getApplication(packageName);
-        return application != null ? application.getClassLoader() : null;
+    /**
+     * The class loader of the clone's APK (its dex optimized into the clone's dalvik-cache), with
+     * the host's loader as parent.
+     */
+    public static synchronized ClassLoader getClassLoader(String packageName) {
+        if (packageName == null || !TextUtils.equals(packageName, DockerService.getPackageName())) {
+            return null;
+        }
+        ClassLoader loader = sLoaders.get(packageName);
+        ApplicationInfo info = loader == null ? getApplicationInfo(packageName) : null;
+        if (info != null) {
+            String dexDir = PluginDirHelper.getDalvikCacheDir(DockerService.getContext(), DockerService.getDefaultPid(), packageName);
+            loader = new PluginClassLoader(info.sourceDir, dexDir, info.nativeLibraryDir, PluginProcessManager.class.getClassLoader());
+            sLoaders.put(packageName, loader);
+        }
+        return loader;
     }
 }

@@ -1,14 +1,16 @@
 package unnamed;
 
+import android.app.Instrumentation;
 import android.os.Handler;
 
 /**
  * Keeps the stub injector as the Handler.Callback of ActivityThread's mH, which the system's
- * messages to this process pass through.
+ * messages to this process pass through, and, in a stub process, as ActivityThread's
+ * Instrumentation, which makes its activities.
  */
 public class SysCallbackChecker {
     private static final String TAG = "SysCallbackChecker";
-    private static Handler.Callback sInjector;
+    private static AppStubInjector sInjector;
     private static SysCallbackChecker sInstance;
     private final Handler handler;
 
@@ -16,8 +18,14 @@ public class SysCallbackChecker {
         this.handler = handler;
     }
 
+    /**
+     * A stub process puts it in place at once.
+     */
     public static void setStubInjector(AppStubInjector injector) {
         sInjector = injector;
+        if (DockerService.isVirtualProcess()) {
+            checkSysCallback();
+        }
     }
 
     /**
@@ -51,6 +59,12 @@ public class SysCallbackChecker {
         try {
             if (ReflectUtils3.getField(checker.handler, Handler.class, "mCallback") != sInjector) {
                 ReflectUtils3.setField(checker.handler, Handler.class, "mCallback", sInjector);
+            }
+            Object activityThread = DockerService.getActivityThread();
+            Instrumentation instrumentation = (Instrumentation) IntentFieldAccessor.getField(activityThread, "mInstrumentation");
+            if (DockerService.isVirtualProcess() && instrumentation != sInjector) {
+                sInjector.wrap(instrumentation);
+                IntentFieldAccessor.setField(activityThread, "mInstrumentation", sInjector);
             }
         } catch (Exception e) {
             Logger.w(TAG, e);

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import com.dralerio.droidplugin.PluginApplication;
 
 import unnamed.ExtrasCursor;
+import unnamed.BinderRegistry;
 import unnamed.PluginManagerService;
 
 /**
@@ -30,8 +31,8 @@ public class CoreProvider extends ContentProvider {
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         Bundle info = new Bundle();
         if (b_3.equals(uri)) {
-            info.putBinder(b.KEY_BINDER, PluginManagerService.getBinder());
-        } else if (USER_ID_URI.equals(uri)) {
+            info.putBinder(b.KEY_BINDER, selection != null ? BinderRegistry.getInstance().getService(selection) : PluginManagerService.getBinder());
+        } else if (USER_ID_URI.equals(uri) && PluginManagerService.getInstance() != null) {
             info.putInt("userId", PluginManagerService.getInstance().getUserIdForProcess(selection));
         } else {
             return null;
