@@ -7,6 +7,7 @@ import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.os.PersistableBundle;
 
 import com.qihoo.magic.DockerApplication;
 
@@ -75,8 +76,7 @@ public class AppStubInjector extends Instrumentation implements Handler.Callback
      * The clone's activity that newActivity made still holds the stub's intent and host context:
      * it gets the clone's, and its token is recorded with both infos.
      */
-    @Override
-    public void callActivityOnCreate(Activity activity, Bundle icicle) {
+    private void attachClone(Activity activity) {
         PluginIntent target = PluginIntent.parseActivityIntent(activity.getIntent(), DockerService.getDefaultPid());
         android.app.Application clone = target != null ? PluginProcessManager.getApplication(target.targetInfo.packageName) : null;
         if (clone != null) {
@@ -92,7 +92,18 @@ public class AppStubInjector extends Instrumentation implements Handler.Callback
             activity.setIntent(target.intent);
             ActivityTokenUtils.registerActivity(activity, info, stubInfo);
         }
+    }
+
+    @Override
+    public void callActivityOnCreate(Activity activity, Bundle icicle) {
+        attachClone(activity);
         base.callActivityOnCreate(activity, icicle);
+    }
+
+    @Override
+    public void callActivityOnCreate(Activity activity, Bundle icicle, PersistableBundle persistentState) {
+        attachClone(activity);
+        base.callActivityOnCreate(activity, icicle, persistentState);
     }
 
     @Override

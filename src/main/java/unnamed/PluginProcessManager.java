@@ -7,13 +7,15 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
+import com.dralerio.droidplugin.PluginApplication;
+
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * The host's package and version, and the class loader (a PluginClassLoader on the clone's APK),
  * Application and resources of the clone this stub process runs: only the package DockerService
- * runs has them.
+ * runs has them (the host's own in a process that runs no clone).
  */
 public class PluginProcessManager {
     private static final String TAG = "PluginProcessManager";
@@ -70,6 +72,9 @@ public class PluginProcessManager {
         if (packageName == null || !TextUtils.equals(packageName, DockerService.getPackageName())) {
             return null;
         }
+        if (TextUtils.equals(packageName, getHostPackageName())) {
+            return PluginApplication.getAppContext();
+        }
         Application application = sApplications.get(packageName);
         ClassLoader loader = getClassLoader(packageName);
         if (application == null && loader != null) {
@@ -101,6 +106,9 @@ public class PluginProcessManager {
     public static synchronized ClassLoader getClassLoader(String packageName) {
         if (packageName == null || !TextUtils.equals(packageName, DockerService.getPackageName())) {
             return null;
+        }
+        if (TextUtils.equals(packageName, getHostPackageName())) {
+            return PluginApplication.getAppContext().getClassLoader();
         }
         ClassLoader loader = sLoaders.get(packageName);
         ApplicationInfo info = loader == null ? getApplicationInfo(packageName) : null;
