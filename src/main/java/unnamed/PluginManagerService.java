@@ -63,8 +63,12 @@ public class PluginManagerService extends IPluginManager.Stub {
     /** user id -> broadcast id -> PendingBroadcast still open (BroadcastTimeoutHandler). */
     final Map broadcastMap = new HashMap();
 
+    /** The spaces' persistent byte stores, served to stub processes as "persistent". */
+    final FilePersistentStorage persistentStorage;
+
     private PluginManagerService(Context context) {
         this.context = context;
+        this.persistentStorage = new FilePersistentStorage(BinderRegistry.getInstance(), context);
         this.idAllocator = new IdAllocator(this);
         this.virtualProcessManager = new VirtualProcessManager(context);
     }
