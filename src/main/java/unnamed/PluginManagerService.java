@@ -53,6 +53,8 @@ public class PluginManagerService extends IPluginManager.Stub {
     private final Map<Integer, Map<String, PackageInfo>> packages = new HashMap<Integer, Map<String, PackageInfo>>();
     /** user id -> package -> its manifest receivers with their intent filters. */
     private final Map<Integer, Map<String, List<PackageParser.Activity>>> receivers = new HashMap<Integer, Map<String, List<PackageParser.Activity>>>();
+    /** "user id/package" -> the clone's launcher activity. */
+    private final Map<String, String> launchActivities = new java.util.concurrent.ConcurrentHashMap<String, String>();
 
     /** The stub processes, activity stacks and broadcasts of the clones. */
     final VirtualProcessManager virtualProcessManager;
@@ -141,12 +143,21 @@ public class PluginManagerService extends IPluginManager.Stub {
 
     /**
      * Reads the clone's manifest receivers with their intent filters and registers a
-     * StaticReceiverProxy for each filter, so system broadcasts reach the clone.
+     * StaticReceiverProxy for each filter, so system broadcasts reach the clone; keeps its launcher
+     * activity too.
      */
     private void registerStaticReceivers(PackageInfo info, int userId) {
         List<PackageParser.Activity> parsed = new ArrayList<PackageParser.Activity>();
         try {
-            parsed = new PackageParser().parsePackage(new File(info.applicationInfo.sourceDir), 0).receivers;
+            PackageParser.Package pkg = new PackageParser().parsePackage(new File(info.applicationInfo.sourceDir), 0);
+            parsed = pkg.receivers;
+            for (PackageParser.Activity activity : pkg.activities) {
+                for (IntentFilter filter : activity.intents) {
+                    if (filter.hasAction(Intent.ACTION_MAIN) && filter.hasCategory(Intent.CATEGORY_LAUNCHER)) {
+                        launchActivities.put(userId + "/" + info.packageName, activity.info.name);
+                    }
+                }
+            }
         } catch (Exception e) {
             Logger.w(TAG, "no receivers read from " + info.applicationInfo.sourceDir + ": " + e);
         }
@@ -894,7 +905,8 @@ public class PluginManagerService extends IPluginManager.Stub {
 
     @Override
     public Intent getLaunchIntentForPackage(String str, int i) {
-        return null;
+        String activity = findPackage(str, i) != null ? launchActivities.get(i + "/" + str) : null;
+        return activity == null ? null : new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName(str, activity);
     }
 
     @Override

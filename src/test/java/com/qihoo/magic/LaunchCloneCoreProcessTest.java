@@ -1,5 +1,6 @@
 package com.qihoo.magic;
 
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Binder;
@@ -30,16 +31,24 @@ public class LaunchCloneCoreProcessTest extends CoreProcessJob {
     Intent tap(MainActivity main, GridView grid, String packageName, int userId) {
         while (shadowOf(app).getNextStartedActivity() != null) {
         }
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            View cell = grid.getAdapter().getView(i, null, grid);
-            AppApkItem item = (AppApkItem) cell.getTag();
-            if (packageName.equals(item.packageInfo.packageName) && item.sortIndex == userId) {
-                main.onItemClick(grid, cell, i, 0);
-            }
-        }
+        // the tile's label comes with the grid's next load
+        waitFor(() -> cell(grid, packageName, userId) != null);
+        View cell = cell(grid, packageName, userId);
+        main.onItemClick(grid, cell, 0, 0);
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent stub = shadowOf(app).getNextStartedActivity();
         return stub;
+    }
+
+    static View cell(GridView grid, String packageName, int userId) {
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            View cell = grid.getAdapter().getView(i, null, grid);
+            AppApkItem item = (AppApkItem) cell.getTag();
+            if (packageName.equals(item.packageInfo.packageName) && item.sortIndex == userId && item.label != null) {
+                return cell;
+            }
+        }
+        return null;
     }
 
     /** The stub activity's process; the stub process reports the clone's activity as created. */
@@ -77,7 +86,12 @@ public class LaunchCloneCoreProcessTest extends CoreProcessJob {
         assertEquals(-1, StopWatchManager.stop("main_cold_launch_com.whatsapp"));
 
         assertEquals(whatsapp, started(tap(main, grid, "com.whatsapp", 0)));
-        String notes = started(tap(main, grid, "com.example.notes", 0));
+        // Notes left the device: its clone starts from the launcher activity the plugin manager read from its APK
+        shadowOf(app.getPackageManager()).removeActivity(new ComponentName("com.example.notes", "com.example.notes.Main"));
+        shadowOf(app.getPackageManager()).removePackage("com.example.notes");
+        Intent notesStub = tap(main, grid, "com.example.notes", 0);
+        assertEquals("com.example.notes.Main", ((Intent) notesStub.getParcelableExtra("com.dralerio.droidplugin.OldIntent")).getComponent().getClassName());
+        String notes = started(notesStub);
         String secondWhatsapp = started(tap(main, grid, "com.whatsapp", 1));
         assertNotEquals(whatsapp, notes);
         assertNotEquals(whatsapp, secondWhatsapp);
