@@ -132,7 +132,7 @@ public class ActivityManagerHooks extends HookRegistry {
      * Rewrites an install or market intent and stores it back at args[intentIndex]. Returns true
      * only when it did so; any exception is logged and gives false.
      */
-    private static boolean rewriteInstallIntent(Context context, Intent intent, Object[] args, int intentIndex) {
+    static boolean rewriteInstallIntent(Context context, Intent intent, Object[] args, int intentIndex) {
         boolean handled = false;
         try {
             String mimeType = intent.getType();
@@ -268,7 +268,7 @@ public class ActivityManagerHooks extends HookRegistry {
      * Returns the stub chosen for pluginActivity. Returns null when target is null, no stub is
      * found or the lookup throws.
      */
-    private static ActivityInfo proxyActivityInfo(ActivityInfo pluginActivity, Intent target, IBinder resultTo, int vuid) {
+    static ActivityInfo proxyActivityInfo(ActivityInfo pluginActivity, Intent target, IBinder resultTo, int vuid) {
         try {
             if (target != null) {
                 ActivityInfo stubActivity = PluginServiceClient.getInstance().selectStubActivityInfo(pluginActivity, target, resultTo, vuid, DockerService.getDefaultPid());

@@ -26,6 +26,8 @@ public class HookManager {
         HookFilter.create();
         installNotificationHook(context);
         installPackageManagerHook(context);
+        installActivityManagerHook(context, android.app.ActivityManager.class, "IActivityManagerSingleton");
+        installActivityManagerHook(context, Class.forName("android.app.ActivityTaskManager"), "IActivityTaskManagerSingleton");
         installServiceHook(context, "account", new HookFactory() {
             @Override
             public BaseBinderProxy create(Context c, IBinder binder) {
@@ -70,6 +72,21 @@ public class HookManager {
         ReflectUtils3.setField(null, activityThread, "sPackageManager", proxy);
         ReflectUtils3.setField(context.getPackageManager(), context.getPackageManager().getClass(), "mPM", proxy);
         Logger.i(TAG, "package manager hooked");
+    }
+
+    /**
+     * ActivityManager and ActivityTaskManager keep their services in a static android.util.Singleton
+     * each, whose mInstance getService() answers. A service this device lacks is left out.
+     */
+    private void installActivityManagerHook(Context context, Class<?> manager, String field) throws Exception {
+        Object singleton = ReflectUtils3.getField(null, manager, field);
+        Object original = Class.forName("android.util.Singleton").getMethod("get").invoke(singleton);
+        if (original == null) {
+            return;
+        }
+        Object proxy = new ActivityManagerHooks(context).createProxy(original);
+        ReflectUtils3.setField(singleton, Class.forName("android.util.Singleton"), "mInstance", proxy);
+        Logger.i(TAG, field + " hooked");
     }
 
     /**
