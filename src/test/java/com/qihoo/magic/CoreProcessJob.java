@@ -31,6 +31,7 @@ import java.util.function.BooleanSupplier;
 
 import unnamed.PluginContract;
 import unnamed.PluginDirHelper;
+import unnamed.PluginServiceClient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -110,6 +111,15 @@ public abstract class CoreProcessJob {
         adapter.getView(position, null, list).findViewById(R.id.lq).performClick();
         assertTrue(picker.isFinishing());
         shadowOf(main).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    /** Installs the app and adds it from MainActivity's picker; returns once the plugin manager holds the clone. */
+    MainActivity addClone(String packageName, String label) throws Exception {
+        installApp(packageName, label);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        addFromPicker(main, packageName);
+        waitFor(() -> PluginServiceClient.getInstance().isPluginPackage(packageName, 0));
+        return main;
     }
 
     /** The package's rows in the clones' own records (the plugins provider). */

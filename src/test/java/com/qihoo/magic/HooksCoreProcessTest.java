@@ -2,18 +2,27 @@ package com.qihoo.magic;
 
 import android.accounts.Account;
 import android.accounts.IAccountManager;
+import android.app.ActivityTaskManager;
 import android.app.ActivityThread;
+import android.app.IActivityTaskManager;
+import android.content.Context;
+import android.content.Intent;
 import android.content.pm.IPackageManager;
 import android.content.pm.PackageInfo;
 import android.os.IBinder;
+import android.util.Singleton;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowServiceManager;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import unnamed.DockerService;
+import unnamed.HookManager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -27,11 +36,7 @@ public class HooksCoreProcessTest extends CoreProcessJob {
 
     @Test
     public void packageManagerAnswersACloneFromThePluginManagerAndOtherPackagesFromTheSystem() throws Exception {
-        installApp("com.example.notes", "Notes");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        addFromPicker(main, "com.example.notes");
-        android.widget.GridView grid = main.findViewById(info.cloneapp.mochat.in.goast.R.id.f6);
-        waitFor(() -> grid.getAdapter().getCount() == 1);
+        addClone("com.example.notes", "Notes");
 
         // the clone's calls are made in its user (space) 0
         DockerService.setDefaultPid(0);
@@ -39,8 +44,35 @@ public class HooksCoreProcessTest extends CoreProcessJob {
         PackageInfo clone = pm.getPackageInfo("com.example.notes", 0L, 0);
         assertEquals("com.example.notes", clone.packageName);
         assertNotEquals(app.getApplicationInfo().uid, clone.applicationInfo.uid);
-        assertTrue(pm.getApplicationInfo("com.example.notes", 0L, 0).sourceDir.startsWith(app.getApplicationInfo().dataDir));
+        // the clone's copy in the plugin folder (the plugin manager keeps the first test's data dir in this JVM)
+        assertTrue(pm.getApplicationInfo("com.example.notes", 0L, 0).sourceDir.contains("/Plugin/com.example.notes/"));
         assertEquals(app.getApplicationInfo().sourceDir, pm.getApplicationInfo(app.getPackageName(), 0L, 0).sourceDir);
+    }
+
+    @Test
+    public void activityManagerStartsACloneInAStubActivityAndOtherActivitiesAsBefore() throws Exception {
+        addClone("com.whatsapp", "WhatsApp");
+        // Robolectric gives no activity_task service: the test gives the system's, and the hooks go over it
+        List<Intent> started = new ArrayList<>();
+        ShadowServiceManager.addBinderService(Context.ACTIVITY_TASK_SERVICE, IActivityTaskManager.class,
+                (IActivityTaskManager) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {IActivityTaskManager.class},
+                        (proxy, method, args) -> {
+                            if (method.getName().equals("startActivity")) {
+                                started.add((Intent) args[3]);
+                            }
+                            return method.getReturnType() == int.class ? 0 : null;
+                        }));
+        HookManager.getInstance().installHook(app);
+
+        DockerService.setDefaultPid(0);
+        Singleton<IActivityTaskManager> singleton = ReflectionHelpers.getStaticField(ActivityTaskManager.class, "IActivityTaskManagerSingleton");
+        singleton.get().startActivity(null, app.getPackageName(), null, new Intent().setClassName("com.whatsapp", "com.whatsapp.Main"),
+                null, null, null, 0, 0, null, null);
+        singleton.get().startActivity(null, app.getPackageName(), null, new Intent(app, MainActivity.class), null, null, null, 0, 0, null, null);
+        assertTrue(started.get(0).getComponent().getClassName().startsWith("com.dralerio.droidplugin.stub."));
+        Intent clone = started.get(0).getParcelableExtra("com.dralerio.droidplugin.OldIntent");
+        assertEquals("com.whatsapp.Main", clone.getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), started.get(1).getComponent().getClassName());
     }
 
     @Test
