@@ -63,8 +63,12 @@ public class PluginManagerService extends IPluginManager.Stub {
     /** user id -> broadcast id -> PendingBroadcast still open (BroadcastTimeoutHandler). */
     final Map broadcastMap = new HashMap();
 
+    /** The spaces' persistent byte stores, served to stub processes as "persistent". */
+    final FilePersistentStorage persistentStorage;
+
     private PluginManagerService(Context context) {
         this.context = context;
+        this.persistentStorage = new FilePersistentStorage(BinderRegistry.getInstance(), context);
         this.idAllocator = new IdAllocator(this);
         this.virtualProcessManager = new VirtualProcessManager(context);
     }
@@ -127,10 +131,10 @@ public class PluginManagerService extends IPluginManager.Stub {
                 idAllocator.putId(packageName, uid, userId);
             }
             info.applicationInfo.uid = uid;
+            registerStaticReceivers(info, userId);
             synchronized (packages) {
                 userPackages(userId).put(packageName, info);
             }
-            registerStaticReceivers(info, userId);
         }
         return info;
     }
@@ -149,6 +153,10 @@ public class PluginManagerService extends IPluginManager.Stub {
         Map actions = new HashMap();
         for (PackageParser.Activity receiver : parsed) {
             receiver.info.applicationInfo = info.applicationInfo;
+            // the parser leaves a receiver without android:process unnamed: it runs in the app's process
+            if (receiver.info.processName == null) {
+                receiver.info.processName = info.applicationInfo.processName != null ? info.applicationInfo.processName : info.packageName;
+            }
             for (IntentFilter filter : receiver.intents) {
                 if (filter.countActions() > 0) {
                     StaticReceiverProxy proxy = new StaticReceiverProxy(this, userId, filter.getAction(0), receiver.info, 0);
@@ -385,7 +393,7 @@ public class PluginManagerService extends IPluginManager.Stub {
 
     @Override
     public int broadcastIntent(int i, Intent intent, IBinder iBinder, String str, Bundle bundle, String[] strArr, int i2) {
-        return virtualProcessManager.dispatchBroadcast(Binder.getCallingPid(), intent, iBinder, str, null, bundle, strArr, false, i2);
+        return virtualProcessManager.dispatchBroadcast(Binder.getCallingPid(), intent, iBinder, null, null, bundle, strArr, false, i2);
     }
 
     @Override
@@ -543,6 +551,8 @@ public class PluginManagerService extends IPluginManager.Stub {
 
     @Override
     public msdocker.PluginComponentInfo reportMyProcessName(String str, String str2, String str3, IBinder iBinder, int i) {
+        // a stub process (str2) that runs the clone's process str of package str3 hands over its bridge
+        virtualProcessManager.onServiceStopped(Binder.getCallingPid(), Binder.getCallingUid(), str2, str, str3, iBinder, getPluginUid(str3, i), i);
         return null;
     }
 
