@@ -395,7 +395,7 @@ public class PluginManagerService extends IPluginManager.Stub {
         return new ParceledList(apps);
     }
 
-    // Parts of the plugin manager that no job of this app reaches yet: they find nothing.
+    // The launch side goes to VirtualProcessManager; what no job of this app reaches yet finds nothing.
 
     @Override
     public int dealPendingActivityIntent(int i, int i2, IBinder iBinder, Bundle bundle, int i3) {
@@ -579,7 +579,7 @@ public class PluginManagerService extends IPluginManager.Stub {
 
     @Override
     public msdocker.PluginIntentInfo transRunningTaskInfo(msdocker.PluginIntentInfo stateInfo, int i) {
-        return null;
+        return virtualProcessManager.getTaskRecord(stateInfo, i);
     }
 
     @Override
@@ -609,6 +609,7 @@ public class PluginManagerService extends IPluginManager.Stub {
 
     @Override
     public void onProviderCreated(ProviderInfo providerInfo, ProviderInfo providerInfo2, int i) {
+        virtualProcessManager.onProviderChanged(Binder.getCallingPid(), Binder.getCallingUid(), providerInfo, providerInfo2, i);
     }
 
     @Override
@@ -617,6 +618,7 @@ public class PluginManagerService extends IPluginManager.Stub {
 
     @Override
     public void registerIntentSender(IBinder iBinder, Intent[] intentArr, String str, int i) {
+        virtualProcessManager.onIntentsSent(iBinder, intentArr, str, i);
     }
 
     @Override
@@ -709,7 +711,8 @@ public class PluginManagerService extends IPluginManager.Stub {
 
     @Override
     public ActivityInfo getReceiverInfo(ComponentName componentName, int i, int i2) {
-        return null;
+        List<ResolveInfo> found = queryComponents(new Intent().setComponent(componentName), PackageManager.GET_RECEIVERS, i2);
+        return found.isEmpty() ? null : found.get(0).activityInfo;
     }
 
     @Override
@@ -742,7 +745,8 @@ public class PluginManagerService extends IPluginManager.Stub {
 
     @Override
     public ResolveInfo resolveService(int i, Intent intent, String str, int i2, int i3) {
-        return null;
+        List<ResolveInfo> found = queryComponents(intent, PackageManager.GET_SERVICES, i3);
+        return found.isEmpty() ? null : found.get(0);
     }
 
     @Override
@@ -772,7 +776,8 @@ public class PluginManagerService extends IPluginManager.Stub {
 
     @Override
     public ServiceInfo getServiceInfo(ComponentName componentName, int i, int i2) {
-        return null;
+        ResolveInfo found = resolveService(-1, new Intent().setComponent(componentName), null, i, i2);
+        return found != null ? found.serviceInfo : null;
     }
 
     @Override
@@ -782,7 +787,7 @@ public class PluginManagerService extends IPluginManager.Stub {
 
     @Override
     public List getPackageNameByPid(int i, int i2) {
-        return null;
+        return virtualProcessManager.listProcesses(i, i2);
     }
 
     @Override
@@ -807,7 +812,7 @@ public class PluginManagerService extends IPluginManager.Stub {
 
     @Override
     public int getVUidForIntentSender(IBinder iBinder, int i) {
-        return 0;
+        return virtualProcessManager.getProcessIdForBinder(iBinder, i);
     }
 
     @Override
@@ -817,7 +822,8 @@ public class PluginManagerService extends IPluginManager.Stub {
 
     @Override
     public ProviderInfo getProviderInfo(ComponentName componentName, int i, int i2) {
-        return null;
+        List<ResolveInfo> found = queryComponents(new Intent().setComponent(componentName), PackageManager.GET_PROVIDERS, i2);
+        return found.isEmpty() ? null : found.get(0).providerInfo;
     }
 
     @Override
@@ -852,7 +858,7 @@ public class PluginManagerService extends IPluginManager.Stub {
 
     @Override
     public String getPackageForIntentSender(IBinder iBinder, int i) {
-        return null;
+        return virtualProcessManager.getPackageForBinder(iBinder, i);
     }
 
     @Override
@@ -871,7 +877,15 @@ public class PluginManagerService extends IPluginManager.Stub {
 
     @Override
     public String[] getPackagesForUid(int i, int i2) {
-        return null;
+        List<String> found = new ArrayList<String>();
+        synchronized (packages) {
+            for (PackageInfo info : userPackages(i2).values()) {
+                if (info.applicationInfo.uid == i) {
+                    found.add(info.packageName);
+                }
+            }
+        }
+        return found.isEmpty() ? null : found.toArray(new String[found.size()]);
     }
 
     @Override
@@ -949,7 +963,7 @@ public class PluginManagerService extends IPluginManager.Stub {
 
     @Override
     public msdocker.ParceledList getRunningAppProcesses(String str, int i) {
-        return null;
+        return virtualProcessManager.getProcessRecord(str, i);
     }
 
     @Override

@@ -1,11 +1,13 @@
 package com.qihoo.magic;
 
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 
 import org.junit.Test;
 
 import unnamed.PluginConstants;
+import unnamed.PluginServiceClient;
 import unnamed.UserPluginHelper;
 
 import static org.junit.Assert.assertEquals;
@@ -30,6 +32,9 @@ public class CloneBroadcastCoreProcessTest extends CoreProcessJob {
         installApp("com.example.alarm", "Alarm");
         assertTrue(UserPluginHelper.addPlugin(app, "com.example.alarm", 0, null));
         waitFor(() -> PluginConstants.pluginManager().getPackageInfo("com.example.alarm", 0, 0) != null);
+        // the clone's receiver as the package-manager hooks ask for it
+        assertEquals("com.example.alarm.TimeZoneReceiver", PluginServiceClient.getInstance()
+                .getReceiverInfo(new ComponentName("com.example.alarm", "com.example.alarm.TimeZoneReceiver"), 0, 0).name);
 
         app.sendBroadcast(new Intent(Intent.ACTION_TIMEZONE_CHANGED));
         waitFor(() -> toStub() != null);
