@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
+import android.database.Cursor;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -686,7 +687,23 @@ public class PluginManagerService extends IPluginManager.Stub {
 
     @Override
     public boolean postNotification(String str, int i, String str2, Notification notification, int i2) {
-        return false;
+        // a clone's notification goes up under the host, named as the clone's tile
+        String label = null;
+        Cursor c = null;
+        try {
+            c = context.getContentResolver().query(PluginContract.CONTENT_URI, new String[] {PluginContract.COLUMN_MUTIPLE_NAME},
+                    "package_name=? AND groupid=?", new String[] {str, String.valueOf(i2)}, null);
+            label = c != null && c.moveToFirst() ? c.getString(0) : null;
+        } finally {
+            IoUtils.closeQuietly(c);
+        }
+        if (label == null || findPackage(str, i2) == null) {
+            return false;
+        }
+        notification.extras.putString(Notification.EXTRA_SUBSTITUTE_APP_NAME, label);
+        ((android.app.NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE))
+                .notify(str + ":" + i2 + (str2 != null ? ":" + str2 : ""), i, notification);
+        return true;
     }
 
     @Override

@@ -68,6 +68,8 @@ public class LaunchClonePluginProcessTest extends CoreProcessJob {
     @Test
     public void stubActivityRunsTheClone() throws Exception {
         assertTrue(DockerService.isVirtualProcess());
+        // the app's start installed the hooks in the stub process: a clone's notifications go through them
+        assertTrue(java.lang.reflect.Proxy.isProxyClass(org.robolectric.util.ReflectionHelpers.getStaticField(android.app.NotificationManager.class, "sService").getClass()));
         File apk = cloneApk(0);
         // the app on the device that was cloned
         PackageInfo original = new PackageInfo();
