@@ -37,17 +37,9 @@ public class ShortcutLaunchCoreProcessTest extends CoreProcessJob {
         return found;
     }
 
-    @Test
-    public void theClonesShortcutLaunchesItThroughJumpBridge() throws Exception {
-        installApp("com.whatsapp", "WhatsApp");
-        installApp("com.example.notes", "Notes");
-        assertTrue(UserPluginHelper.addPlugin(app, "com.whatsapp", 0, null));
-        assertTrue(UserPluginHelper.addPlugin(app, "com.whatsapp", 1, null));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        DragGridView grid = main.findViewById(R.id.f6);
-        waitFor(() -> grid.getChildCount() == 2);
-        // the second clone's tile dragged onto the menu button makes its shortcut
-        View cell = ((AppApkItem) grid.getChildAt(0).getTag()).sortIndex == 1 ? grid.getChildAt(0) : grid.getChildAt(1);
+    /** Drags the tile of the user's clone onto MainActivity's menu button, which asks the ROM's producer for its shortcut. */
+    static void dropOnMenu(MainActivity main, DragGridView grid, int userId) {
+        View cell = ((AppApkItem) grid.getChildAt(0).getTag()).sortIndex == userId ? grid.getChildAt(0) : grid.getChildAt(1);
         RemoveCloneCoreProcessTest.touch(grid, MotionEvent.ACTION_DOWN, cell.getLeft() + cell.getWidth() / 2f, cell.getTop() + cell.getHeight() / 2f);
         grid.getOnItemLongClickListener().onItemLongClick(grid, cell, grid.indexOfChild(cell), 0);
         ShadowLooper.idleMainLooper();
@@ -60,6 +52,19 @@ public class ShortcutLaunchCoreProcessTest extends CoreProcessJob {
         float y = target[1] + menu.getHeight() / 2f - offset[1];
         RemoveCloneCoreProcessTest.touch(grid, MotionEvent.ACTION_MOVE, x, y);
         RemoveCloneCoreProcessTest.touch(grid, MotionEvent.ACTION_UP, x, y);
+    }
+
+    @Test
+    public void theClonesShortcutLaunchesItThroughJumpBridge() throws Exception {
+        installApp("com.whatsapp", "WhatsApp");
+        installApp("com.example.notes", "Notes");
+        assertTrue(UserPluginHelper.addPlugin(app, "com.whatsapp", 0, null));
+        assertTrue(UserPluginHelper.addPlugin(app, "com.whatsapp", 1, null));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        DragGridView grid = main.findViewById(R.id.f6);
+        waitFor(() -> grid.getChildCount() == 2);
+        // the second clone's tile dragged onto the menu button makes its shortcut
+        dropOnMenu(main, grid, 1);
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         Intent shortcut = shortcut();
         assertNotNull(shortcut);
