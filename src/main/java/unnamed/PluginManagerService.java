@@ -400,7 +400,7 @@ public class PluginManagerService extends IPluginManager.Stub {
 
     @Override
     public int dealPendingActivityIntent(int i, int i2, IBinder iBinder, Bundle bundle, int i3) {
-        return 0;
+        return virtualProcessManager.bindPluginService(i, i2, iBinder, bundle, i3);
     }
 
     @Override
@@ -429,7 +429,7 @@ public class PluginManagerService extends IPluginManager.Stub {
 
     @Override
     public int getMIMEType(IProcessBridge iProcessBridge, com.dralerio.droidplugin.pm.g request, String str, int i) {
-        return 0;
+        return virtualProcessManager.registerProcess(iProcessBridge, request, str, i);
     }
 
     @Override
@@ -589,6 +589,7 @@ public class PluginManagerService extends IPluginManager.Stub {
 
     @Override
     public void updateProcessState(int i, String str, int i2) {
+        virtualProcessManager.onPackageRemoved(i, str, i2);
     }
 
     @Override
@@ -601,6 +602,7 @@ public class PluginManagerService extends IPluginManager.Stub {
 
     @Override
     public void onActivityDestroy(ActivityInfo activityInfo, ActivityInfo activityInfo2, IBinder iBinder, int i) {
+        virtualProcessManager.onActivityLaunched(Binder.getCallingPid(), Binder.getCallingUid(), activityInfo, activityInfo2, iBinder, i);
     }
 
     @Override
@@ -615,6 +617,7 @@ public class PluginManagerService extends IPluginManager.Stub {
 
     @Override
     public void onServiceDestroy(ServiceInfo serviceInfo, ServiceInfo serviceInfo2, int i) {
+        virtualProcessManager.onServiceChanged(Binder.getCallingPid(), Binder.getCallingUid(), serviceInfo, serviceInfo2, i);
     }
 
     @Override
@@ -624,10 +627,12 @@ public class PluginManagerService extends IPluginManager.Stub {
 
     @Override
     public void unbindService(IProcessBridge iProcessBridge, com.dralerio.droidplugin.pm.g request, IBinder iBinder, int i) {
+        virtualProcessManager.attachProcess(iProcessBridge, request, iBinder, i);
     }
 
     @Override
     public void bindService(IProcessBridge iProcessBridge, com.dralerio.droidplugin.pm.g request, IBinder iBinder, ComponentName componentName, int i) {
+        virtualProcessManager.attachComponent(iProcessBridge, request, iBinder, componentName, i);
     }
 
     @Override
@@ -677,7 +682,7 @@ public class PluginManagerService extends IPluginManager.Stub {
 
     @Override
     public boolean stopService(Intent intent, com.dralerio.droidplugin.pm.g request, int i, int i2) {
-        return false;
+        return virtualProcessManager.isIntentAllowed(intent, request, i, i2);
     }
 
     @Override
@@ -865,7 +870,7 @@ public class PluginManagerService extends IPluginManager.Stub {
 
     @Override
     public boolean killApplicationProcess(String str, int i) {
-        return false;
+        return virtualProcessManager.getUidByPackage(str, i) > 0;
     }
 
     @Override
@@ -890,6 +895,7 @@ public class PluginManagerService extends IPluginManager.Stub {
 
     @Override
     public void forceStopPackage(String str, int i) {
+        virtualProcessManager.getUidByPackage(str, i);
     }
 
     @Override
@@ -961,7 +967,7 @@ public class PluginManagerService extends IPluginManager.Stub {
 
     @Override
     public int forceKillApps(String str, int i) {
-        return 0;
+        return virtualProcessManager.getUidByPackage(str, i);
     }
 
     @Override
@@ -976,6 +982,7 @@ public class PluginManagerService extends IPluginManager.Stub {
 
     @Override
     public void killBackgroundProcesses(String str, int i) {
+        virtualProcessManager.getUidByPackage(str, i);
     }
 
     @Override
