@@ -54,6 +54,8 @@ public class PluginManagerService extends IPluginManager.Stub {
     private final Map<Integer, Map<String, PackageInfo>> packages = new HashMap<Integer, Map<String, PackageInfo>>();
     /** user id -> package -> its manifest receivers with their intent filters. */
     private final Map<Integer, Map<String, List<PackageParser.Activity>>> receivers = new HashMap<Integer, Map<String, List<PackageParser.Activity>>>();
+    /** "user id/group name" -> a permission group that a clone declares. */
+    private final Map<String, PermissionGroupInfo> permissionGroups = new java.util.concurrent.ConcurrentHashMap<String, PermissionGroupInfo>();
     /** "user id/package" -> the clone's launcher activity. */
     private final Map<String, String> launchActivities = new java.util.concurrent.ConcurrentHashMap<String, String>();
 
@@ -152,6 +154,9 @@ public class PluginManagerService extends IPluginManager.Stub {
         try {
             PackageParser.Package pkg = new PackageParser().parsePackage(new File(info.applicationInfo.sourceDir), 0);
             parsed = pkg.receivers;
+            for (PackageParser.PermissionGroup group : pkg.permissionGroups) {
+                permissionGroups.put(userId + "/" + group.info.name, group.info);
+            }
             for (PackageParser.Activity activity : pkg.activities) {
                 for (IntentFilter filter : activity.intents) {
                     if (filter.hasAction(Intent.ACTION_MAIN) && filter.hasCategory(Intent.CATEGORY_LAUNCHER)) {
@@ -333,6 +338,13 @@ public class PluginManagerService extends IPluginManager.Stub {
                 userReceivers(userId).remove(packageName);
             }
             new UnregisterReceiversThread(this, userId, packageName, false).start();
+            launchActivities.remove(userId + "/" + packageName);
+            for (java.util.Iterator<Map.Entry<String, PermissionGroupInfo>> it = permissionGroups.entrySet().iterator(); it.hasNext(); ) {
+                Map.Entry<String, PermissionGroupInfo> entry = it.next();
+                if (entry.getKey().startsWith(userId + "/") && packageName.equals(entry.getValue().packageName)) {
+                    it.remove();
+                }
+            }
             sendPackageBroadcast(ACTION_PACKAGE_REMOVED, packageName, userId);
         }
         if (observer != null) {
@@ -839,7 +851,7 @@ public class PluginManagerService extends IPluginManager.Stub {
 
     @Override
     public PermissionGroupInfo getPermissionGroupInfo(String str, int i, int i2) {
-        return null;
+        return permissionGroups.get(i2 + "/" + str);
     }
 
     @Override
@@ -855,7 +867,13 @@ public class PluginManagerService extends IPluginManager.Stub {
 
     @Override
     public List getAllPermissionGroups(int i, int i2) {
-        return null;
+        List<PermissionGroupInfo> groups = new ArrayList<PermissionGroupInfo>();
+        for (Map.Entry<String, PermissionGroupInfo> entry : permissionGroups.entrySet()) {
+            if (entry.getKey().startsWith(i2 + "/")) {
+                groups.add(entry.getValue());
+            }
+        }
+        return groups;
     }
 
     @Override

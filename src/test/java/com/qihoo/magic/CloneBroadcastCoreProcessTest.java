@@ -35,6 +35,8 @@ public class CloneBroadcastCoreProcessTest extends CoreProcessJob {
         // the clone's receiver as the package-manager hooks ask for it
         assertEquals("com.example.alarm.TimeZoneReceiver", PluginServiceClient.getInstance()
                 .getReceiverInfo(new ComponentName("com.example.alarm", "com.example.alarm.TimeZoneReceiver"), 0, 0).name);
+        // and the permission group it declares
+        assertEquals("com.example.alarm", PluginServiceClient.getInstance().getPermissionGroupInfo("com.example.alarm.group.ALARMS", 0, 0).packageName);
 
         app.sendBroadcast(new Intent(Intent.ACTION_TIMEZONE_CHANGED));
         waitFor(() -> toStub() != null);
