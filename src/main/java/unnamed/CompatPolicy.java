@@ -21,7 +21,7 @@ final class CompatPolicy {
      * Push (C2DM) broadcasts reach a clone's manifest receivers even when it is not enabled.
      */
     static boolean isAllowedIntent(Intent intent) {
-        return intent != null && intent.getAction() != null && PackageLists.isC2dmIntent(intent);
+        return PackageLists.isC2dmIntent(intent);
     }
 
     /**

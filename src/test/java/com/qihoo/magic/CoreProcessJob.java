@@ -30,6 +30,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import unnamed.PluginContract;
+import unnamed.UserPluginHelper;
 import unnamed.PluginDirHelper;
 import unnamed.PluginServiceClient;
 
@@ -119,6 +120,17 @@ public abstract class CoreProcessJob {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         addFromPicker(main, packageName);
         waitFor(() -> PluginServiceClient.getInstance().isPluginPackage(packageName, 0));
+        return main;
+    }
+
+    /** WhatsApp cloned under users 0 and 1, and MainActivity showing both tiles. */
+    MainActivity mainWithTwoWhatsApps() throws Exception {
+        installApp("com.whatsapp", "WhatsApp");
+        assertTrue(UserPluginHelper.addPlugin(app, "com.whatsapp", 0, null));
+        assertTrue(UserPluginHelper.addPlugin(app, "com.whatsapp", 1, null));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        GridView grid = main.findViewById(R.id.f6);
+        waitFor(() -> grid.getChildCount() == 2);
         return main;
     }
 

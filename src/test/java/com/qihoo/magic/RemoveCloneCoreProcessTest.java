@@ -11,7 +11,6 @@ import com.qihoo.magic.ui.DragGridView;
 import info.cloneapp.mochat.in.goast.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -19,7 +18,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 
 import unnamed.PluginDirHelper;
-import unnamed.UserPluginHelper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -35,12 +33,8 @@ public class RemoveCloneCoreProcessTest extends CoreProcessJob {
 
     @Test
     public void droppingACloneOnTheDeleteTargetRemovesItAfterConfirming() throws Exception {
-        installApp("com.whatsapp", "WhatsApp");
-        assertTrue(UserPluginHelper.addPlugin(app, "com.whatsapp", 0, null));
-        assertTrue(UserPluginHelper.addPlugin(app, "com.whatsapp", 1, null));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = mainWithTwoWhatsApps();
         DragGridView grid = main.findViewById(R.id.f6);
-        waitFor(() -> grid.getChildCount() == 2);
         // the toast names the clone that was dropped, not the app's latest clone
         String name = label(grid, 0), other = label(grid, 1);
 

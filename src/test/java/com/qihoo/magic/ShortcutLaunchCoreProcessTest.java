@@ -16,11 +16,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.AppApkItem;
-import unnamed.UserPluginHelper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Shortcut: the home-screen shortcut that the app makes for a clone opens JumpBridge, which launches that user's clone. */
@@ -56,13 +54,9 @@ public class ShortcutLaunchCoreProcessTest extends CoreProcessJob {
 
     @Test
     public void theClonesShortcutLaunchesItThroughJumpBridge() throws Exception {
-        installApp("com.whatsapp", "WhatsApp");
         installApp("com.example.notes", "Notes");
-        assertTrue(UserPluginHelper.addPlugin(app, "com.whatsapp", 0, null));
-        assertTrue(UserPluginHelper.addPlugin(app, "com.whatsapp", 1, null));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = mainWithTwoWhatsApps();
         DragGridView grid = main.findViewById(R.id.f6);
-        waitFor(() -> grid.getChildCount() == 2);
         // the second clone's tile dragged onto the menu button makes its shortcut
         dropOnMenu(main, grid, 1);
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
