@@ -659,8 +659,20 @@ public class PluginManagerService extends IPluginManager.Stub {
     public void addMainBinderForProcess(String str, IBinder iBinder, String str2, int i) {
     }
 
+    /** Deletes a clone's data folder (PluginDirHelper.getDataPath), or a folder in it, and tells the observer. */
+    private void clearData(String packageName, String folder, IPluginCallback callback, int userId) throws RemoteException {
+        boolean clone = findPackage(packageName, userId) != null;
+        if (clone) {
+            deleteDir(new File(PluginDirHelper.getDataPath(context, userId, packageName), folder));
+        }
+        if (callback != null) {
+            callback.notifyRemoveCompleted(packageName, clone);
+        }
+    }
+
     @Override
-    public void deleteApplicationCacheFiles(String str, IPluginCallback callback, int i) {
+    public void deleteApplicationCacheFiles(String str, IPluginCallback callback, int i) throws RemoteException {
+        clearData(str, "cache", callback, i);
     }
 
     @Override
@@ -794,7 +806,8 @@ public class PluginManagerService extends IPluginManager.Stub {
     }
 
     @Override
-    public void clearApplicationUserData(String str, IPluginCallback callback, int i) {
+    public void clearApplicationUserData(String str, IPluginCallback callback, int i) throws RemoteException {
+        clearData(str, "", callback, i);
     }
 
     @Override
@@ -941,7 +954,8 @@ public class PluginManagerService extends IPluginManager.Stub {
 
     @Override
     public int getCurrentGoogleFrameworkState(int i) {
-        return 0;
+        // 1: the framework is installed in the space, its core package a clone there (PluginSettings)
+        return findPackage(PluginSettings.GMS_PACKAGE, i) != null ? 1 : 0;
     }
 
     @Override
@@ -970,7 +984,15 @@ public class PluginManagerService extends IPluginManager.Stub {
 
     @Override
     public int getUidForSharedUser(String str, int i) {
-        return 0;
+        synchronized (packages) {
+            for (PackageInfo info : userPackages(i).values()) {
+                if (info.sharedUserId != null && info.sharedUserId.equals(str)) {
+                    return info.applicationInfo.uid;
+                }
+            }
+        }
+        // as the system answers a name that no package has
+        return -1;
     }
 
     @Override
