@@ -46,7 +46,6 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
-import java.util.TimeZone;
 
 /**
  * Lock-screen page with a clock, a notification list with an optional ad header, phone and camera
@@ -66,8 +65,7 @@ public class LockerFragment extends Fragment implements View.OnClickListener, Ad
 	private TextView weekText;
 
 	/**
-	 * Uses the device's default time zone. The date and weekday texts are always computed in
-	 * GMT+8.
+	 * Uses the device's default time zone, as the date and weekday texts do.
 	 */
 	private final SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
 
@@ -509,7 +507,6 @@ public class LockerFragment extends Fragment implements View.OnClickListener, Ad
 	private String getWeekName() {
 		String[] arrayOfWeeks = getResources().getStringArray(R.array.d);
 		Calendar calendar = Calendar.getInstance();
-		calendar.setTimeZone(TimeZone.getTimeZone("GMT+8:00"));
 		int arrayIndex = calendar.get(7);
 		return arrayOfWeeks[(arrayIndex - 1)];
 	}
@@ -523,7 +520,6 @@ public class LockerFragment extends Fragment implements View.OnClickListener, Ad
 		String[] arrayOfDays = getResources().getStringArray(R.array.b);
 
 		Calendar calendar = Calendar.getInstance();
-		calendar.setTimeZone(TimeZone.getTimeZone("GMT+8:00"));
 		int i = calendar.get(2);
 		String str = arrayOfMonths[i];
 

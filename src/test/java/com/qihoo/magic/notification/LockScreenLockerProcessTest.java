@@ -107,17 +107,19 @@ public class LockScreenLockerProcessTest {
 
     @Test
     public void lockScreenShowsClockBatteryAndNotificationsThatOpenAndSwipeAway() {
+        // a zone a whole day behind GMT+8: the clock, date and weekday are all in the device's zone
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT-16:00"));
         NLService service = bindListenerWith("com.whatsapp", "com.facebook.orca", "org.telegram.messenger");
         LockContainerActivity lock = openLockScreen();
         ViewPager pager = lock.findViewById(R.id.ee);
         assertEquals(1, pager.getCurrentItem());
 
-        Calendar china = Calendar.getInstance(TimeZone.getTimeZone("GMT+8:00"));
+        Calendar local = Calendar.getInstance();
         assertEquals(new SimpleDateFormat("HH:mm", Locale.getDefault()).format(new Date()),
                 ((TextView) lock.findViewById(R.id.ej)).getText().toString());
-        assertEquals(lock.getResources().getStringArray(R.array.c)[china.get(Calendar.MONTH)] + china.get(Calendar.DAY_OF_MONTH),
+        assertEquals(lock.getResources().getStringArray(R.array.c)[local.get(Calendar.MONTH)] + local.get(Calendar.DAY_OF_MONTH),
                 ((TextView) lock.findViewById(R.id.ek)).getText().toString());
-        assertEquals(lock.getResources().getStringArray(R.array.d)[china.get(Calendar.DAY_OF_WEEK) - 1],
+        assertEquals(lock.getResources().getStringArray(R.array.d)[local.get(Calendar.DAY_OF_WEEK) - 1],
                 ((TextView) lock.findViewById(R.id.el)).getText().toString());
 
         TextView battery = lock.findViewById(R.id.en);
