@@ -7,9 +7,6 @@ import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.text.TextUtils;
 
-import com.dralerio.helper.Log;
-import com.qihoo.msdocker.MSDocker;
-
 import java.util.List;
 
 public final class HistoryHandler {
@@ -18,12 +15,12 @@ public final class HistoryHandler {
    * reruns.
    */
   public static void importPackagesToHistory(Context context) {
-    SharedPreferences preferences = PrefsHelper.getPreferences("history");
+    SharedPreferences preferences = PrefsHelper2.getSharedPreferences("history");
     boolean result = preferences.getBoolean("sqlite_import_finished_v2", false);
     if (result) {
       return;
     }
-    List<PackageInfo> list = MSDocker.pluginManager().getInstalledPackages(0, 0);
+    List<PackageInfo> list = PluginConstants.pluginManager().getInstalledPackages(0, 0);
     String sqlSelection = String.format("%s=?", "package_name");
     String[] sqlCols = { "package_name" };
     if (list != null) {
@@ -33,7 +30,7 @@ public final class HistoryHandler {
           Cursor cursor = null;
           try {
             cursor = context.getContentResolver()
-                .query(AppDataContract.Packages.CONTENT_URI, sqlCols, sqlSelection, args, null);
+                .query(PluginContract.CONTENT_URI, sqlCols, sqlSelection, args, null);
             if (cursor != null && cursor.moveToNext()) {
               // A row already exists for this package, so no duplicate is inserted. The finally
               // block still closes the cursor.
@@ -41,16 +38,16 @@ public final class HistoryHandler {
             }
             ContentValues contentValues = new ContentValues();
             contentValues.put("package_name", info.packageName);
-            context.getContentResolver().insert(AppDataContract.Packages.CONTENT_URI, contentValues);
+            context.getContentResolver().insert(PluginContract.CONTENT_URI, contentValues);
           } catch (Exception e) {
             if (DebugConfig.DEBUG) {
-              Log.e("HistoryHandler", "check sqlite import failed", e);
+              Logger.e("HistoryHandler", "check sqlite import failed", e);
             }
             // Returns without setting the flag, so the next call retries the whole list. Rows
             // already inserted are then skipped by the query above.
             return;
           } finally {
-            CloseUtil.closeQuietly(cursor);
+            IoUtils.closeQuietly(cursor);
           }
         }
 

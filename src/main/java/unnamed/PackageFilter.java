@@ -110,7 +110,7 @@ public class PackageFilter {
     final ContentValues contentValues = new ContentValues();
     contentValues.put("mutiple_name", multipleName);
 
-    DockerApplication.getAppContext().getContentResolver().update(AppDataContract.Packages.CONTENT_URI, contentValues,
+    DockerApplication.getAppContext().getContentResolver().update(PluginContract.CONTENT_URI, contentValues,
         sqlSelection, args);
   }
 }
