@@ -665,6 +665,8 @@ public class PluginManagerService extends IPluginManager.Stub {
 
     @Override
     public void finishReceiver(String str, PendingResultInfo pendingResultInfo, int i) {
+        // the clone's manifest receiver is done: the host's broadcast that StaticReceiverProxy holds open ends
+        pendingResultInfo.buildPendingResult().finish();
     }
 
     @Override
@@ -699,7 +701,8 @@ public class PluginManagerService extends IPluginManager.Stub {
 
     @Override
     public boolean checkPermissionForBinder(IServiceCallback2 iServiceCallback2, IBinder iBinder, int i) {
-        return false;
+        // a stub process registers its callback so its death clears its records (onProcessDied)
+        return virtualProcessManager.registerCallback(Binder.getCallingPid(), Binder.getCallingUid(), iServiceCallback2, iBinder, i);
     }
 
     @Override
@@ -980,7 +983,7 @@ public class PluginManagerService extends IPluginManager.Stub {
 
     @Override
     public ComponentName[] getTargetServiceByStub(String str, int i) {
-        return null;
+        return virtualProcessManager.queryComponents(str, i);
     }
 
     @Override
