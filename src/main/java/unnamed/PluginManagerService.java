@@ -444,9 +444,32 @@ public class PluginManagerService extends IPluginManager.Stub {
         return virtualProcessManager.registerProcess(iProcessBridge, request, str, i);
     }
 
+    /** The user whose clone has this virtual uid, or -1. */
+    private int userOfUid(int uid) {
+        synchronized (packages) {
+            for (Map.Entry<Integer, Map<String, PackageInfo>> entry : packages.entrySet()) {
+                for (PackageInfo info : entry.getValue().values()) {
+                    if (info.applicationInfo.uid == uid) {
+                        return entry.getKey();
+                    }
+                }
+            }
+        }
+        return -1;
+    }
+
     @Override
     public ComponentName startServiceByService(Intent intent, int i) {
-        return null;
+        // a clone's service PendingIntent (i: the clone's virtual uid) starts it in a stub service, as StartServiceHook does
+        int userId = userOfUid(i);
+        ResolveInfo found = userId < 0 ? null : resolveService(-1, intent, null, 0, userId);
+        if (found == null) {
+            return null;
+        }
+        ServiceInfo stub = selectStubServiceInfo(new com.dralerio.droidplugin.pm.g(found.serviceInfo), userId);
+        return context.startService(new Intent(found.serviceInfo.name).setClassName(stub.packageName, stub.name)
+                .putExtra("com.dralerio.droidplugin.OldIntent", new Intent(intent))
+                .putExtra("target_info", found.serviceInfo).putExtra("target_vuid", i));
     }
 
     @Override
