@@ -444,9 +444,32 @@ public class PluginManagerService extends IPluginManager.Stub {
         return virtualProcessManager.registerProcess(iProcessBridge, request, str, i);
     }
 
+    /** The user whose clone has this virtual uid, or -1. */
+    private int userOfUid(int uid) {
+        synchronized (packages) {
+            for (Map.Entry<Integer, Map<String, PackageInfo>> entry : packages.entrySet()) {
+                for (PackageInfo info : entry.getValue().values()) {
+                    if (info.applicationInfo.uid == uid) {
+                        return entry.getKey();
+                    }
+                }
+            }
+        }
+        return -1;
+    }
+
     @Override
     public ComponentName startServiceByService(Intent intent, int i) {
-        return null;
+        // a clone's service PendingIntent (i: the clone's virtual uid) starts it in a stub service, as StartServiceHook does
+        int userId = userOfUid(i);
+        ResolveInfo found = userId < 0 ? null : resolveService(-1, intent, null, 0, userId);
+        if (found == null) {
+            return null;
+        }
+        ServiceInfo stub = selectStubServiceInfo(new com.dralerio.droidplugin.pm.g(found.serviceInfo), userId);
+        return context.startService(new Intent(found.serviceInfo.name).setClassName(stub.packageName, stub.name)
+                .putExtra("com.dralerio.droidplugin.OldIntent", new Intent(intent))
+                .putExtra("target_info", found.serviceInfo).putExtra("target_vuid", i));
     }
 
     @Override
@@ -677,6 +700,8 @@ public class PluginManagerService extends IPluginManager.Stub {
 
     @Override
     public void finishReceiver(String str, PendingResultInfo pendingResultInfo, int i) {
+        // the clone's manifest receiver is done: the host's broadcast that StaticReceiverProxy holds open ends
+        pendingResultInfo.buildPendingResult().finish();
     }
 
     @Override
@@ -711,7 +736,8 @@ public class PluginManagerService extends IPluginManager.Stub {
 
     @Override
     public boolean checkPermissionForBinder(IServiceCallback2 iServiceCallback2, IBinder iBinder, int i) {
-        return false;
+        // a stub process registers its callback so its death clears its records (onProcessDied)
+        return virtualProcessManager.registerCallback(Binder.getCallingPid(), Binder.getCallingUid(), iServiceCallback2, iBinder, i);
     }
 
     @Override
@@ -1002,7 +1028,7 @@ public class PluginManagerService extends IPluginManager.Stub {
 
     @Override
     public ComponentName[] getTargetServiceByStub(String str, int i) {
-        return null;
+        return virtualProcessManager.queryComponents(str, i);
     }
 
     @Override
