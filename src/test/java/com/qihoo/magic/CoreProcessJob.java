@@ -130,7 +130,7 @@ public abstract class CoreProcessJob {
         assertTrue(UserPluginHelper.addPlugin(app, "com.whatsapp", 1, null));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         GridView grid = main.findViewById(R.id.f6);
-        waitFor(() -> grid.getChildCount() == 2);
+        waitFor(() -> grid.getChildCount() >= 2);
         return main;
     }
 

@@ -10,13 +10,13 @@ import android.widget.GridView;
 import info.cloneapp.mochat.in.goast.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.AppApkItem;
 import unnamed.StopWatchManager;
 import unnamed.PluginConstants;
 import unnamed.PluginServiceClient;
+import unnamed.UserPluginHelper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -61,16 +61,12 @@ public class LaunchCloneCoreProcessTest extends CoreProcessJob {
 
     @Test
     public void aTapStartsTheCloneInAStubProcessOfItsOwn() throws Exception {
-        installApp("com.whatsapp", "WhatsApp");
         installApp("com.example.notes", "Notes");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(UserPluginHelper.addPlugin(app, "com.example.notes", 0, null));
+        waitFor(() -> PluginServiceClient.getInstance().isPluginPackage("com.example.notes", 0));
+        MainActivity main = mainWithTwoWhatsApps();
         GridView grid = main.findViewById(R.id.f6);
-        addFromPicker(main, "com.whatsapp");
-        waitFor(() -> grid.getAdapter().getCount() == 1);
-        addFromPicker(main, "com.whatsapp");
-        waitFor(() -> grid.getAdapter().getCount() == 2);
-        addFromPicker(main, "com.example.notes");
-        waitFor(() -> grid.getAdapter().getCount() == 3);
+        waitFor(() -> grid.getChildCount() == 3);
 
         Intent stub = tap(main, grid, "com.whatsapp", 0);
         // the launching overlay is up; the stub carries the clone's intent, target and user
