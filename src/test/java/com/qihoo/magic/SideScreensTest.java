@@ -184,6 +184,15 @@ public class SideScreensTest {
         FavorableCommentActivity rate = open(FavorableCommentActivity.class,
                 shadowOf(app).getNextStartedActivity());
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        TextView ok = rate.findViewById(R.id.g);
+        assertEquals(rate.getString(R.string.ea), ((TextView) rate.findViewById(R.id.f)).getText().toString());
+        assertEquals(rate.getString(R.string.gx), ok.getText().toString());
+        int[] okInWindow = new int[2];
+        int[] contentInWindow = new int[2];
+        ok.getLocationInWindow(okInWindow);
+        View content = rate.findViewById(android.R.id.content);
+        content.getLocationInWindow(contentInWindow);
+        assertTrue(okInWindow[0] + ok.getWidth() <= contentInWindow[0] + content.getWidth());
         rate.findViewById(R.id.db).performClick();
 
         Intent market = shadowOf(rate).getNextStartedActivity();
