@@ -371,7 +371,7 @@ public class PluginManagerService extends IPluginManager.Stub {
 
     @Override
     public PackageInfo getPackageInfo(String packageName, int flags, int userId) {
-        return findPackage(packageName, userId);
+        return archive(findPackage(packageName, userId), flags);
     }
 
     @Override
@@ -500,7 +500,6 @@ public class PluginManagerService extends IPluginManager.Stub {
                 PackageInfo info = archive(installed, PackageManager.GET_PROVIDERS);
                 for (int k = 0; info != null && info.providers != null && k < info.providers.length; k++) {
                     if (java.util.Arrays.asList(info.providers[k].authority.split(";")).contains(str)) {
-                        info.providers[k].applicationInfo = info.applicationInfo;
                         return info.providers[k];
                     }
                 }
@@ -561,7 +560,6 @@ public class PluginManagerService extends IPluginManager.Stub {
         for (int i = 0; infos != null && i < infos.length; i++) {
             android.content.pm.ComponentInfo ci = (android.content.pm.ComponentInfo) infos[i];
             if (component == null || component.getClassName().equals(ci.name)) {
-                ci.applicationInfo = info.applicationInfo;
                 ResolveInfo ri = new ResolveInfo();
                 if (ci instanceof ActivityInfo) {
                     ri.activityInfo = (ActivityInfo) ci;
@@ -578,7 +576,7 @@ public class PluginManagerService extends IPluginManager.Stub {
 
     /**
      * A clone's package read again from its APK with the parts the flags ask for, under its own
-     * virtual uid.
+     * virtual uid, which its components share.
      */
     private PackageInfo archive(PackageInfo installed, int flags) {
         if (installed == null) {
@@ -587,6 +585,11 @@ public class PluginManagerService extends IPluginManager.Stub {
         PackageInfo info = context.getPackageManager().getPackageArchiveInfo(installed.applicationInfo.sourceDir, flags);
         if (info != null) {
             info.applicationInfo = installed.applicationInfo;
+            for (Object[] infos : new Object[][] {info.activities, info.services, info.receivers, info.providers}) {
+                for (int i = 0; infos != null && i < infos.length; i++) {
+                    ((android.content.pm.ComponentInfo) infos[i]).applicationInfo = info.applicationInfo;
+                }
+            }
         }
         return info;
     }

@@ -1,7 +1,7 @@
 /*
  * Answers getReceiverInfo from the plugin service when the arguments start with a ComponentName
- * and Integer flags, using the default pid. A found ActivityInfo becomes the result and true is
- * returned. A null answer or other argument shapes defer to BaseHook.beforeInvoke.
+ * and Integer or Long flags, using the default pid. A found ActivityInfo becomes the result and
+ * true is returned. A null answer or other argument shapes defer to BaseHook.beforeInvoke.
  */
 package unnamed;
 
@@ -23,9 +23,9 @@ class ReceiverInfoHook extends BaseHook {
     @Override
     protected boolean beforeInvoke(Object who, Method method, Object[] args) throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException {
         Logger.i(PackageManagerProxy.TAG, "getReceiverInfo");
-        if (args != null && args.length >= 2 && (args[0] instanceof ComponentName) && (args[1] instanceof Integer)) {
+        if (args != null && args.length >= 2 && (args[0] instanceof ComponentName) && isFlags(args[1])) {
             ComponentName componentName = (ComponentName) args[0];
-            int flags = ((Integer) args[1]).intValue();
+            int flags = flagsOf(args[1]);
             ActivityInfo receiverInfo;
             try {
                 receiverInfo = PluginServiceClient.getInstance().getReceiverInfo(componentName, flags, DockerService.getDefaultPid());

@@ -1,6 +1,6 @@
 /*
  * Answers getServiceInfo from the plugin service when the arguments start with a ComponentName and
- * Integer flags, using the default pid. A found ServiceInfo becomes the result and true is
+ * Integer or Long flags, using the default pid. A found ServiceInfo becomes the result and true is
  * returned. A null answer or other argument shapes defer to BaseHook.beforeInvoke.
  */
 package unnamed;
@@ -23,9 +23,9 @@ class ServiceInfoHook extends BaseHook {
     @Override
     protected boolean beforeInvoke(Object who, Method method, Object[] args) throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException {
         Logger.i(PackageManagerProxy.TAG, "getServiceInfo");
-        if (args != null && args.length >= 2 && (args[0] instanceof ComponentName) && (args[1] instanceof Integer)) {
+        if (args != null && args.length >= 2 && (args[0] instanceof ComponentName) && isFlags(args[1])) {
             ComponentName componentName = (ComponentName) args[0];
-            int flags = ((Integer) args[1]).intValue();
+            int flags = flagsOf(args[1]);
             ServiceInfo serviceInfo;
             try {
                 serviceInfo = PluginServiceClient.getInstance().getServiceInfo(componentName, flags, DockerService.getDefaultPid());

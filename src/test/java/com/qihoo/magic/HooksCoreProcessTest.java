@@ -9,6 +9,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.IPackageManager;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ParceledListSlice;
+import android.content.pm.ResolveInfo;
 import android.os.IBinder;
 import android.util.Singleton;
 
@@ -47,6 +50,22 @@ public class HooksCoreProcessTest extends CoreProcessJob {
         // the clone's copy in the plugin folder (the plugin manager keeps the first test's data dir in this JVM)
         assertTrue(pm.getApplicationInfo("com.example.notes", 0L, 0).sourceDir.contains("/Plugin/com.example.notes/"));
         assertEquals(app.getApplicationInfo().sourceDir, pm.getApplicationInfo(app.getPackageName(), 0L, 0).sourceDir);
+
+        // long flags, as SDK 35's package manager passes them: the clone's launcher activity and its activities.
+        // Robolectric's package manager answers no queryIntentActivities: the device's answer comes from its shadow, under the hooks
+        Object hooks = Proxy.getInvocationHandler(pm);
+        IPackageManager system = ReflectionHelpers.getField(hooks, "original");
+        ReflectionHelpers.setField(hooks, "original", Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {IPackageManager.class}, (proxy, method, args) -> method.getName().equals("queryIntentActivities")
+                        ? new ParceledListSlice<>(app.getPackageManager().queryIntentActivities((Intent) args[0], 0)) : method.invoke(system, args)));
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.example.notes");
+        List<ResolveInfo> found = pm.queryIntentActivities(launcher, null, 0L, 0).getList();
+        assertEquals(1, found.size());
+        assertEquals("com.example.notes.Main", found.get(0).activityInfo.name);
+        assertTrue(found.get(0).activityInfo.applicationInfo.sourceDir.contains("/Plugin/com.example.notes/"));
+        PackageInfo withActivities = pm.getPackageInfo("com.example.notes", (long) PackageManager.GET_ACTIVITIES, 0);
+        assertEquals("com.example.notes.Main", withActivities.activities[0].name);
+        assertEquals(clone.applicationInfo.uid, withActivities.activities[0].applicationInfo.uid);
     }
 
     @Test
