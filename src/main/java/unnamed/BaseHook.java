@@ -94,20 +94,6 @@ public class BaseHook {
         return -1;
     }
 
-    /** A package manager's flags argument: an Integer, or a Long where the framework passes long flags (SDK 33 on). */
-    protected static boolean isFlags(Object arg) {
-        return arg instanceof Integer || arg instanceof Long;
-    }
-
-    protected static int flagsOf(Object arg) {
-        return ((Number) arg).intValue();
-    }
-
-    /** The flags argument with the given bits added, of the type the call gave. */
-    protected static Object withFlags(Object arg, int bits) {
-        return arg instanceof Long ? Long.valueOf((Long) arg | bits) : Integer.valueOf((Integer) arg | bits);
-    }
-
     public static BaseHook createForFirstArg(Context context) {
         return new PackageNameArgHook(context, 0);
     }

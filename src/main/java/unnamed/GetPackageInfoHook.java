@@ -28,8 +28,8 @@ class GetPackageInfoHook extends BaseHook {
 				pkg = (String) args[0];
 			}
 			if (args.length > 1 && args[1] != null
-					&& isFlags(args[1])) {
-				flags = flagsOf(args[1]);
+					&& PackageManagerProxy.isFlags(args[1])) {
+				flags = PackageManagerProxy.flagsOf(args[1]);
 			}
 
 			Logger.i(PackageManagerProxy.TAG, "getPackageInfo  packageName "+pkg);

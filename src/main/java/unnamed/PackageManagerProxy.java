@@ -184,6 +184,15 @@ public class PackageManagerProxy extends BaseBinderProxy {
 		return arg instanceof Number ? ((Number) arg).intValue() : 0;
 	}
 
+	static boolean isFlags(Object arg) {
+		return arg instanceof Integer || arg instanceof Long;
+	}
+
+	/** The flags argument with the given bits added, of the type the call gave. */
+	static Object withFlags(Object arg, int bits) {
+		return arg instanceof Long ? Long.valueOf((Long) arg | bits) : Integer.valueOf((Integer) arg | bits);
+	}
+
 	/**
 	 * A null list is a no-op. Entries named in vendingPackages or gmsPackages are removed unless
 	 * the framework state is 1 and the default pid is allowed; in that case the list is left as it

@@ -23,9 +23,9 @@ class ProviderInfoHook extends BaseHook {
     @Override
     protected boolean beforeInvoke(Object who, Method method, Object[] args) throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException {
         Logger.i(PackageManagerProxy.TAG, "getProviderInfo");
-        if (args != null && args.length >= 2 && (args[0] instanceof ComponentName) && isFlags(args[1])) {
+        if (args != null && args.length >= 2 && (args[0] instanceof ComponentName) && PackageManagerProxy.isFlags(args[1])) {
             ComponentName componentName = (ComponentName) args[0];
-            int flags = flagsOf(args[1]);
+            int flags = PackageManagerProxy.flagsOf(args[1]);
             ProviderInfo providerInfo;
             try {
                 providerInfo = PluginServiceClient.getInstance().getProviderInfo(componentName, flags, DockerService.getDefaultPid());

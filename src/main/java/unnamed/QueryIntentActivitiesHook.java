@@ -37,10 +37,10 @@ class QueryIntentActivitiesHook extends BaseHook {
     protected boolean beforeInvoke(Object who, Method method, Object[] args) throws ClassNotFoundException,
             IllegalAccessException, NoSuchMethodException,
             InvocationTargetException {
-        if (args != null && args.length > 2 && (args[0] instanceof Intent) && ((args[1] == null || (args[1] instanceof String)) && isFlags(args[2]))) {
+        if (args != null && args.length > 2 && (args[0] instanceof Intent) && ((args[1] == null || (args[1] instanceof String)) && PackageManagerProxy.isFlags(args[2]))) {
             Intent intent = (Intent) args[0];
             String resolvedType = args[1] != null ? (String) args[1] : null;
-            int flags = flagsOf(args[2]);
+            int flags = PackageManagerProxy.flagsOf(args[2]);
             if (resolvedType != null) {
                 // Writes the resolved type into the caller's Intent, keeping its data, so that the
                 // later plugin query sees the same type.
@@ -49,7 +49,7 @@ class QueryIntentActivitiesHook extends BaseHook {
             this.showHidden = (flags & PackageManager.MATCH_DISABLED_COMPONENTS) != 0;
             // For example, caller flags 0 are forwarded as 512 (MATCH_DISABLED_COMPONENTS), so the
             // host includes disabled activities for afterInvoke to filter.
-            args[2] = withFlags(args[2], PackageManager.MATCH_DISABLED_COMPONENTS);
+            args[2] = PackageManagerProxy.withFlags(args[2], PackageManager.MATCH_DISABLED_COMPONENTS);
         }
         return super.beforeInvoke(who, method, args);
     }
@@ -57,10 +57,10 @@ class QueryIntentActivitiesHook extends BaseHook {
     @Override
     protected void afterInvoke(Object who, Method method, Object[] args, Object result) throws ClassNotFoundException, IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException {
         Logger.i(PackageManagerProxy.TAG, "afterInvoke: queryIntentActivities");
-        if (args != null && args.length > 2 && (args[0] instanceof Intent) && ((args[1] == null || (args[1] instanceof String)) && isFlags(args[2]))) {
+        if (args != null && args.length > 2 && (args[0] instanceof Intent) && ((args[1] == null || (args[1] instanceof String)) && PackageManagerProxy.isFlags(args[2]))) {
             Intent intent = (Intent) args[0];
             String resolvedType = (String) args[1];
-            int flags = flagsOf(args[2]);
+            int flags = PackageManagerProxy.flagsOf(args[2]);
             // Undoes the forced bit: -513 is ~512, so with showHidden false the forwarded 512
             // becomes 0 again before the plugin query.
             flags = this.showHidden ? flags | PackageManager.MATCH_DISABLED_COMPONENTS : flags & -513;

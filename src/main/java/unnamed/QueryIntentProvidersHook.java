@@ -38,10 +38,10 @@ class QueryIntentProvidersHook extends BaseHook {
     @Override
     protected boolean beforeInvoke(Object who, Method method, Object[] args) throws ClassNotFoundException,
             IllegalAccessException, NoSuchMethodException, InvocationTargetException {
-        if (args != null && args.length > 2 && (args[0] instanceof Intent) && ((args[1] == null || (args[1] instanceof String)) && isFlags(args[2]))) {
+        if (args != null && args.length > 2 && (args[0] instanceof Intent) && ((args[1] == null || (args[1] instanceof String)) && PackageManagerProxy.isFlags(args[2]))) {
             Intent intent = (Intent) args[0];
             String resolvedType = args[1] != null ? (String) args[1] : null;
-            int flags = flagsOf(args[2]);
+            int flags = PackageManagerProxy.flagsOf(args[2]);
             if (resolvedType != null) {
                 // Stores the resolved type on the caller's Intent, keeping its data, so that the
                 // plugin query later matches on the same type.
@@ -50,7 +50,7 @@ class QueryIntentProvidersHook extends BaseHook {
             this.showHidden = (flags & PackageManager.MATCH_DISABLED_COMPONENTS) != 0;
             // For example, flags 0 go to the host as 512, so disabled providers come back and can
             // be filtered in afterInvoke.
-            args[2] = withFlags(args[2], PackageManager.MATCH_DISABLED_COMPONENTS);
+            args[2] = PackageManagerProxy.withFlags(args[2], PackageManager.MATCH_DISABLED_COMPONENTS);
         }
         return super.beforeInvoke(who, method, args);
     }
@@ -58,10 +58,10 @@ class QueryIntentProvidersHook extends BaseHook {
     @Override
     protected void afterInvoke(Object who, Method method, Object[] args, Object result) throws ClassNotFoundException, IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException {
         Logger.i(PackageManagerProxy.TAG, "afterInvoke: queryIntentContentProviders");
-        if (args != null && args.length > 2 && (args[0] instanceof Intent) && ((args[1] == null || (args[1] instanceof String)) && isFlags(args[2]))) {
+        if (args != null && args.length > 2 && (args[0] instanceof Intent) && ((args[1] == null || (args[1] instanceof String)) && PackageManagerProxy.isFlags(args[2]))) {
             Intent intent = (Intent) args[0];
             String resolvedType = (String) args[1];
-            int flags = flagsOf(args[2]);
+            int flags = PackageManagerProxy.flagsOf(args[2]);
             // -513 is ~512: when the caller did not ask for disabled components, the forced bit is
             // cleared again, so 512 becomes 0 for the plugin query.
             flags = this.showHidden ? flags | PackageManager.MATCH_DISABLED_COMPONENTS : flags & -513;

@@ -37,10 +37,10 @@ class QueryIntentReceiversHook extends BaseHook {
         // Reset on every call, so a call with unexpected arguments never reuses an earlier
         // caller's choice in afterInvoke.
         this.showHidden = false;
-        if (args != null && args.length > 2 && (args[0] instanceof Intent) && ((args[1] == null || (args[1] instanceof String)) && isFlags(args[2]))) {
+        if (args != null && args.length > 2 && (args[0] instanceof Intent) && ((args[1] == null || (args[1] instanceof String)) && PackageManagerProxy.isFlags(args[2]))) {
             Intent intent = (Intent) args[0];
             String resolvedType = (String) args[1];
-            int flags = flagsOf(args[2]);
+            int flags = PackageManagerProxy.flagsOf(args[2]);
             if (resolvedType != null) {
                 // Stores the resolved type on the caller's Intent, keeping its data, so that the
                 // plugin query matches the same type.
@@ -49,7 +49,7 @@ class QueryIntentReceiversHook extends BaseHook {
             this.showHidden = (flags & PackageManager.MATCH_DISABLED_COMPONENTS) != 0;
             // For example, caller flags 0 are forwarded as 512, so the host also returns disabled
             // receivers for afterInvoke to filter.
-            args[2] = withFlags(args[2], PackageManager.MATCH_DISABLED_COMPONENTS);
+            args[2] = PackageManagerProxy.withFlags(args[2], PackageManager.MATCH_DISABLED_COMPONENTS);
         }
         return super.beforeInvoke(who, method, args);
     }
@@ -57,10 +57,10 @@ class QueryIntentReceiversHook extends BaseHook {
     @Override
     protected void afterInvoke(Object who, Method method, Object[] args, Object result) throws ClassNotFoundException, IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException {
         Logger.i(PackageManagerProxy.TAG, "afterInvoke: queryIntentReceivers");
-        if (args != null && args.length > 2 && (args[0] instanceof Intent) && ((args[1] == null || (args[1] instanceof String)) && isFlags(args[2]))) {
+        if (args != null && args.length > 2 && (args[0] instanceof Intent) && ((args[1] == null || (args[1] instanceof String)) && PackageManagerProxy.isFlags(args[2]))) {
             Intent intent = (Intent) args[0];
             String resolvedType = (String) args[1];
-            int flags = flagsOf(args[2]);
+            int flags = PackageManagerProxy.flagsOf(args[2]);
             // -513 is ~512, so without showHidden the forced bit is cleared again (512 becomes 0)
             // before the plugin service is asked.
             flags = this.showHidden ? flags | PackageManager.MATCH_DISABLED_COMPONENTS : flags & -513;
