@@ -258,7 +258,7 @@ public final class MiniAccountManager {
         for (Account account : accounts().keySet()) {
             if (!seen.contains(account.type)) {
                 seen.add(account.type);
-                types.add(new AuthenticatorDescription(account.type, null, 0, 0, 0, 0));
+                types.add(new AuthenticatorDescription(account.type, "", 0, 0, 0, 0));
             }
         }
         return types.toArray(new AuthenticatorDescription[types.size()]);
@@ -294,7 +294,7 @@ public final class MiniAccountManager {
         return true;
     }
 
-    private Entry find(Account account) {
+    private synchronized Entry find(Account account) {
         return account == null ? null : accounts().get(account);
     }
 

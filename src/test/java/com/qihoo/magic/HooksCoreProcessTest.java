@@ -101,6 +101,8 @@ public class HooksCoreProcessTest extends CoreProcessJob {
         DockerService.setDefaultPid(0);
         assertTrue(accounts.addAccountExplicitly(new Account("me", "com.example"), "pw", null, app.getPackageName()));
         assertEquals(1, accounts.getAccountsAsUser("com.example", 0, app.getPackageName()).length);
+        // the user's account types list as authenticators
+        assertEquals("com.example", accounts.getAuthenticatorTypes(0)[0].type);
         DockerService.setDefaultPid(1);
         assertEquals(0, accounts.getAccountsAsUser("com.example", 0, app.getPackageName()).length);
     }
