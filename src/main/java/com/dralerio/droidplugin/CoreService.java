@@ -26,7 +26,7 @@ public class CoreService extends Service {
             Notification notification = new Notification();
             notification.flags|= Notification.FLAG_NO_CLEAR;
             notification.flags|=Notification.FLAG_ONGOING_EVENT;
-            startForeground(0, notification);
+            startForeground(1, notification);
         } catch (Throwable e) {
             e.printStackTrace();
         }
