@@ -3,6 +3,7 @@ package com.kochava.base;
 import android.content.Context;
 import android.location.Criteria;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.support.annotation.IntRange;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -231,7 +232,7 @@ final class LocationDataField
 			criteria.setCostAllowed( true );
 
 			// Request a single update.
-			locationManager.requestSingleUpdate( criteria, collector, null );
+			locationManager.requestSingleUpdate( criteria, collector, Looper.getMainLooper() );
 		}
 		catch ( final Exception ex )
 		{
