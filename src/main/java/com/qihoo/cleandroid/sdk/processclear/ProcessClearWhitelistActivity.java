@@ -714,6 +714,7 @@ public class ProcessClearWhitelistActivity extends Activity implements AdapterVi
                         InnerWhitelistItem item = (InnerWhitelistItem) items.get(position);
                         ((CheckableRowView) rowView).setImageBitmap(CleanIconUtil.getBitmapScript(activity, item.pkg));
                         ((CheckableRowView) rowView).setText(item.lb);
+                        ((CheckableRowView) rowView).setChecked(activity.selectedList.contains(item));
                     }
                     ItemViewHolder viewHolder = (ItemViewHolder) ((CheckableRowView) rowView).getTag();
                     // Unlike the delete-mode holder, the add-mode holder also records the
