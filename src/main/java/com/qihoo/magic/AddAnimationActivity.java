@@ -78,6 +78,10 @@ public class AddAnimationActivity extends ImmersiveFragmentActivity implements V
         fragmentContainer = (FrameLayout) findViewById(R.id.gj);
 
         if (addFragment == null) {
+            addFragment = (AppSelectFragment) getSupportFragmentManager().findFragmentByTag("add");
+        }
+        boolean restoredFragment = addFragment != null;
+        if (addFragment == null) {
             addFragment = new AppSelectFragment();
         }
 
@@ -85,9 +89,11 @@ public class AddAnimationActivity extends ImmersiveFragmentActivity implements V
 
         registerPackageReceivers();
 
-        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.add(R.id.gj, addFragment, "add");
-        ft.commit();
+        if (!restoredFragment) {
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.add(R.id.gj, addFragment, "add");
+            ft.commit();
+        }
     }
 
     private AppSelectFragment addFragment;

@@ -42,7 +42,9 @@ public class AddCloneCoreProcessTest extends CoreProcessJob {
     public void thePickerDropsAnAppRemovedFromTheDevice() throws Exception {
         installApp("com.whatsapp", "WhatsApp");
         installApp("com.example.notes", "Notes");
-        AddAnimationActivity picker = Robolectric.buildActivity(AddAnimationActivity.class).setup().get();
+        // a picker made again, as on rotation, holds one list
+        AddAnimationActivity picker = Robolectric.buildActivity(AddAnimationActivity.class).setup().recreate().get();
+        assertEquals(1, picker.getSupportFragmentManager().getFragments().size());
         ListView list = picker.findViewById(R.id.ju);
         waitFor(() -> list.getVisibility() == View.VISIBLE);
         assertEquals(2, list.getAdapter().getCount() - list.getHeaderViewsCount() - 1);
