@@ -201,7 +201,9 @@ public class CoreProcessReceiver extends BroadcastReceiver {
             } else if (ConnectivityManager.CONNECTIVITY_ACTION.equals(action)){
                 // a tun0 interface means a VPN is up; accumulate how long it stayed up
                 if (new File("/sys/devices/virtual/net/tun0").exists()){
-                    vpnStartTime = System.currentTimeMillis();
+                    if (vpnStartTime == 0) {
+                        vpnStartTime = System.currentTimeMillis();
+                    }
                 } else {
                     if (vpnStartTime > 0) {
                         long vpnDuration = System.currentTimeMillis() - vpnStartTime;
