@@ -121,8 +121,9 @@ public class JumpBridge extends Activity {
                 finish();
             }
         } catch (Throwable e) {
-            // Any failure is only printed; the activity is not finished here.
+            // Any failure is printed and the activity is finished.
             e.printStackTrace();
+            finish();
         }
     }
 
