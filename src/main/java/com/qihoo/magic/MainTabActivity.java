@@ -647,7 +647,6 @@ public class MainTabActivity extends AppCompatActivity
         try {
             ComponentName cn = new ComponentName(this.getPackageName(), ClearShortCutActivity.class.getName());
             Bitmap bitmap = ((BitmapDrawable) getResources().getDrawable(R.drawable.e2)).getBitmap();
-            ShortcutHelper.createShortcut(this, getString(R.string.it), cn, bitmap, false, null);
             Toast.makeText(this, R.string.bz, Toast.LENGTH_SHORT).show();
             Intent intent = new Intent(this, ClearShortCutActivity.class);
             intent.setAction("mocht.clear");
