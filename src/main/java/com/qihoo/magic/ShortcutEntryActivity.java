@@ -113,9 +113,14 @@ public class ShortcutEntryActivity extends DockerActivity
                 final ShortcutItem item = shortcutItems.get(position);
                 final PackageManager packageManager = getPackageManager();
                 final PackageInfo packageInfo;
+                nameView.setText(null);
+                iconView.setImageDrawable(null);
+                superscriptView.setVisibility(View.INVISIBLE);
+                removeBtn.setVisibility(View.INVISIBLE);
+                removeBtn.setOnClickListener(null);
                 try {
-                    // A row whose package is no longer installed is returned without being
-                    // rebound.
+                    // A row whose package is no longer installed is returned blank, with no
+                    // remove action.
                     packageInfo = packageManager.getPackageInfo(item.packageName, 0);
                     if (packageInfo == null) {
                         return convertView;
