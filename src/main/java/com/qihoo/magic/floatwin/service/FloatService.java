@@ -186,6 +186,7 @@ public class FloatService extends Service implements MessageListener {
             handler.removeMessages(4);
             handler.removeMessages(9);
             handler.removeMessages(8);
+            handler.removeMessages(10);
         }
     }
 
