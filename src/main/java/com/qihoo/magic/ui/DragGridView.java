@@ -109,6 +109,7 @@ public class DragGridView extends GridView {
             return super.onTouchEvent(ev);
         }
         switch (ev.getAction()) {
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 // Auto-scrolling is stopped first so it cannot run against the torn-down drag
                 // state.
