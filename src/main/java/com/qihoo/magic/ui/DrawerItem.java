@@ -42,6 +42,7 @@ public class DrawerItem extends LinearLayout {
 		if (!TextUtils.isEmpty(text)) {
 			titleView.setText(text);
 		}
+		a.recycle();
 	}
 	
 	/**
