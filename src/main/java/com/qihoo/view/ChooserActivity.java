@@ -41,6 +41,7 @@ public class ChooserActivity extends Activity implements DialogInterface.OnCance
     static {
         supportedMimeTypes.add("video/mp4");
         supportedMimeTypes.add("image/jpg");
+        supportedMimeTypes.add("image/jpeg");
         supportedMimeTypes.add("image/gif");
         supportedMimeTypes.add("image/png");
     }
@@ -168,6 +169,8 @@ public class ChooserActivity extends Activity implements DialogInterface.OnCance
                 this.showChooser((Intent)objIntent, title, initialIntents);
             }
         } catch (Throwable th){
+            Logger.w(logTag, "chooser setup failed", th);
+            this.finish();
         }
     }
 
@@ -208,7 +211,7 @@ public class ChooserActivity extends Activity implements DialogInterface.OnCance
                 }
             }
 
-            if (data != null && data.getScheme() != null && (cat1 != 6291456 || !"file".equals(data.getScheme()) && !"content".equals(data.getScheme()))) {
+            if (filter != null && data != null && data.getScheme() != null && (cat1 != 6291456 || !"file".equals(data.getScheme()) && !"content".equals(data.getScheme()))) {
                 filter.addDataScheme(data.getScheme());
                 Iterator iterator;
                 if (ri.filter != null) {
