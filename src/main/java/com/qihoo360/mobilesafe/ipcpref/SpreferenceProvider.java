@@ -326,7 +326,7 @@ public class SpreferenceProvider extends ContentProvider {
      * Keeps one SharedPreferences per file name in a plain HashMap. Files are opened in
      * MODE_PRIVATE through the application context.
      */
-    private SharedPreferences getPrefs(String name) {
+    private synchronized SharedPreferences getPrefs(String name) {
         SharedPreferences ret = prefsCache.get(name);
         if (ret == null) {
             ret = DockerApplication.getAppContext().getSharedPreferences(name,
