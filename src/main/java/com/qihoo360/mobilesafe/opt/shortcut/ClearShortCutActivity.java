@@ -450,6 +450,7 @@ public class ClearShortCutActivity extends Activity {
         // Releases the shared manager whenever the activity goes away, whichever path closed it.
         IconManager.getInstance().destroy();
         try {
+            destroyHelper();
             if (timer != null)
                 timer.cancel();
         } catch (Exception e) {
