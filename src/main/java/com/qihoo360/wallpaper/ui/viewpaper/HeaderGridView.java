@@ -107,21 +107,36 @@ public class HeaderGridView extends GridView {
     private class HeaderAdapter extends BaseAdapter {
         private final ListAdapter inner;
         private int numColumns = 1;
+        private int observerCount;
+        private final DataSetObserver innerObserver = new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                notifyDataSetChanged();
+            }
+
+            @Override
+            public void onInvalidated() {
+                notifyDataSetInvalidated();
+            }
+        };
 
         HeaderAdapter(ListAdapter inner) {
             this.inner = inner;
-            if (inner != null) {
-                inner.registerDataSetObserver(new DataSetObserver() {
-                    @Override
-                    public void onChanged() {
-                        notifyDataSetChanged();
-                    }
+        }
 
-                    @Override
-                    public void onInvalidated() {
-                        notifyDataSetInvalidated();
-                    }
-                });
+        @Override
+        public void registerDataSetObserver(DataSetObserver observer) {
+            super.registerDataSetObserver(observer);
+            if (inner != null && observerCount++ == 0) {
+                inner.registerDataSetObserver(innerObserver);
+            }
+        }
+
+        @Override
+        public void unregisterDataSetObserver(DataSetObserver observer) {
+            super.unregisterDataSetObserver(observer);
+            if (inner != null && --observerCount == 0) {
+                inner.unregisterDataSetObserver(innerObserver);
             }
         }
 
