@@ -211,9 +211,7 @@ public class ViewPagerWithTitleStrip extends LinearLayout implements OnPageChang
 		float off = (itemWidth * position + (itemWidth * positionOffset)) ;
 		int marginLeft = (int)(off + (itemWidth - indicatorWidth)/pageCount );
 
-		ObjectAnimator oa = ObjectAnimator.ofFloat(indicator,"translationX", marginLeft, itemWidth * position);
-		// A new 100 ms animator is started on every scroll callback.
-		oa.setDuration(100);
-		oa.start();
+		// The underline is moved directly on every scroll callback so it tracks the finger.
+		indicator.setTranslationX(marginLeft);
 	}
 }
