@@ -91,7 +91,7 @@ public class AbiDetector {
 					break;
 				}
 				if (line.contains("/system/lib/libc.so") || line.contains("/system/lib64/libc.so")) {
-					return line;
+					return line.substring(line.indexOf('/'));
 				}
 			}
 		} catch (Throwable ignored) {
