@@ -203,7 +203,7 @@ class ActivityStack{
 
 
 	//根据plugin hack onGetTasks to get PluginIntentInfo  handle ...
-	PluginIntentInfo filterRunningTasks(PluginIntentInfo intentInfo) {
+	synchronized PluginIntentInfo filterRunningTasks(PluginIntentInfo intentInfo) {
 		// Changes the RunningTaskInfo objects in place so that tasks show their hosted components
 		// instead of stubs.
 		Iterator iterator = intentInfo.getRunningTasks().iterator();
