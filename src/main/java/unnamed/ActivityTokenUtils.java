@@ -10,6 +10,7 @@ import android.support.annotation.Nullable;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
@@ -105,9 +106,12 @@ public class ActivityTokenUtils {
      */
     public static int finishActivity(@NonNull IBinder token) {
         int result = 0;
-        ActivityRecord2 record = sRecords.get(token);
+        ActivityRecord2 record;
+        synchronized (sRecords) {
+            record = sRecords.get(token);
+        }
         if (record != null) {
-            Activity activity = sRecords.get(token).activity;
+            Activity activity = record.activity;
             boolean isFinish = finishActivityByService(activity);
             if (!isFinish) {
                 activity.finish();
@@ -118,10 +122,13 @@ public class ActivityTokenUtils {
     }
 
     public static void finishAllActivities() {
-        Collection<ActivityRecord2> records = sRecords.values();
+        Collection<ActivityRecord2> records;
+        synchronized (sRecords) {
+            records = new ArrayList<>(sRecords.values());
+        }
         if (records.size() > 0) {
             for (ActivityRecord2 record : records) {
-                Activity activity = sRecords.get(record.token).activity;
+                Activity activity = record.activity;
                 boolean isFinish = finishActivityByService(activity);
                 if (!isFinish) {
                     activity.finish();
