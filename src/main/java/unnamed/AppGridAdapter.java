@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -110,12 +111,15 @@ public class AppGridAdapter extends BaseAdapter {
         convertView = inflater.inflate(R.layout.c0, parent, false);
         convertView.setTag(R.id.jd, convertView.findViewById(R.id.jd));
         convertView.setTag(R.id.jg, convertView.findViewById(R.id.jg));
+        convertView.setTag(R.id.jf, convertView.findViewById(R.id.jf).getBackground());
       }
       convertView.setTag(appItem);
 
       ImageView iconImg = (ImageView) convertView.getTag(R.id.jd);
       TextView titleTxt = (TextView) convertView.getTag(R.id.jg);
       ImageView appIconImg = (ImageView) convertView.findViewById(R.id.je);
+      // Restore the inflated background; a running package replaces it below.
+      convertView.findViewById(R.id.jf).setBackgroundDrawable((Drawable) convertView.getTag(R.id.jf));
 
       if (appItem.packageInfo != null &&
           !TextUtils.isEmpty(appItem.packageInfo.packageName)) {
