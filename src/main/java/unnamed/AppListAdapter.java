@@ -1,10 +1,12 @@
 package unnamed;
 
+import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -17,6 +19,7 @@ import info.cloneapp.mochat.in.goast.R;
  */
 public class AppListAdapter extends BaseAdapter {
     final AddGuideActivityV2 activity;
+    private final SparseBooleanArray checkedStates = new SparseBooleanArray();
 
     public AppListAdapter(AddGuideActivityV2 activity) {
             this.activity = activity;
@@ -46,12 +49,22 @@ public class AppListAdapter extends BaseAdapter {
             ImageView imageView = (ImageView)convertView.findViewById(R.id.jd);
             imageView.setImageDrawable(appItem.icon);
             CheckBox checkBox = (CheckBox)convertView.findViewById(R.id.mv);
-            // The listener is replaced before any setChecked, so a recycled check box reports this
-            // row's position and item.
-            checkBox.setOnCheckedChangeListener(new AppCheckChangeListener(this, position, appItem));
-            // The first three rows start checked, which adds them to the selection through the
-            // listener. Rows from index 3 on keep whatever checked state the recycled view had.
-            if (position < 3) {
+            // The recycled check box is set to this row's recorded state without a listener, then
+            // the listener is replaced, so it reports this row's position and item.
+            checkBox.setOnCheckedChangeListener(null);
+            checkBox.setChecked(checkedStates.get(position, false));
+            final int pos = position;
+            final AppCheckChangeListener listener = new AppCheckChangeListener(this, position, appItem);
+            checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                @Override
+                public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                    checkedStates.put(pos, isChecked);
+                    listener.onCheckedChanged(buttonView, isChecked);
+                }
+            });
+            // The first three rows start checked the first time they are shown, which adds them to
+            // the selection through the listener. Other rows show their recorded state.
+            if (position < 3 && checkedStates.indexOfKey(position) < 0) {
                 checkBox.setChecked(true);
             }
             TextView textView = (TextView)convertView.findViewById(R.id.jg);
