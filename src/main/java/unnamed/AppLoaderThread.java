@@ -53,6 +53,7 @@ class AppLoaderThread extends Thread {
             owner.showList();
         } catch (Exception e) {
             e.printStackTrace();
+            owner.showList();
         }
     }
 }
