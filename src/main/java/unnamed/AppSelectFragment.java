@@ -97,8 +97,10 @@ public class AppSelectFragment extends BasePackageFragment implements View.OnCli
                 adapter.notifyDataSetChanged();
             }
         }else if ("com.dralerio.doirplugin.PACKAGE_REMOVED".equals(action)) {
-            hotList.clear();
-            addedList.clear();
+            synchronized (this) {
+                hotList.clear();
+                addedList.clear();
+            }
             loadPackages();
             adapter.notifyDataSetChanged();
         }
@@ -160,7 +162,9 @@ public class AppSelectFragment extends BasePackageFragment implements View.OnCli
 	 * Only packages named in the buy.so config reach the result, ordered by their position there.
 	 * Popular and blocked packages are put in addedList instead.
 	 */
-	final List queryPackages() {
+	final synchronized List queryPackages() {
+		hotList.clear();
+		addedList.clear();
 		new ArrayList();
 		List<PackageInfo> packageList = null;
 		try {
