@@ -92,8 +92,9 @@ public class Arm64Checker {
       int armFlag = 1;
       boolean findArm64 = false;
       boolean findArm = false;
+      ZipInputStream zin = null;
       try {
-        ZipInputStream zin = new ZipInputStream(
+        zin = new ZipInputStream(
             new FileInputStream(sourcedir));
         ZipEntry entry = null;
         while ((entry = zin.getNextEntry()) != null) {
@@ -114,9 +115,17 @@ public class Arm64Checker {
         }
         zin.close();
       } catch (Exception e) {
+        return false;
+      } finally {
+        if (zin != null) {
+          try {
+            zin.close();
+          } catch (Exception ignored) {
+          }
+        }
       }
-      // A read failure or an APK with no native libraries gives false, and that false is cached as
-      // -1.
+      // An APK with no native libraries gives false, and that false is cached as -1. A read
+      // failure gives false without caching.
       isOnlyArm64 = findArm64 && !findArm;
       SharedPreferences.Editor editor = sp.edit();
       if (!isOnlyArm64) {
