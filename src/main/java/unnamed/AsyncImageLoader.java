@@ -97,7 +97,9 @@ public class AsyncImageLoader {
                 int imgViewSize = imageTask.getImageViewReference().size();
                 for (int i = 0; i < imgViewSize; i++) {
                     ImageView imageView = imageTask.getImageViewReference().get(i).get();
-                    imageView.setImageDrawable(null);
+                    if (imageView != null) {
+                        imageView.setImageDrawable(null);
+                    }
                 }
             }
             taskPool.removeTask(imageTask.getUrl());
