@@ -9,7 +9,7 @@ import android.util.SparseArray;
 import com.qihoo.magic.DockerApplication;
 
 public class AuthorityManager {
-    private static AuthorityManager instance;
+    private static volatile AuthorityManager instance;
     static final String TAG = AuthorityManager.class.getSimpleName();
     PreferencesProvider prefsProvider = new SharedPrefsProvider(this);
     BroadcastHelper2 broadcaster = new NoOpBroadcaster(this);
