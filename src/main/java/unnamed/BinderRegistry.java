@@ -35,6 +35,8 @@ public class BinderRegistry extends BinderLookup {
 
     @Override
     public IBinder getService(String name) {
-        return (IBinder) services.get(name);
+        synchronized (services) {
+            return (IBinder) services.get(name);
+        }
     }
 }
