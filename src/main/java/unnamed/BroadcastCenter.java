@@ -333,7 +333,7 @@ class BroadcastCenter {
             Iterator it = this.dynamicReceivers.iterator();
             while (it.hasNext()) {
                 ReceiverInfo ri = (ReceiverInfo) it.next();
-                if (ri.getReceiverName().equalsIgnoreCase(receiverName) && binder.hashCode() == ri.hashCode()) {
+                if (ri.getReceiverName().equalsIgnoreCase(receiverName) && ri.getBinder() == binder) {
                     Intent registerReceiver = context.registerReceiver(null, intentFilter);
                     return registerReceiver;
                 }
