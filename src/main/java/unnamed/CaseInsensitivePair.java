@@ -24,6 +24,14 @@ public class CaseInsensitivePair {
 
     @Override
     public int hashCode() {
-        return (this.name + this.type).hashCode();
+        return foldedHash(this.name + this.type);
+    }
+
+    private static int foldedHash(String s) {
+        int h = 0;
+        for (int i = 0; i < s.length(); i++) {
+            h = 31 * h + Character.toLowerCase(Character.toUpperCase(s.charAt(i)));
+        }
+        return h;
     }
 }
