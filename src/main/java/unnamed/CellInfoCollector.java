@@ -118,6 +118,8 @@ public class CellInfoCollector {
 									neigcellinfo.put("Cid",tmpcellidlte.getCi());
 									neigcellinfo.put("Tac", tmpcellidlte.getTac());
 									neigcellinfo.put("Rssi", tmpcellinfolte.getCellSignalStrength().getAsuLevel());
+								} else {
+									continue;
 								}
 								
 								jsonNeigCellInfo.put(neigcellinfo);
