@@ -105,6 +105,8 @@ public class ChooserAdapter extends BaseAdapter {
 					}
 				}
 
+			}
+
 				// Initial intents are added before any resolved match, so they head the list.
 				// Entries that resolve to no activity are logged and skipped.
 				if (this.initialIntents != null) {
@@ -133,6 +135,7 @@ public class ChooserAdapter extends BaseAdapter {
 					}
 				}
 
+			if (listSize > 0) {
 				// Consecutive groups with equal labels form one run, and each run goes to
 				// addGroup. A null label falls back to the package name. For example, labels A,A,B
 				// give addGroup(0,1) followed by addGroup(2,2).
