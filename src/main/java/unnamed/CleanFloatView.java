@@ -219,8 +219,13 @@ public class CleanFloatView extends RelativeLayout {
 	public static void removeCleanView(Context context) {
 		try {
 			if (windowManager != null) {
-				if (instance != null)
-					windowManager.removeView(instance);
+				if (instance != null) {
+					try {
+						windowManager.removeView(instance);
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+				}
 				windowManager = null;
 			}
 
