@@ -23,8 +23,8 @@ public final class ClientConfig {
         this.looper = looper;
     }
 
-    // the given account is not passed on
+    // the given account is passed on
     ClientConfig(ApiClientOptions settings, Account account, Looper looper, ClientConfigAccess access) {
-        this(settings, null, looper);
+        this(settings, account, looper);
     }
 }
