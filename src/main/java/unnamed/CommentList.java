@@ -25,7 +25,11 @@ public class CommentList {
       Vector commentsContainer = new Vector();
       JSONArray array = json.getJSONArray("comments");
       for (int i = 0, size = array.length(); i < size; ++i) {
-        commentsContainer.add(Comment.fromJson((JSONObject) array.get(i)));
+        try {
+          commentsContainer.add(Comment.fromJson((JSONObject) array.get(i)));
+        }
+        catch (Exception e) {
+        }
       }
       builder.setComments(commentsContainer);
     }
