@@ -84,7 +84,7 @@ public class CommonUtils {
     }
 
     public static String getString(int resId, String defaultString) {
-        String res = "";
+        String res = defaultString;
         Context context = DockerApplication.getAppContext();
         if (context != null && context.getResources() != null) {
             return context.getResources().getString(resId, defaultString);
