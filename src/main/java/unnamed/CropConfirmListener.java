@@ -15,7 +15,7 @@ import java.io.IOException;
 
 /**
  * Handles the crop screen's confirm tap. It writes the clipped image as a JPEG to the target path
- * and then closes the crop screen with RESULT_OK.
+ * and then closes the crop screen with RESULT_OK, or with RESULT_CANCELED if the write fails.
  */
 public class CropConfirmListener implements View.OnClickListener {
     final ClipImageLayout clipLayout;
@@ -49,6 +49,9 @@ public class CropConfirmListener implements View.OnClickListener {
             fos.close();
         } catch (Exception e) {
             e.printStackTrace();
+            activity.setResult(Activity.RESULT_CANCELED);
+            activity.finish();
+            return;
         } finally {
             if (fos != null) {
                 try {
@@ -58,8 +61,8 @@ public class CropConfirmListener implements View.OnClickListener {
                 }
             }
         }
-        // The result is RESULT_OK whether or not the write worked, because write errors are only
-        // printed.
+        // The result is RESULT_OK only when the write worked; write errors end the screen with
+        // RESULT_CANCELED above.
         activity.setResult(Activity.RESULT_OK);
         activity.finish();
     }
