@@ -133,8 +133,10 @@ public class CustomWallpaperFragment extends LazyLoadFragment implements View.On
 
     private void loadWallpapers() {
         // Cleared first because LoadWallpapersTask appends to this list rather than replacing it.
-        if (this.wallpapers != null && this.wallpapers.size() > 0) {
-            this.wallpapers.clear();
+        synchronized (this.wallpapers) {
+            if (this.wallpapers != null && this.wallpapers.size() > 0) {
+                this.wallpapers.clear();
+            }
         }
         new Thread(new LoadWallpapersTask(this)).start();
     }
@@ -236,7 +238,11 @@ public class CustomWallpaperFragment extends LazyLoadFragment implements View.On
             this.adapter.setEditWallpaper(true);
             this.editBar.setVisibility(View.VISIBLE);
             this.addButton.setVisibility(View.GONE);
-            this.wallpapers.remove(0);
+            synchronized (this.wallpapers) {
+                if (!this.wallpapers.isEmpty()) {
+                    this.wallpapers.remove(0);
+                }
+            }
             this.adapter.setData(this.wallpapers, 1);
             this.adapter.notifyDataSetChanged();
             AnalyticsEvents.logEventReport("locker_page_click_my_edit");
