@@ -50,7 +50,7 @@ public class EmuiRomAdapter extends RomAdapter {
                     // 6 values the loop wrote.
                     applyDefaultAuthStatuses();
                     this.reportHitCode = 201;
-                } else if ("5.0".compareTo(substring) <= 0) {
+                } else if ("5.0".compareTo(substring) <= 0 || Character.isDigit(substring.charAt(1))) {
                     Logger2.logDebug(AppConfig.TAG, "EMUI Rom version >= 5.0");
                     this.emuiVersionLevel = 2;
                     applyDefaultAuthStatuses();
