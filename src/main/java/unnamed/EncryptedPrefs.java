@@ -49,6 +49,7 @@ public class EncryptedPrefs extends PrefStore {
         String value = "";
         try {
             String stored = super.getString(key, defaultValue);
+            value = stored;
             if (!TextUtils.isEmpty(stored)) {
                 value = DesCrypto.DES_decrypt(stored, DesCrypto.getk1());// 解密
             }
