@@ -40,6 +40,10 @@ public class EntryEnumerator implements Enumeration {
 				nextOffset = zipFile.file.getFilePointer();
 				return entry;
 			} catch (Exception e) {
+				hasMore = false;
+				NoSuchElementException nse = new NoSuchElementException();
+				nse.initCause(e);
+				throw nse;
 			}
 		}
 		throw new NoSuchElementException();
@@ -50,7 +54,7 @@ public class EntryEnumerator implements Enumeration {
 		zipFile.file.readFully(zipFile.centralDirBuffer);
 		// Buffer offsets start after the four-byte signature. For example, the method at 6 is
 		// header offset 10.
-		entry.versionNeeded = ZipShort.getValue(zipFile.centralDirBuffer, 4);
+		entry.versionNeeded = ZipShort.getValue(zipFile.centralDirBuffer, 2);
 		entry.compressionMethod = ZipShort.getValue(zipFile.centralDirBuffer, 6);
 		entry.compressedSize = ZipUtils.getValue(zipFile.centralDirBuffer, 16);
 		final int nameLen = ZipShort.getValue(zipFile.centralDirBuffer, 24);
@@ -77,7 +81,7 @@ public class EntryEnumerator implements Enumeration {
 		final int len = bytes.length;
 		char[] chars = new char[len];
 		for (int i = 0; i < bytes.length; i++) {
-			chars[i] = (char) bytes[i];
+			chars[i] = (char) (bytes[i] & 0xFF);
 		}
 		return new String(chars);
 	}
