@@ -31,14 +31,22 @@ public class FilePersistentStorage extends DockerPersistentStorageStub {
      */
     private void writeRecord(StorageRecord record, int dockerIndex) {
         Parcel parcel = Parcel.obtain();
+        FileOutputStream fos = null;
         try {
             record.writeToParcel(parcel, 0);
-            FileOutputStream fos = new FileOutputStream(PluginDirHelper.getPluginFile(context, "persistent.ini", dockerIndex));
+            fos = new FileOutputStream(PluginDirHelper.getPluginFile(context, "persistent.ini", dockerIndex));
             fos.write(parcel.marshall());
             fos.close();
         } catch (Exception e) {
-            parcel.recycle();
             Logger.e(tag, "writeFile error");
+        } finally {
+            parcel.recycle();
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
@@ -104,14 +112,22 @@ public class FilePersistentStorage extends DockerPersistentStorageStub {
      */
     private StorageRecord readRecord(int dockerIndex) {
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
+        FileInputStream fis = null;
         try {
             byte[] buffer = new byte[4096];
-            FileInputStream fis = new FileInputStream(PluginDirHelper.getPluginFile(context, "persistent.ini", dockerIndex));
+            fis = new FileInputStream(PluginDirHelper.getPluginFile(context, "persistent.ini", dockerIndex));
             int count;
             while ((count = fis.read(buffer)) > 0) {
                 bos.write(buffer, 0, count);
             }
         } catch (IOException e) {
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
 
         StorageRecord record;
