@@ -81,6 +81,7 @@ public class FileUtil {
     // "/data/out".
     String dirPath = dir.getCanonicalPath() + File.separator;
     ZipFile zipFile = new ZipFile(zip);
+    try {
     Enumeration<? extends ZipEntry> enumeration = zipFile.entries();
     ZipEntry zipEntry;
     InputStream in;
@@ -88,15 +89,21 @@ public class FileUtil {
     while (enumeration.hasMoreElements()) {
       zipEntry = (ZipEntry) enumeration.nextElement();
       String outPath = (toDir + File.separator + zipEntry.getName());
-      // The name is re-decoded before the containment check, so the check applies to the final
+      // The path is built before the containment check, so the check applies to the final
       // path.
-      String cs = new String(outPath.getBytes("8859_1"), "GB2312");
+      String cs = outPath;
       outFile = new File(cs);
       // Canonical paths resolve "..", so an entry like "../x" is rejected here.
       if (!outFile.getCanonicalPath().startsWith(dirPath)) {
         throw new IOException("Zip entry is outside the target dir: " + zipEntry.getName());
       }
+      if (zipEntry.isDirectory()) {
+        outFile.mkdirs();
+        continue;
+      }
       in = zipFile.getInputStream(zipEntry);
+      out = null;
+      try {
       if (!outFile.exists()) {
         File dirs = outFile.getParentFile();
         if (!dirs.exists()) {
@@ -110,8 +117,18 @@ public class FileUtil {
       while ((i = in.read(b)) > 0) {
         out.write(b, 0, i);
       }
-      in.close();
-      out.close();
+      } finally {
+        try {
+          in.close();
+        } finally {
+          if (out != null) {
+            out.close();
+          }
+        }
+      }
+    }
+    } finally {
+      zipFile.close();
     }
   }
 
