@@ -87,7 +87,9 @@ public class FloatIconTouchListener implements View.OnTouchListener {
                         dragged = true;
                     }
 
-                    snapToSide();
+                    if (dragged) {
+                        snapToSide();
+                    }
                 }
                 break;
             case MotionEvent.ACTION_UP:
