@@ -332,7 +332,9 @@ public class FloatIconView extends FrameLayout implements MessageListener {
 			} else {
 				// For sides other than 0 or 1, including -1 and the middle sides, position and
 				// side are restored first.
-				this.reset2NormalState();
+				this.restorePosition(orientation);
+				touchListener.setStateReset(true);
+				touchListener.setTouchBlocked(false);
 			}
 
 			this.onPrepareShow();
