@@ -29,6 +29,6 @@ public enum FloatPrefKey {
 
     @Override
     public String toString() {
-        return super.toString().toLowerCase();
+        return super.toString().toLowerCase(java.util.Locale.ROOT);
     }
 }
