@@ -65,5 +65,8 @@ public class FloatServiceManager implements FloatIconBinder {
 
     public void unbind(Context context) {
         context.unbindService(this.connection);
+        this.service = null;
+        this.binding = false;
+        this.bound.set(false);
     }
 }
