@@ -50,6 +50,13 @@ public class GooglePlaySwitchDialog extends Dialog {
   }
 
   @Override
+  protected void onStart() {
+    super.onStart();
+    if (message != null)
+      updateText();
+  }
+
+  @Override
   public boolean onKeyDown(int keyCode, KeyEvent msg) {
     // Swallow the search key while the dialog is up
     if (keyCode == KeyEvent.KEYCODE_SEARCH) {
