@@ -38,6 +38,7 @@ class HasFeaturesHandler extends MaskPackageArgHook{
 		
 		if(args2.length<4){
 			Object[] paddedArgs = new Object[]{args2[0],args2[1],args2[2],DockerService.getProcessName()};
+			args2 = paddedArgs;
 		}
 		// args2 is passed as-is, so it must already hold four values in this order.
 		Class<?>[] parameterTypes = new Class<?>[]{IAccountManagerResponse.class, Account.class, String[].class, String.class};
