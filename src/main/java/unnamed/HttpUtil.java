@@ -59,8 +59,8 @@ public final class HttpUtil {
   }
 
   /**
-   * Returns null on any failure. The finally block shuts down the connection manager even of a
-   * client passed in, so that client cannot be reused.
+   * Returns null on any failure. On failure the finally block shuts down the connection manager
+   * even of a client passed in, so that client cannot then be reused.
    */
   public static HttpResponse doGet(Context context, String url, Map<String, String> params,
       String encoding, HttpClient client) {
@@ -104,7 +104,7 @@ public final class HttpUtil {
       }
       Log.e(TAG, "", e);
     } finally {
-      if (client != null) {
+      if (client != null && httpResponse == null) {
         client.getConnectionManager().shutdown();
       }
     }
