@@ -118,6 +118,8 @@ public class ImageDownloadThread extends Thread {
             getRequest.abort();
             e.printStackTrace();
             Log.e(tag, "Error while retrieving bitmap from " + url);
+        } finally {
+            client.getConnectionManager().shutdown();
         }
 
         return bitmap;
