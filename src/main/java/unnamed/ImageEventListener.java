@@ -17,7 +17,7 @@ class ImageEventListener implements BannerEventListener {
         if (banner != null) {
             try {
                 String link = banner.getLink();
-                String[] temp = link.split(":");
+                String[] temp = link.split(":", 2);
 
                 if (temp[0].equals("http")) {
                     temp[0] = "https";
@@ -26,7 +26,7 @@ class ImageEventListener implements BannerEventListener {
                 String schemeLink = (new StringBuilder()).append(temp[0]).append(":").append(temp[1]).toString();
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.VIEW");
-                intent.setData(Uri.parse((new StringBuilder()).append(schemeLink).append("&src=sw_bizhi_banner").toString()));
+                intent.setData(Uri.parse((new StringBuilder()).append(schemeLink).append(schemeLink.indexOf('?') >= 0 ? "&" : "?").append("src=sw_bizhi_banner").toString()));
                 fragment.startActivity(intent);
             } catch (Exception e) {
                 e.printStackTrace();
