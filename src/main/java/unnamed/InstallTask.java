@@ -35,9 +35,13 @@ class InstallTask
 			return true;
 		 }
 	  }
-	  else if( packageManager.getPackageArchiveInfo( ( String )installArgs.payload , 0 ).packageName.equalsIgnoreCase( packageName ) )
+	  else
 	  {
-		 return true;
+		 PackageInfo archiveInfo = packageManager.getPackageArchiveInfo( ( String )installArgs.payload , 0 );
+		 if( archiveInfo != null && archiveInfo.packageName.equalsIgnoreCase( packageName ) )
+		 {
+			return true;
+		 }
 	  }
 
 	  return false;
