@@ -233,8 +233,10 @@ public class KoobeeRomAdapter extends RomAdapter {
                     intent.setClassName("com.mediatek.security", "com.mediatek.security.ui.PermissionControlPageActivity");
                 }
             }
-            // the lookup result is not used: every other auth code counts as supported
-            pm.resolveActivity(intent, 0);
+            // an explicit target must resolve; every other auth code counts as supported
+            if (intent.getComponent() != null) {
+                return pm.resolveActivity(intent, 0) != null;
+            }
             return true;
         } catch (Exception e) {
             if (AppConfig.DEBUG) {
