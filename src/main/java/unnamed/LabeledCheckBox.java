@@ -92,7 +92,7 @@ public class LabeledCheckBox extends CommonCheckBox1 {
 
     @Override
     public void setTextSize(int px) {
-        label.setTextSize(px);
+        label.setTextSize(TypedValue.COMPLEX_UNIT_PX, px);
     }
 
     /**
