@@ -131,6 +131,7 @@ public class LaunchAnimView extends FrameLayout {
      */
     public void startAnim() {
         loading.set(true);
+        mainHandler.removeCallbacksAndMessages(null);
         mainHandler.postDelayed(new LoadingTimeoutTask(LaunchAnimView.this), BLOCKING_TIME_OUT);
         if (animationListener != null) {
             animationListener.onAnimationStart(null);
@@ -251,6 +252,7 @@ public class LaunchAnimView extends FrameLayout {
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
 
+        mainHandler.removeCallbacksAndMessages(null);
         valid = false;
     }
 
