@@ -86,7 +86,7 @@ public class LibLoader {
                     blockCache.put(tag, true);
                     tryDownloadLoad = true;
                 } else if (CloudConfig.isEnabled()) {
-                    if (loadFromDirs(CloudConfig.getLibName(tag), CloudConfig.getLibDirs())) {
+                    if (loadFromDirs(tag, CloudConfig.getLibDirs())) {
                         blockCache.put(tag, true);
                         tryDownloadLoad = true;
                     } else if (loadSystemLib(tag, CloudConfig.getLibName(tag))) {
@@ -521,7 +521,11 @@ public class LibLoader {
         } else {
             str2 = str;
         }
-        String str5 = compareVersions(extractVersion3, extractVersion) <= 0 ? str2 : str3;
+        String str5 = str2;
+        if (compareVersions(extractVersion3, extractVersion) > 0) {
+            extractVersion = extractVersion3;
+            str5 = str3;
+        }
         if (compareVersions(extractVersion4, extractVersion) > 0) {
             str5 = str4;
         }
