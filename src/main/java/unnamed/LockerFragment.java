@@ -46,6 +46,7 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Lock-screen page with a clock, a notification list with an optional ad header, phone and camera
@@ -198,6 +199,7 @@ public class LockerFragment extends Fragment implements View.OnClickListener, Ad
 		super.onResume();
 		// After 59 minutes the ad header is dropped and ads are requested again
 		if (System.currentTimeMillis() - startTime > 59 * 60 * 1000) {
+			startTime = System.currentTimeMillis();
 			adShown = false;
 			try {
 				if (adHeaderView != null) {
@@ -285,6 +287,9 @@ public class LockerFragment extends Fragment implements View.OnClickListener, Ad
 		this.subtitleView = ((TextView) view.findViewById(R.id.em));
 		registerTimeReceiver();
 		try {
+			if (this.batteryReceiver != null) {
+				getActivity().unregisterReceiver(this.batteryReceiver);
+			}
 			this.batteryReceiver = new BatteryReceiver(this);
 			getActivity().registerReceiver(this.batteryReceiver,
 					new IntentFilter("android.intent.action.BATTERY_CHANGED"));
@@ -469,6 +474,7 @@ public class LockerFragment extends Fragment implements View.OnClickListener, Ad
 	 * manual clock changes.
 	 */
 	private void registerTimeReceiver() {
+		unregisterTimeChangeReceiver();
 		this.timeChangeReceiver = new TimeChangeReceiver(this);
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("android.intent.action.TIME_TICK");
@@ -494,6 +500,7 @@ public class LockerFragment extends Fragment implements View.OnClickListener, Ad
 
 	public void updateTime() {
 		Date date = new Date(System.currentTimeMillis());
+		this.timeFormat.setTimeZone(TimeZone.getDefault());
 		String strTime = this.timeFormat.format(date);
 		this.timeText.setText(strTime);
 		this.dateText.setText(getDateText());
