@@ -31,6 +31,9 @@ class NotificationBuilderHook extends BaseMethodHook {
 
 	@Override
 	protected boolean invoke(Object receiver, Method method, Object[] args) {
+		// A call that returns before the ids are read leaves the pair equal, so afterInvoke
+		// changes nothing.
+		this.resolvedId = this.originalId;
 
 		if (!this.manager.isEnabled()) {
 			return true;
