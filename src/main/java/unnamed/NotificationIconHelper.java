@@ -205,6 +205,9 @@ public class NotificationIconHelper {
 		int width = drawable.getIntrinsicWidth();
 		int height = drawable.getIntrinsicHeight();  
 		
+		if (width <= 0 || height <= 0) {
+			return null;
+		}
 		// Opaque drawables use RGB_565 at 2 bytes per pixel instead of 4; a 48x48 icon takes 4608
 		// bytes rather than 9216.
 		Bitmap.Config config =
