@@ -131,8 +131,9 @@ public class PendingIntentSenderHook extends PackageNameIndexHook {
                         attachPluginExtras(intent, -1, pkgName, newIntent, flags, requestCode, option, type);
                     }
                 }
-                // The system sees only the single bridge intent, with one null resolved type.
-                args[5] = new Intent[]{intent};
+                // The system sees only the single bridge intent (the last original intent for
+                // type 3), with one null resolved type.
+                args[5] = new Intent[]{intent != null ? intent : newIntent};
                 args[6] = new String[]{null};
                 // Every redirected intent shares a bridge component, so the request code is
                 // derived from the original intent to keep distinct originals from matching each
