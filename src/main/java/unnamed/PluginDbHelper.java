@@ -36,7 +36,7 @@ public class PluginDbHelper extends SQLiteOpenHelper {
         // Fresh installs get every column at once, including those added by upgrades; keep this
         // list matching the upgrade steps. Ten columns need 21 arguments: the table name plus a
         // name and type for each.
-        String sql = String.format("CREATE TABLE IF NOT EXISTS %s (%s %s, %s %s, %s %s, %s %s, %s %s,%s %s, %s %s,%s %s, %s %s)",
+        String sql = String.format("CREATE TABLE IF NOT EXISTS %s (%s %s, %s %s, %s %s, %s %s, %s %s,%s %s, %s %s,%s %s, %s %s, %s %s)",
                 PluginContract.NAME,
                 PluginContract.COLUMN_PKGNAME, "TEXT",
                 PluginContract.COLUMN_PRIVATE_SHORTCUT, "BOOLEAN",
