@@ -151,6 +151,7 @@ public class PluginFileUtils {
 					dest.write(data, 0, count);
 				}
 				dest.flush();
+				dest.close();
 
 			}
 			return out;
