@@ -270,7 +270,9 @@ public class PluginInjector {
                 } finally {
                     IoUtils.closeQuietly(input);
                     IoUtils.closeQuietly(output);
-                    outFile.delete();
+                    if (outFile != null) {
+                        outFile.delete();
+                    }
                 }
             } else {
                 Logger.i("plugin_inject", "v5 enc file is old: " + id + " " + timestamp2 + " <= " + lastModify);
