@@ -196,7 +196,18 @@ public class PluginManagerService extends IPluginManager.Stub {
                 userMap = new HashMap();
                 receiverMap.put(userId, userMap);
             }
-            userMap.put(info.packageName, actions);
+            Map old = (Map) userMap.put(info.packageName, actions);
+            if (old != null) {
+                for (Object list : old.values()) {
+                    for (Object proxy : (List) list) {
+                        // a proxy that deletePackage's UnregisterReceiversThread has already unregistered is skipped
+                        try {
+                            context.unregisterReceiver((StaticReceiverProxy) proxy);
+                        } catch (Exception e) {
+                        }
+                    }
+                }
+            }
         }
     }
 

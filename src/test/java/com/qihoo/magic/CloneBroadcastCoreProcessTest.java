@@ -1,10 +1,14 @@
 package com.qihoo.magic;
 
+import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.net.Uri;
 
 import org.junit.Test;
+
+import java.util.List;
 
 import unnamed.PluginConstants;
 import unnamed.PluginServiceClient;
@@ -45,5 +49,11 @@ public class CloneBroadcastCoreProcessTest extends CoreProcessJob {
         assertEquals("com.example.alarm.TimeZoneReceiver", stub.<ActivityInfo>getParcelableExtra("target_info").name);
         assertEquals(0, stub.getIntExtra("USER_ID", -1));
         assertTrue(stub.getStringExtra("com.dralerio.droidplugin.stub.receiver.processname").matches(".*:Plugin\\d+"));
+
+        // the device's app is updated: the clone is installed again, and its receiver stays registered once
+        List<BroadcastReceiver> before = shadowOf(app).getReceiversForIntent(new Intent(Intent.ACTION_TIMEZONE_CHANGED));
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REPLACED, Uri.fromParts("package", "com.example.alarm", null)));
+        waitFor(() -> !before.containsAll(shadowOf(app).getReceiversForIntent(new Intent(Intent.ACTION_TIMEZONE_CHANGED))));
+        assertEquals(before.size(), shadowOf(app).getReceiversForIntent(new Intent(Intent.ACTION_TIMEZONE_CHANGED)).size());
     }
 }
