@@ -90,6 +90,8 @@ public class PluginProcessManager {
                 instrumentation.callApplicationOnCreate(application);
             } catch (Exception e) {
                 Logger.e(TAG, "makeApplication " + packageName, e);
+                sApplications.remove(packageName);
+                application = null;
             }
         }
         return application;
