@@ -159,27 +159,28 @@ public class PluginServiceClient implements ServiceConnection {
      * bind straight away.
      */
     /**
-     * The manager's binder died: the dead proxy is dropped, then onServiceDisconnected tells the
-     * listeners and reconnects.
+     * The manager's binder died: onServiceDisconnected tells the listeners and reconnects, and
+     * connect drops the dead proxy.
      */
     void handleManagerDeath(boolean createServiceIfNotExist) {
-        remoteService = null;
         onServiceDisconnected(new ComponentName(mContext, CoreService.class));
     }
 
     @Override
     public void onServiceDisconnected(ComponentName name) {
         Logger.e(TAG, "onServiceDisconnected disconnected!");
-        Iterator iterator = connectionListeners.iterator();
-        while (iterator.hasNext()) {
-            WeakReference<ServiceConnection> reference = (WeakReference) iterator.next();
-            ServiceConnection connection = reference != null ? (ServiceConnection) reference.get() : null;
-            if (connection != null) {
-                connection.onServiceDisconnected(name);
-            } else {
-                // Entries whose listener has been garbage collected are pruned during the same
-                // pass.
-                iterator.remove();
+        synchronized (connectionListeners) {
+            Iterator iterator = connectionListeners.iterator();
+            while (iterator.hasNext()) {
+                WeakReference<ServiceConnection> reference = (WeakReference) iterator.next();
+                ServiceConnection connection = reference != null ? (ServiceConnection) reference.get() : null;
+                if (connection != null) {
+                    connection.onServiceDisconnected(name);
+                } else {
+                    // Entries whose listener has been garbage collected are pruned during the same
+                    // pass.
+                    iterator.remove();
+                }
             }
         }
         connect(false);
