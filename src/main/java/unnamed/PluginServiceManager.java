@@ -102,8 +102,7 @@ public class PluginServiceManager {
 			ServiceRecord service = serviceRecords.get(name);
 			if (service == null && create) {
 				service = new ServiceRecord(this);
-				// Both timestamps start equal; updateForeground later matches records by
-				// activeSince.
+				// Both timestamps start equal.
 				service.activeSince = service.lastActivityTime = System.currentTimeMillis();
 				serviceRecords.put(name, service);
 			}
@@ -202,15 +201,13 @@ public class PluginServiceManager {
 	public final void updateForeground(ServiceRecord record) {
 		NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		// The calling record's process info is looked up before lock is taken.
-		PluginPackageInfo myProcess = PluginHost.getInstance().acquireProcess(DockerService.getProcessName(), record.notificationId, null, -1);
+		PluginPackageInfo myProcess = PluginHost.getInstance().acquireProcess(record.service.getPackageName(), record.notificationId, null, -1);
 		synchronized (lock) {
 			ServiceRecord r = null;
-			// Picks a foreground record with a notification whose activeSince equals the given
-			// record's, so records are matched by start time.
+			// Picks any foreground record with a notification.
 			for (ServiceRecord sr : serviceRecords.values()) {
 				if (sr.foreground
-						&& sr.notification != null
-						&& (record.activeSince == sr.activeSince)) {
+						&& sr.notification != null) {
 					r = sr;
 					break;
 				}
