@@ -93,7 +93,7 @@ class ProcessRecord {
     ActivityInfo ai;
     for (index = 0; index < length; ++index) {
       ai = infos[index];
-      if (transparent ? ai.theme == android.R.style.Theme_DeviceDefault_Dialog : ai.theme != android.R.style.Theme_DeviceDefault_Dialog) {
+      if (ai != null && (transparent ? ai.theme == android.R.style.Theme_DeviceDefault_Dialog : ai.theme != android.R.style.Theme_DeviceDefault_Dialog)) {
         return ai;
       }
     }
