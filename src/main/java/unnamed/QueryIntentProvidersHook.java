@@ -89,7 +89,7 @@ class QueryIntentProvidersHook extends BaseHook {
             Iterator<ResolveInfo> iterator = list.iterator();
             while (iterator.hasNext()) {
                 ResolveInfo r = (ResolveInfo) iterator.next();
-                if (r.providerInfo.enabled || !r.providerInfo.applicationInfo.enabled) {
+                if (r.providerInfo.enabled && r.providerInfo.applicationInfo.enabled) {
                     isEnabled = true;
                 } else {
                     isEnabled = false;
