@@ -88,9 +88,9 @@ class QueryIntentReceiversHook extends BaseHook {
             Iterator<ResolveInfo> iterator = list.iterator();
             while (iterator.hasNext()) {
                 ResolveInfo r = (ResolveInfo) iterator.next();
-                // An entry survives when either the receiver or its application is enabled; only
-                // entries with both disabled are removed.
-                if (r.activityInfo.enabled || r.activityInfo.applicationInfo.enabled) {
+                // An entry survives only when both the receiver and its application are enabled;
+                // entries with either disabled are removed.
+                if (r.activityInfo.enabled && r.activityInfo.applicationInfo.enabled) {
                     isEnabled = true;
                 } else {
                     isEnabled = false;
