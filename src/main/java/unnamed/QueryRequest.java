@@ -188,7 +188,7 @@ public class QueryRequest {
 
     try {
       if (req.hasMyPhoneNum) {
-        json.put("my_phone_num", req.myPhoneNum);
+        json.put("my_phone_num", PhoneNumInfo.toJson(req.myPhoneNum));
       }
     }
     catch (Exception e) {
