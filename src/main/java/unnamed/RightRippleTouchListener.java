@@ -49,7 +49,7 @@ public class RightRippleTouchListener implements View.OnTouchListener {
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (rippleView.isRippling) {
-                    rippleView.rippleRadius = Math.abs(motionEvent.getX() - rippleView.downX);
+                    rippleView.rippleRadius = Math.abs(motionEvent.getRawX() - rippleView.downX);
                     rippleView.postInvalidate();
                 }
                 break;
