@@ -176,7 +176,7 @@ public class SamsungRomAdapter extends RomAdapter {
 				Intent intent = new Intent();
 
 				if (auth_code == 11) {
-					if ("com.samsung.android.sm_cn".equals(managerPackage) && "1.0".equals(managerVersion)) {
+					if ("com.samsung.android.sm_cn".equals(managerPackage) && "1".equals(managerVersion)) {
 						intent.setClassName("com.samsung.android.sm_cn", "com.samsung.android.sm.ui.ram.AutoRunActivity");
 					} else {
 						intent.setClassName("com.samsung.android.sm", "com.samsung.android.sm.app.dashboard.SmartManagerDashBoardActivity");
@@ -235,7 +235,7 @@ public class SamsungRomAdapter extends RomAdapter {
 		if (managerAppAdapted) {
 			Intent authIntent = new Intent();
 			authIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			if ("com.samsung.android.sm_cn".equals(managerPackage) && "1.0".equals(managerVersion)) {
+			if ("com.samsung.android.sm_cn".equals(managerPackage) && "1".equals(managerVersion)) {
 				authIntent.setClassName("com.samsung.android.sm_cn", "com.samsung.android.sm.ui.ram.AutoRunActivity");
 				tip = "authguide_float_tip_samsung_autostart_sm_cn_v1";
 			} else {
