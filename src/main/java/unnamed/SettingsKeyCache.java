@@ -13,7 +13,7 @@ public class SettingsKeyCache {
      * Held softly, so the collector may drop the set under memory pressure. It is rebuilt on the
      * next call.
      */
-    private static SoftReference cachedKeys;
+    private static volatile SoftReference cachedKeys;
 
     public static boolean containsSystemSetting(String settingKey) {
         Set allKeys = null;
