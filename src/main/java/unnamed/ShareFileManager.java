@@ -14,8 +14,9 @@ public class ShareFileManager {
      * when the file length already equals inputStream.available().
      */
     public static void init(Context context){
+        InputStream inputStream = null;
         try {
-            InputStream inputStream = context.getAssets().open("share.png");
+            inputStream = context.getAssets().open("share.png");
             File dir = new File(Environment.getExternalStorageDirectory(), "mochat");
             if(!dir.exists())
                 dir.mkdir();
@@ -28,6 +29,14 @@ public class ShareFileManager {
                 FileUtils2.copyToFile(inputStream, file);
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
