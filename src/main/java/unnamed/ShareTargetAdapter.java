@@ -55,9 +55,11 @@ public class ShareTargetAdapter extends BaseAdapter {
         }
 
         ShareItem item = (ShareItem)this.items.get(position);
-        // With a null icon, the image view is left as it was.
+        // With a null icon, the image view is cleared.
         if (item.icon != null) {
             holder.icon.setImageDrawable(item.icon);
+        } else {
+            holder.icon.setImageDrawable(null);
         }
 
         holder.label.setText(item.title);
