@@ -59,7 +59,7 @@ public class ShopInfo {
     }
 
     try {
-      builder.setTimestamp(josn.getInt("timestamp"));
+      builder.setTimestamp(josn.getLong("timestamp"));
     }
     catch (Exception e) {
     }
