@@ -52,8 +52,11 @@ class ShortcutAdapter extends BaseAdapter {
         PackageManager packageManager = this.owner.getPackageManager();
         PackageInfo packageInfo = null;
 
-        // An uninstalled package returns the view unbound, so a recycled row keeps its previous
-        // contents.
+        // An uninstalled package returns the view showing only the package name, with no icon
+        // and no remove action.
+        titleView.setText(shortcut.packageName);
+        iconView.setImageDrawable(null);
+        removeButton.setOnClickListener(null);
         try {
             packageInfo = packageManager.getPackageInfo(shortcut.packageName, 0);
             if (packageInfo == null) {
