@@ -4,11 +4,11 @@ public class StubKey {
   String processName;
 
   /**
-   * Keys are equal when their processName hash codes match, so processName must be set before use.
+   * Keys are equal when their processName values match, so processName must be set before use.
    */
   @Override
   public boolean equals(Object o) {
-    return o instanceof StubKey && ((StubKey) o).hashCode() == this.hashCode();
+    return o instanceof StubKey && processName.equals(((StubKey) o).processName);
   }
 
   @Override
