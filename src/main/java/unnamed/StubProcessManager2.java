@@ -193,7 +193,7 @@ class StubProcessManager2 {
       ;
     }
     ServiceInfo[] services = pf.services;
-    count = services.length;
+    count = services == null ? 0 : services.length;
 
     ServiceInfo serviceInfo;
     for (i = 0; i < count; ++i) {
@@ -210,7 +210,7 @@ class StubProcessManager2 {
       ;
     }
     ActivityInfo[] receivers = pf.receivers;
-    count = receivers.length;
+    count = receivers == null ? 0 : receivers.length;
 
     ActivityInfo receiverInfo;
     for (i = 0; i < count; ++i) {
@@ -227,7 +227,7 @@ class StubProcessManager2 {
     }
 
     ProviderInfo[] providers = pf.providers;
-    count = providers.length;
+    count = providers == null ? 0 : providers.length;
 
     for (i = 0; i < count; ++i) {
       ProviderInfo providerInfo = providers[i];
@@ -355,7 +355,7 @@ class StubProcessManager2 {
       StubRegistry.addStubUsage(newStub.stubName, this.userId);
       return newStub;
     } else if (freeStub != null) {
-      String stubName = BitmapHelper.extractStubIndex(processName);
+      String stubName = String.valueOf(this.processes.indexOf(freeStub));
       if (stubName == null) {
         stubName = BitmapHelper.extractStubIndex(freeStub.stubName);
       }
