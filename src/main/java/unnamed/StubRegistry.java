@@ -108,7 +108,7 @@ public class StubRegistry {
     return storedIndex;
   }
 
-  public static int findStubPidByName(String processName, String stubName) {
+  public static synchronized int findStubPidByName(String processName, String stubName) {
     Iterator iterator = stubUsage.entrySet().iterator();
 
     while(iterator.hasNext()) {
