@@ -158,7 +158,8 @@ public final class SwitchToggleButton extends Button implements View.OnClickList
     @Override
     public void setEnabled(boolean enabled) {
         super.setEnabled(enabled);
-        refreshState();
+        if (type != 0)
+            refreshState();
     }
 
     @Override
