@@ -83,7 +83,7 @@ public class TrashScanCallback implements ICallbackTrashScan {
 			}
 			}
 
-			if (!filtered) {
+			if (!filtered && category != null) {
 				if (trash.isSelected) {
 					category.selectedSize += trash.size;
 					selectedSize += trash.size;
