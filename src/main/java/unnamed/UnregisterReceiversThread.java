@@ -24,8 +24,8 @@ class UnregisterReceiversThread extends Thread {
 
     @Override // java.lang.Thread, java.lang.Runnable
     public void run() {
-        // Any exception, such as unregisterReceiver rejecting a proxy that is not registered,
-        // silently abandons the remaining proxies.
+        // A proxy that unregisterReceiver rejects, such as one that is not registered, is skipped
+        // and the remaining proxies are still unregistered.
         try {
             // receiverMap is keyed by userId, then packageName, then by an inner key whose values
             // are lists of proxies.
@@ -36,7 +36,10 @@ class UnregisterReceiversThread extends Thread {
                     Iterator iterator = map2.values().iterator();
                     while (iterator.hasNext()) {
                         for (StaticReceiverProxy staticReceiverProxy : (List<StaticReceiverProxy>) iterator.next()) {
-                            this.manager.context.unregisterReceiver(staticReceiverProxy);
+                            try {
+                                this.manager.context.unregisterReceiver(staticReceiverProxy);
+                            } catch (Exception unused) {
+                            }
                         }
                     }
                     // The package entry is dropped only when removeEntry is false. When it is
