@@ -79,6 +79,11 @@ public class UpdateChecker {
                 downloadUpdater.cancelUpdate();
             downloadUpdater.destroy();
         }
+        try {
+            context.unregisterReceiver(connectivityReceiver);
+        } catch (Exception e) {
+
+        }
     }
 
     /**
