@@ -12,8 +12,8 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 /**
- * After the call, forwards updateCredentials to MiniAccountManager with the first argument
- * wrapped.
+ * After the call, forwards updateCredentials to MiniAccountManager and wraps the first argument
+ * for the superclass.
  */
 class UpdateCredentialsHandler extends MaskPackageArgHook {
 
@@ -34,15 +34,17 @@ class UpdateCredentialsHandler extends MaskPackageArgHook {
     protected void afterInvoke(Object receiver, Method method, Object[] args, Object result)
             throws ClassNotFoundException, IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException {
 
-        // The wrap is done in place, so both the forwarded call and the superclass receive the
-        // ResponseWrapper.
+        // The wrap is done in place, so the superclass receives the ResponseWrapper.
         args[0] = new ResponseWrapper(args[0]);
 
-        // The lookup uses these six parameter types, so args must hold six entries in this order.
+        // The binder call's args are response, Account, authTokenType, expectActivityLaunch and
+        // options; the forwarded call takes the Account, String and Bundle, with no Activity,
+        // callback or Handler.
+        Object[] forwardArgs = {args[1], args[2], args[4], null, null, null};
         Class<?>[] argTypeList = {
                 Account.class, String.class, Bundle.class, Activity.class, AccountManagerCallback.class, Handler.class
         };
-        ReflectUtils2.invokeMethod(MiniAccountManager.getInstance(), "updateCredentials", argTypeList, args);
+        ReflectUtils2.invokeMethod(MiniAccountManager.getInstance(), "updateCredentials", argTypeList, forwardArgs);
         super.afterInvoke(receiver, method, args, result);
     }
 }

@@ -101,8 +101,9 @@ public class HooksCoreProcessTest extends CoreProcessJob {
         DockerService.setDefaultPid(0);
         assertTrue(accounts.addAccountExplicitly(new Account("me", "com.example"), "pw", null, app.getPackageName()));
         assertEquals(1, accounts.getAccountsAsUser("com.example", 0, app.getPackageName()).length);
-        // the user's account types list as authenticators
+        // the user's account types list as authenticators, and a credentials update goes through
         assertEquals("com.example", accounts.getAuthenticatorTypes(0)[0].type);
+        accounts.updateCredentials(null, new Account("me", "com.example"), "token", false, null);
         DockerService.setDefaultPid(1);
         assertEquals(0, accounts.getAccountsAsUser("com.example", 0, app.getPackageName()).length);
     }
