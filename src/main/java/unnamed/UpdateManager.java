@@ -122,6 +122,8 @@ public class UpdateManager {
             try {
                 this.context.startService(intent);
             } catch (Exception localException) {
+                updating = false;
+                updater = false;
             }
         }
 
