@@ -269,14 +269,16 @@ public class VirtualProcessManager extends PluginHostBase
     public void onActivityProcessChanged(int callingPid, int callingUid, ActivityInfo pluginActivity, ActivityInfo realActivity, IBinder binder, int flags, int userId) {
         // Clears the pending start so recordStartActivity does not later report it as failed.
         removeStartActivityRecord(realActivity.name, realActivity.packageName, userId);
-        if (!this.processRecords.containsKey(userId)) {
-            this.processRecords.put(userId, new StubProcessManager().init(this.context, userId));
+        synchronized (this) {
+            if (!this.processRecords.containsKey(userId)) {
+                this.processRecords.put(userId, new StubProcessManager().init(this.context, userId));
+            }
+            if (!this.activityRecords.containsKey(userId)) {
+                this.activityRecords.put(userId, new ActivityStack((StubProcessManager) processRecords.get(userId), this.context, userId));
+            }
+            ((StubProcessManager) this.processRecords.get(userId)).addActivity(callingPid, callingUid, pluginActivity, realActivity);
+            ((ActivityStack) this.activityRecords.get(userId)).addNodeToStack(pluginActivity, realActivity, callingPid, binder, flags);
         }
-        if (!this.activityRecords.containsKey(userId)) {
-            this.activityRecords.put(userId, new ActivityStack((StubProcessManager) processRecords.get(userId), this.context, userId));
-        }
-        ((StubProcessManager) this.processRecords.get(userId)).addActivity(callingPid, callingUid, pluginActivity, realActivity);
-        ((ActivityStack) this.activityRecords.get(userId)).addNodeToStack(pluginActivity, realActivity, callingPid, binder, flags);
         // Callbacks come from startActivityForPlugin. Each fires at most once and is removed after
         // the call, even if the remote call threw.
         Map callbacks = (Map) this.activityBinders.get(userId);
@@ -890,6 +892,9 @@ public class VirtualProcessManager extends PluginHostBase
     public IProcessBridge findProcessService(String packageName, int userId) {
         IBinder binder = null;
         IProcessBridge processBridge = null;
+        if (!this.processRecords.containsKey(userId)) {
+            this.processRecords.put(userId, new StubProcessManager().init(this.context, userId));
+        }
         StubProcessManager stubManager = (StubProcessManager) this.processRecords.get(Integer.valueOf(userId));
         List processes = stubManager.getRecordsByPackage(packageName);
         for (int i = 0; i < processes.size(); i++) {
@@ -906,6 +911,9 @@ public class VirtualProcessManager extends PluginHostBase
     public IProcessBridge obtainProcessService(String packageName, int uid, int userId, String processName) {
         IProcessBridge processBridge = null;
         IBinder binder = null;
+        if (!this.processRecords.containsKey(userId)) {
+            this.processRecords.put(userId, new StubProcessManager().init(this.context, userId));
+        }
         StubProcessManager stubProcessManager = (StubProcessManager) this.processRecords.get(Integer.valueOf(userId));
         List processRecords = stubProcessManager.getRecordsByPackage(packageName);
         for (int i = 0; i < processRecords.size(); i++) {
@@ -1352,6 +1360,9 @@ public class VirtualProcessManager extends PluginHostBase
     public void onIntentRemoved(Intent intent, String packageName, int userId) {
         // Asks every process of the user that does not host packageName to exit, and releases its
         // stub usage.
+        if (!this.processRecords.containsKey(userId)) {
+            this.processRecords.put(userId, new StubProcessManager().init(this.context, userId));
+        }
         for (StubProcessRecord stubRecord : (List<StubProcessRecord>) ((StubProcessManager) this.processRecords.get(userId)).getAllRecords()) {
             IBinder binder = stubRecord.getBinder();
             List packagesList = stubRecord.getPackages();
