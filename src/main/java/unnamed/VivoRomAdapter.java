@@ -31,7 +31,7 @@ public class VivoRomAdapter extends RomAdapter {
 		try{
 
 			// A missing version or one shorter than three characters skips this block, leaving
-			// adapted true and reportHitCode 0.
+			// adapted false and reportHitCode 0.
 			if(!TextUtils.isEmpty(romFullVersion)&& romFullVersion.length()>=3){
 				// For example, "3.1.0" becomes "3.1".
 				romVersion=romFullVersion.substring(0,3);
@@ -73,6 +73,8 @@ public class VivoRomAdapter extends RomAdapter {
 				} else {
 					adapted=false;
 				}
+			} else {
+				adapted=false;
 			}
 		}catch(Exception e){
 			Logger2.logError(AppConfig.TAG, e.getMessage(),e);
