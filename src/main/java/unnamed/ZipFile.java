@@ -42,16 +42,21 @@ public class ZipFile implements Closeable {
 	 */
 	public ZipFile(String name) throws IOException {
 		file = new RandomAccessFile(name, "r");
-		// This reads the first central header's signature and leaves the file pointer just past
-		// it. EntryEnumerator's first read depends on starting from that position.
-		positionAtCentralDirectory();
-		file.readFully(intBuffer);
-		if (ZipUtils.getValue(intBuffer) != centralHeaderSignature) {
-			// A mismatch fails only when the file starts with a local header, meaning the archive
-			// has entries but no central directory.
-			if (startsWithLocalHeader()) {
-				throw new IOException(name + ": central directory is empty.");
+		try {
+			// This reads the first central header's signature and leaves the file pointer just past
+			// it. EntryEnumerator's first read depends on starting from that position.
+			positionAtCentralDirectory();
+			file.readFully(intBuffer);
+			if (ZipUtils.getValue(intBuffer) != centralHeaderSignature) {
+				// A mismatch fails only when the file starts with a local header, meaning the archive
+				// has entries but no central directory.
+				if (startsWithLocalHeader()) {
+					throw new IOException(name + ": central directory is empty.");
+				}
 			}
+		} catch (IOException e) {
+			file.close();
+			throw e;
 		}
 	}
 
