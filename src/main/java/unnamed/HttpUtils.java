@@ -69,6 +69,7 @@ public final class HttpUtils {
             httpClient = new DefaultHttpClient();
         }
         HttpGet httpGet = null;
+        HttpResponse response = null;
         try {
             StringBuilder sb = new StringBuilder();
             // The "?" is added even with no parameters, so "/p" becomes "/p?".
@@ -95,7 +96,7 @@ public final class HttpUtils {
             }
             httpGet.setParams(httpParams);
 
-            HttpResponse response = httpClient.execute(httpGet);
+            response = httpClient.execute(httpGet);
             return response;
         } catch (Exception e) {
             if (null != httpGet) {
@@ -103,10 +104,9 @@ public final class HttpUtils {
             }
             Log.e(TAG, "", e);
         } finally {
-            // This runs on every path, including after a successful execute and for a
-            // caller-supplied client. That client's connection manager is already shut down when
-            // this method returns.
-            if (null != httpClient) {
+            // Only a failed request shuts down the connection manager, so a returned response
+            // stays readable.
+            if (null != httpClient && null == response) {
                 httpClient.getConnectionManager().shutdown();
             }
         }
@@ -124,6 +124,7 @@ public final class HttpUtils {
             httpClient = new DefaultHttpClient();
         }
         HttpPost httpPost = null;
+        HttpResponse response = null;
         try {
             httpPost = new HttpPost(urlStr);
             HttpParams httpParams = new BasicHttpParams();
@@ -139,7 +140,7 @@ public final class HttpUtils {
             ByteArrayEntity be = new ByteArrayEntity(data);
             httpPost.setEntity(be);
 
-            HttpResponse response = httpClient.execute(httpPost);
+            response = httpClient.execute(httpPost);
             return response;
         } catch (Exception e) {
             if (null != httpPost) {
@@ -147,7 +148,7 @@ public final class HttpUtils {
             }
             Log.e(TAG, "", e);
         } finally {
-            if (null != httpClient) {
+            if (null != httpClient && null == response) {
                 httpClient.getConnectionManager().shutdown();
             }
         }
