@@ -37,7 +37,7 @@ public class EmuiRomAdapter extends RomAdapter {
                 }
             }
             // A version that is empty, null or shorter than three characters skips detection
-            // entirely. adapted stays true, and both the level and the hit code stay 0.
+            // entirely. adapted becomes false, and both the level and the hit code stay 0.
             if (!TextUtils.isEmpty(this.romVersion) && this.romVersion.length() >= 3) {
                 String substring = this.romVersion.substring(0, 3);
                 // The first three characters are compared as strings. For example, "4.1.1" gives
@@ -63,6 +63,8 @@ public class EmuiRomAdapter extends RomAdapter {
                 } else {
                     this.adapted = false;
                 }
+            } else {
+                this.adapted = false;
             }
         } catch (Exception e) {
             Logger2.logError(AppConfig.TAG, e.getMessage(), e);
