@@ -21,7 +21,7 @@ import com.qihoo.magic.DockerApplication;
 import info.cloneapp.mochat.in.goast.R;
 
 class ToastOverlay {
-    private static ToastOverlay instance = null;
+    private static volatile ToastOverlay instance = null;
     static String lastPackage = "";
     static BroadcastReceiver receiver = null;
     static RelativeLayout floatView = null;
