@@ -130,6 +130,7 @@ public class WallpaperAdapter extends BaseAdapter {
                 holder.overlay.setVisibility(View.GONE);
 
                 if (index == 0) {
+                    holder.path = null;
                     holder.thumbnail.setImageDrawable(null);
                     holder.thumbnail.setBackgroundResource(R.drawable.bh);
                 } else if (imageLoader != null) {
