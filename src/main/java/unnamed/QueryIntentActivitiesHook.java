@@ -88,9 +88,9 @@ class QueryIntentActivitiesHook extends BaseHook {
             Iterator<ResolveInfo> iterator = list.iterator();
             while (iterator.hasNext()) {
                 ResolveInfo r = (ResolveInfo) iterator.next();
-                // An entry counts as enabled when either the activity or its application is
-                // enabled, so only entries with both disabled are removed.
-                if (r.activityInfo.enabled || r.activityInfo.applicationInfo.enabled) {
+                // An entry counts as enabled only when both the activity and its application are
+                // enabled; entries with either disabled are removed.
+                if (r.activityInfo.enabled && r.activityInfo.applicationInfo.enabled) {
                     isEnabled = true;
                 } else {
                     isEnabled = false;
