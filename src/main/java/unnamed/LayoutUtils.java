@@ -47,7 +47,7 @@ public class LayoutUtils {
     }
 
     public static String getString(int resId, String defaultString) {
-        String res = "";
+        String res = defaultString;
         Context context = DockerApplication.getAppContext();
         if (context != null && context.getResources() != null) {
             return context.getResources().getString(resId, defaultString);
