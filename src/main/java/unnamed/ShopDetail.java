@@ -138,7 +138,11 @@ public class ShopDetail {
       Vector comments = new Vector();
       JSONArray array = json.getJSONArray("comments");
       for (int i = 0, size = array.length(); i < size; ++i) {
-        comments.add(Comment.fromJson((JSONObject) array.get(i)));
+        try {
+          comments.add(Comment.fromJson((JSONObject) array.get(i)));
+        }
+        catch (Exception e) {
+        }
       }
       builder.setComments(comments);
     }
