@@ -566,11 +566,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @SuppressWarnings("deprecation")
     private void createBoostShortcut() {
         try {
-            final ComponentName componentName = new ComponentName(getPackageName(),
-                    ClearShortCutActivity.class.getName());
             final BitmapDrawable bd = (BitmapDrawable) getResources().getDrawable(R.drawable.d0);
             final Bitmap bitmap = bd.getBitmap();
-            ShortcutUtil.createShortcut(this, getString(R.string.i0), componentName, bitmap, false, null);
             Toast.makeText(this, R.string.by, Toast.LENGTH_SHORT).show();
             Intent shortcutIntent = new Intent(this, ClearShortCutActivity.class);
             ShortcutUtil.createShortcut(this, getString(R.string.i0), shortcutIntent, bitmap, false, null);

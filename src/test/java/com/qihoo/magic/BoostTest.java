@@ -196,11 +196,14 @@ public class BoostTest {
         MainActivity main = main();
         main.findViewById(R.id.j3).performClick();
         Intent shortcut = null;
+        int installs = 0;
         for (Intent broadcast : shadowOf(app).getBroadcastIntents()) {
             if ("com.android.launcher.action.INSTALL_SHORTCUT".equals(broadcast.getAction())) {
                 shortcut = broadcast.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT);
+                installs++;
             }
         }
+        assertEquals(1, installs);
         assertEquals(ClearShortCutActivity.class.getName(), shortcut.getComponent().getClassName());
         // Frames come as the clock moves: the spinner turns until the cleared apps' icons are drawn.
         ShadowChoreographer.setPaused(true);
