@@ -112,7 +112,7 @@ class ActivityStack{
 	}
 
 	//获取对应ActivityRecord Token ComponentName
-	ComponentName getComponentName(IBinder token) {
+	synchronized ComponentName getComponentName(IBinder token) {
 		// Resolves the caller that was recorded for this token, not the token's own activity. The
 		// result is null if that caller no longer sits in any task.
 		BinderRecord record = (BinderRecord) binderMap.get(token);
@@ -136,7 +136,7 @@ class ActivityStack{
 	}
 
 	//获取对应ActivityRecord Token ActivityInfo
-	ActivityInfo getActivityInfo(IBinder token) {
+	synchronized ActivityInfo getActivityInfo(IBinder token) {
 		BinderRecord record = (BinderRecord) binderMap.get(token);
 		if (record == null) return null;
 
