@@ -16,7 +16,7 @@ import android.support.annotation.NonNull;
 import android.util.SparseArray;
 
 import com.dralerio.droidplugin.client.PendingResultInfo;
-import com.dralerio.droidplugin.pm.g;
+import com.dralerio.droidplugin.pm.ComponentRequest;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -195,9 +195,9 @@ class BroadcastCenter {
             try {
                 for (int i = 0; i < targetReceivers.size(); i++) {
                     ReceiverInfo targetReceiver = (ReceiverInfo) targetReceivers.get(i);
-                    g request = new g();
-                    request.b = targetReceiver.getPackageName();
-                    request.a = targetReceiver.getProcessName();
+                    ComponentRequest request = new ComponentRequest();
+                    request.packageName = targetReceiver.getPackageName();
+                    request.processName = targetReceiver.getProcessName();
 
                     ActivityInfo ai = manager.resolveActivityInfo(request, userId);
                     Intent targetIntent = new Intent();
@@ -206,7 +206,7 @@ class BroadcastCenter {
                     targetIntent.putExtra("com.dralerio.droidplugin.OldIntent", intent);
                     targetIntent.putExtra("target_info", targetReceiver.getActivityInfo());
                     targetIntent.putExtra("com.dralerio.droidplugin.target.receiver.packagename", targetReceiver.getPackageName());
-                    targetIntent.putExtra("com.dralerio.droidplugin.target.receiver.processname", request.a);
+                    targetIntent.putExtra("com.dralerio.droidplugin.target.receiver.processname", request.processName);
                     targetIntent.putExtra("com.dralerio.droidplugin.peceiver", targetReceiver.getReceiverName());
                     targetIntent.putExtra("com.dralerio.droidplugin.stub.receiver.processname", ai.processName);
                     targetIntent.putExtra("USER_ID", userId);

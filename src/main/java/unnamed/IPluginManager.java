@@ -44,7 +44,7 @@ public interface IPluginManager extends IInterface {
 
     int installPackageFromSys(PackageInfo packageInfo, IInstallObserver observer, int i) throws RemoteException;
 
-    int getMIMEType(IProcessBridge iProcessBridge, com.dralerio.droidplugin.pm.g request, String str, int i) throws RemoteException;
+    int getMIMEType(IProcessBridge iProcessBridge, com.dralerio.droidplugin.pm.ComponentRequest request, String str, int i) throws RemoteException;
 
     int installPackage(String str, int i, IInstallObserver observer, int i2) throws RemoteException;
 
@@ -62,11 +62,11 @@ public interface IPluginManager extends IInterface {
 
     ProviderInfo resolveContentProvider(int i, String str, int i2, int i3) throws RemoteException;
 
-    ProviderInfo selectStubProviderInfo(com.dralerio.droidplugin.pm.g request, String str, int i) throws RemoteException;
+    ProviderInfo selectStubProviderInfo(com.dralerio.droidplugin.pm.ComponentRequest request, String str, int i) throws RemoteException;
 
     ResolveInfo resolveIntent(int i, Intent intent, String str, int i2, int i3) throws RemoteException;
 
-    ServiceInfo selectStubServiceInfo(com.dralerio.droidplugin.pm.g request, int i) throws RemoteException;
+    ServiceInfo selectStubServiceInfo(com.dralerio.droidplugin.pm.ComponentRequest request, int i) throws RemoteException;
 
     IBinder getBinderFromPlugin(String str, String str2, String str3, int i) throws RemoteException;
 
@@ -110,9 +110,9 @@ public interface IPluginManager extends IInterface {
 
     void registerIntentSender(IBinder iBinder, Intent[] intentArr, String str, int i) throws RemoteException;
 
-    void unbindService(IProcessBridge iProcessBridge, com.dralerio.droidplugin.pm.g request, IBinder iBinder, int i) throws RemoteException;
+    void unbindService(IProcessBridge iProcessBridge, com.dralerio.droidplugin.pm.ComponentRequest request, IBinder iBinder, int i) throws RemoteException;
 
-    void bindService(IProcessBridge iProcessBridge, com.dralerio.droidplugin.pm.g request, IBinder iBinder, ComponentName componentName, int i) throws RemoteException;
+    void bindService(IProcessBridge iProcessBridge, com.dralerio.droidplugin.pm.ComponentRequest request, IBinder iBinder, ComponentName componentName, int i) throws RemoteException;
 
     void setClientCallback(IClientCallback clientCallback, int i) throws RemoteException;
 
@@ -141,7 +141,7 @@ public interface IPluginManager extends IInterface {
 
     boolean isUserRunning(int i, boolean z) throws RemoteException;
 
-    boolean stopService(Intent intent, com.dralerio.droidplugin.pm.g request, int i, int i2) throws RemoteException;
+    boolean stopService(Intent intent, com.dralerio.droidplugin.pm.ComponentRequest request, int i, int i2) throws RemoteException;
 
     boolean checkPermissionForBinder(IServiceCallback2 iServiceCallback2, IBinder iBinder, int i) throws RemoteException;
 
@@ -354,7 +354,7 @@ public interface IPluginManager extends IInterface {
                 case 6: {
                     data.enforceInterface(DESCRIPTOR);
                     IProcessBridge iProcessBridge = IProcessBridge.Stub.asInterface(data.readStrongBinder());
-                    com.dralerio.droidplugin.pm.g request = data.readInt() != 0 ? com.dralerio.droidplugin.pm.g.CREATOR.createFromParcel(data) : null;
+                    com.dralerio.droidplugin.pm.ComponentRequest request = data.readInt() != 0 ? com.dralerio.droidplugin.pm.ComponentRequest.CREATOR.createFromParcel(data) : null;
                     String str = data.readString();
                     int i = data.readInt();
                     int result = getMIMEType(iProcessBridge, request, str, i);
@@ -483,7 +483,7 @@ public interface IPluginManager extends IInterface {
                 }
                 case 15: {
                     data.enforceInterface(DESCRIPTOR);
-                    com.dralerio.droidplugin.pm.g request = data.readInt() != 0 ? com.dralerio.droidplugin.pm.g.CREATOR.createFromParcel(data) : null;
+                    com.dralerio.droidplugin.pm.ComponentRequest request = data.readInt() != 0 ? com.dralerio.droidplugin.pm.ComponentRequest.CREATOR.createFromParcel(data) : null;
                     String str = data.readString();
                     int i = data.readInt();
                     ProviderInfo result = selectStubProviderInfo(request, str, i);
@@ -515,7 +515,7 @@ public interface IPluginManager extends IInterface {
                 }
                 case 17: {
                     data.enforceInterface(DESCRIPTOR);
-                    com.dralerio.droidplugin.pm.g request = data.readInt() != 0 ? com.dralerio.droidplugin.pm.g.CREATOR.createFromParcel(data) : null;
+                    com.dralerio.droidplugin.pm.ComponentRequest request = data.readInt() != 0 ? com.dralerio.droidplugin.pm.ComponentRequest.CREATOR.createFromParcel(data) : null;
                     int i = data.readInt();
                     ServiceInfo result = selectStubServiceInfo(request, i);
                     reply.writeNoException();
@@ -749,7 +749,7 @@ public interface IPluginManager extends IInterface {
                 case 37: {
                     data.enforceInterface(DESCRIPTOR);
                     IProcessBridge iProcessBridge = IProcessBridge.Stub.asInterface(data.readStrongBinder());
-                    com.dralerio.droidplugin.pm.g request = data.readInt() != 0 ? com.dralerio.droidplugin.pm.g.CREATOR.createFromParcel(data) : null;
+                    com.dralerio.droidplugin.pm.ComponentRequest request = data.readInt() != 0 ? com.dralerio.droidplugin.pm.ComponentRequest.CREATOR.createFromParcel(data) : null;
                     IBinder iBinder = data.readStrongBinder();
                     int i = data.readInt();
                     unbindService(iProcessBridge, request, iBinder, i);
@@ -759,7 +759,7 @@ public interface IPluginManager extends IInterface {
                 case 38: {
                     data.enforceInterface(DESCRIPTOR);
                     IProcessBridge iProcessBridge = IProcessBridge.Stub.asInterface(data.readStrongBinder());
-                    com.dralerio.droidplugin.pm.g request = data.readInt() != 0 ? com.dralerio.droidplugin.pm.g.CREATOR.createFromParcel(data) : null;
+                    com.dralerio.droidplugin.pm.ComponentRequest request = data.readInt() != 0 ? com.dralerio.droidplugin.pm.ComponentRequest.CREATOR.createFromParcel(data) : null;
                     IBinder iBinder = data.readStrongBinder();
                     ComponentName componentName = data.readInt() != 0 ? ComponentName.CREATOR.createFromParcel(data) : null;
                     int i = data.readInt();
@@ -878,7 +878,7 @@ public interface IPluginManager extends IInterface {
                 case 51: {
                     data.enforceInterface(DESCRIPTOR);
                     Intent intent = data.readInt() != 0 ? Intent.CREATOR.createFromParcel(data) : null;
-                    com.dralerio.droidplugin.pm.g request = data.readInt() != 0 ? com.dralerio.droidplugin.pm.g.CREATOR.createFromParcel(data) : null;
+                    com.dralerio.droidplugin.pm.ComponentRequest request = data.readInt() != 0 ? com.dralerio.droidplugin.pm.ComponentRequest.CREATOR.createFromParcel(data) : null;
                     int i = data.readInt();
                     int i2 = data.readInt();
                     boolean result = stopService(intent, request, i, i2);
@@ -1673,7 +1673,7 @@ public interface IPluginManager extends IInterface {
             }
 
             @Override
-            public int getMIMEType(IProcessBridge iProcessBridge, com.dralerio.droidplugin.pm.g request, String str, int i) throws RemoteException {
+            public int getMIMEType(IProcessBridge iProcessBridge, com.dralerio.droidplugin.pm.ComponentRequest request, String str, int i) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -1875,7 +1875,7 @@ public interface IPluginManager extends IInterface {
             }
 
             @Override
-            public ProviderInfo selectStubProviderInfo(com.dralerio.droidplugin.pm.g request, String str, int i) throws RemoteException {
+            public ProviderInfo selectStubProviderInfo(com.dralerio.droidplugin.pm.ComponentRequest request, String str, int i) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -1923,7 +1923,7 @@ public interface IPluginManager extends IInterface {
             }
 
             @Override
-            public ServiceInfo selectStubServiceInfo(com.dralerio.droidplugin.pm.g request, int i) throws RemoteException {
+            public ServiceInfo selectStubServiceInfo(com.dralerio.droidplugin.pm.ComponentRequest request, int i) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -2366,7 +2366,7 @@ public interface IPluginManager extends IInterface {
             }
 
             @Override
-            public void unbindService(IProcessBridge iProcessBridge, com.dralerio.droidplugin.pm.g request, IBinder iBinder, int i) throws RemoteException {
+            public void unbindService(IProcessBridge iProcessBridge, com.dralerio.droidplugin.pm.ComponentRequest request, IBinder iBinder, int i) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -2389,7 +2389,7 @@ public interface IPluginManager extends IInterface {
             }
 
             @Override
-            public void bindService(IProcessBridge iProcessBridge, com.dralerio.droidplugin.pm.g request, IBinder iBinder, ComponentName componentName, int i) throws RemoteException {
+            public void bindService(IProcessBridge iProcessBridge, com.dralerio.droidplugin.pm.ComponentRequest request, IBinder iBinder, ComponentName componentName, int i) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -2635,7 +2635,7 @@ public interface IPluginManager extends IInterface {
             }
 
             @Override
-            public boolean stopService(Intent intent, com.dralerio.droidplugin.pm.g request, int i, int i2) throws RemoteException {
+            public boolean stopService(Intent intent, com.dralerio.droidplugin.pm.ComponentRequest request, int i, int i2) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {

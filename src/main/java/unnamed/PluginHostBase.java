@@ -12,7 +12,7 @@ import android.os.IBinder;
 import android.os.RemoteCallbackList;
 import android.os.RemoteException;
 
-import com.dralerio.droidplugin.pm.g;
+import com.dralerio.droidplugin.pm.ComponentRequest;
 
 import msdocker.ParceledList;
 import msdocker.PluginIntentInfo;
@@ -93,19 +93,19 @@ public abstract class PluginHostBase {
 
     public abstract PluginPackageInfo getServiceRecordWithUser(int pid, String processName, int uid, String packageName, int flags, int userId);
 
-    public abstract ServiceInfo resolveServiceInfo(int pid, int uid, g request, int userId);
+    public abstract ServiceInfo resolveServiceInfo(int pid, int uid, ComponentRequest request, int userId);
 
-    public abstract ActivityInfo resolveActivityInfo(g request, int userId) throws RemoteException;
+    public abstract ActivityInfo resolveActivityInfo(ComponentRequest request, int userId) throws RemoteException;
 
-    public abstract ProviderInfo resolveProviderInfo(int pid, int uid, g request, int userId);
+    public abstract ProviderInfo resolveProviderInfo(int pid, int uid, ComponentRequest request, int userId);
 
-    public abstract void attachProcess(IProcessBridge bridge, g request, IBinder token, int userId);
+    public abstract void attachProcess(IProcessBridge bridge, ComponentRequest request, IBinder token, int userId);
 
-    public abstract void attachComponent(IProcessBridge bridge, g request, IBinder token, ComponentName component, int userId);
+    public abstract void attachComponent(IProcessBridge bridge, ComponentRequest request, IBinder token, ComponentName component, int userId);
 
     public abstract boolean setProcessEnabled(int pid, boolean enabled);
 
-    public abstract int registerProcess(IProcessBridge bridge, g request, String processName, int userId);
+    public abstract int registerProcess(IProcessBridge bridge, ComponentRequest request, String processName, int userId);
 
     public abstract IProcessBridge obtainProcessService(String processName, int pid, int uid, String packageName);
 
@@ -189,7 +189,7 @@ public abstract class PluginHostBase {
 
     public abstract void setBinderAlive(IBinder token, boolean alive, int userId);
 
-    public abstract boolean isIntentAllowed(Intent intent, g request, int flags, int userId);
+    public abstract boolean isIntentAllowed(Intent intent, ComponentRequest request, int flags, int userId);
 
     public abstract int bindPluginService(int pid, int uid, IBinder token, Bundle extras, int userId);
 

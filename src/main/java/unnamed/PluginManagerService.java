@@ -451,7 +451,7 @@ public class PluginManagerService extends IPluginManager.Stub {
     }
 
     @Override
-    public int getMIMEType(IProcessBridge iProcessBridge, com.dralerio.droidplugin.pm.g request, String str, int i) {
+    public int getMIMEType(IProcessBridge iProcessBridge, com.dralerio.droidplugin.pm.ComponentRequest request, String str, int i) {
         return virtualProcessManager.registerProcess(iProcessBridge, request, str, i);
     }
 
@@ -477,7 +477,7 @@ public class PluginManagerService extends IPluginManager.Stub {
         if (found == null) {
             return null;
         }
-        ServiceInfo stub = selectStubServiceInfo(new com.dralerio.droidplugin.pm.g(found.serviceInfo), userId);
+        ServiceInfo stub = selectStubServiceInfo(new com.dralerio.droidplugin.pm.ComponentRequest(found.serviceInfo), userId);
         return context.startService(new Intent(found.serviceInfo.name).setClassName(stub.packageName, stub.name)
                 .putExtra("com.dralerio.droidplugin.OldIntent", new Intent(intent))
                 .putExtra("target_info", found.serviceInfo).putExtra("target_vuid", i));
@@ -520,7 +520,7 @@ public class PluginManagerService extends IPluginManager.Stub {
     }
 
     @Override
-    public ProviderInfo selectStubProviderInfo(com.dralerio.droidplugin.pm.g request, String str, int i) {
+    public ProviderInfo selectStubProviderInfo(com.dralerio.droidplugin.pm.ComponentRequest request, String str, int i) {
         return virtualProcessManager.resolveProviderInfo(Binder.getCallingPid(), Binder.getCallingUid(), request, i);
     }
 
@@ -530,7 +530,7 @@ public class PluginManagerService extends IPluginManager.Stub {
     }
 
     @Override
-    public ServiceInfo selectStubServiceInfo(com.dralerio.droidplugin.pm.g request, int i) {
+    public ServiceInfo selectStubServiceInfo(com.dralerio.droidplugin.pm.ComponentRequest request, int i) {
         return virtualProcessManager.resolveServiceInfo(Binder.getCallingPid(), Binder.getCallingUid(), request, i);
     }
 
@@ -675,12 +675,12 @@ public class PluginManagerService extends IPluginManager.Stub {
     }
 
     @Override
-    public void unbindService(IProcessBridge iProcessBridge, com.dralerio.droidplugin.pm.g request, IBinder iBinder, int i) {
+    public void unbindService(IProcessBridge iProcessBridge, com.dralerio.droidplugin.pm.ComponentRequest request, IBinder iBinder, int i) {
         virtualProcessManager.attachProcess(iProcessBridge, request, iBinder, i);
     }
 
     @Override
-    public void bindService(IProcessBridge iProcessBridge, com.dralerio.droidplugin.pm.g request, IBinder iBinder, ComponentName componentName, int i) {
+    public void bindService(IProcessBridge iProcessBridge, com.dralerio.droidplugin.pm.ComponentRequest request, IBinder iBinder, ComponentName componentName, int i) {
         virtualProcessManager.attachComponent(iProcessBridge, request, iBinder, componentName, i);
     }
 
@@ -744,7 +744,7 @@ public class PluginManagerService extends IPluginManager.Stub {
     }
 
     @Override
-    public boolean stopService(Intent intent, com.dralerio.droidplugin.pm.g request, int i, int i2) {
+    public boolean stopService(Intent intent, com.dralerio.droidplugin.pm.ComponentRequest request, int i, int i2) {
         return virtualProcessManager.isIntentAllowed(intent, request, i, i2);
     }
 

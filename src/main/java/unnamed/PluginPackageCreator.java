@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Rebuilds com.dralerio.droidplugin.pm.g objects from a Parcel. newArray returns an array of i
+ * Rebuilds com.dralerio.droidplugin.pm.ComponentRequest objects from a Parcel. newArray returns an array of i
  * nulls, as the Creator contract expects.
  */
 public final class PluginPackageCreator implements Parcelable.Creator {
@@ -18,11 +18,11 @@ public final class PluginPackageCreator implements Parcelable.Creator {
         return createArray(i);
     }
 
-    public com.dralerio.droidplugin.pm.g createPackage(Parcel parcel) {
-        return new com.dralerio.droidplugin.pm.g(parcel, null);
+    public com.dralerio.droidplugin.pm.ComponentRequest createPackage(Parcel parcel) {
+        return new com.dralerio.droidplugin.pm.ComponentRequest(parcel, null);
     }
 
-    public com.dralerio.droidplugin.pm.g[] createArray(int i) {
-        return new com.dralerio.droidplugin.pm.g[i];
+    public com.dralerio.droidplugin.pm.ComponentRequest[] createArray(int i) {
+        return new com.dralerio.droidplugin.pm.ComponentRequest[i];
     }
 }

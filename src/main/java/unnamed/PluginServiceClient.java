@@ -862,7 +862,7 @@ public class PluginServiceClient implements ServiceConnection {
             try {
                 IPluginManager service = getRemoteService();
                 if (service != null) {
-                    result = service.selectStubServiceInfo(new com.dralerio.droidplugin.pm.g(serviceInfo), userId);
+                    result = service.selectStubServiceInfo(new com.dralerio.droidplugin.pm.ComponentRequest(serviceInfo), userId);
                     infoCache.putStubInfo(serviceInfo, result);
                 } else {
                     Logger.w(TAG, "selectStubServiceInfo - Service not be connect");
@@ -887,7 +887,7 @@ public class PluginServiceClient implements ServiceConnection {
             try {
                 IPluginManager service = getRemoteService();
                 if (service != null) {
-                    result = service.selectStubProviderInfo(new com.dralerio.droidplugin.pm.g(providerInfo), name, userId);
+                    result = service.selectStubProviderInfo(new com.dralerio.droidplugin.pm.ComponentRequest(providerInfo), name, userId);
                     infoCache.putStubInfo(providerInfo, result);
                 } else {
                     Logger.w(TAG, "selectStubProviderInfo - Service not be connect");
@@ -1442,7 +1442,7 @@ public class PluginServiceClient implements ServiceConnection {
         try {
             IPluginManager service = getRemoteService();
             if (service != null) {
-                result = service.getMIMEType(DockerService.getInstance(), new com.dralerio.droidplugin.pm.g(info), type, userId);
+                result = service.getMIMEType(DockerService.getInstance(), new com.dralerio.droidplugin.pm.ComponentRequest(info), type, userId);
             } else {
                 Logger.w(TAG, "getMIMEType - Service not be connect");
             }
@@ -1458,7 +1458,7 @@ public class PluginServiceClient implements ServiceConnection {
         try {
             IPluginManager service = getRemoteService();
             if (service != null) {
-                service.bindService(DockerService.getInstance(), new com.dralerio.droidplugin.pm.g(info), token, name, userId);
+                service.bindService(DockerService.getInstance(), new com.dralerio.droidplugin.pm.ComponentRequest(info), token, name, userId);
             } else {
                 Logger.w(TAG, "bindService - Service not be connect");
             }
@@ -1473,7 +1473,7 @@ public class PluginServiceClient implements ServiceConnection {
         try {
             IPluginManager service = getRemoteService();
             if (service != null) {
-                service.unbindService(DockerService.getInstance(), new com.dralerio.droidplugin.pm.g(info), token, userId);
+                service.unbindService(DockerService.getInstance(), new com.dralerio.droidplugin.pm.ComponentRequest(info), token, userId);
             } else {
                 Logger.w(TAG, "unbindService - Service not be connect");
             }
@@ -1489,7 +1489,7 @@ public class PluginServiceClient implements ServiceConnection {
         try {
             IPluginManager service = getRemoteService();
             if (service != null) {
-                result = service.stopService(intent, new com.dralerio.droidplugin.pm.g(info), startId, flags);
+                result = service.stopService(intent, new com.dralerio.droidplugin.pm.ComponentRequest(info), startId, flags);
             } else {
                 Logger.w(TAG, "stopService - Service not be connect");
             }

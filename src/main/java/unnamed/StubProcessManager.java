@@ -11,7 +11,7 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
-import com.dralerio.droidplugin.pm.g;
+import com.dralerio.droidplugin.pm.ComponentRequest;
 import msdocker.ParceledList;
 
 import java.text.Collator;
@@ -49,18 +49,18 @@ class StubProcessManager {
     }
 
     /**
-     * Scans from the highest stubId down. Returns the first record whose processName equals pr.a
-     * and that either already lists pr.b or holds a package for which comparePackages returns 0
-     * and canShareProcess allows sharing. Package manager exceptions count as no match for that
-     * record.
+     * Scans from the highest stubId down. Returns the first record whose processName equals
+     * pr.processName and that either already lists pr.packageName or holds a package for which
+     * comparePackages returns 0 and canShareProcess allows sharing. Package manager exceptions
+     * count as no match for that record.
      */
     @Nullable
-    synchronized StubProcessRecord findStubProcess(g pr) {
+    synchronized StubProcessRecord findStubProcess(ComponentRequest pr) {
         for (int i = stubRecords.size() - 1; i >= 0; --i) {
             StubProcessRecord spr = stubRecords.valueAt(i);
             if (spr != null) {
-                if (spr.packages.contains(pr.b)) {
-                    if (TextUtils.equals(spr.processName, pr.a)) {
+                if (spr.packages.contains(pr.packageName)) {
+                    if (TextUtils.equals(spr.processName, pr.processName)) {
                         return spr;
                     }
                 }
@@ -69,8 +69,8 @@ class StubProcessManager {
                     Iterator itor = spr.packages.iterator();
                     while (itor.hasNext()) {
                         String name = (String) itor.next();
-                        int r = PluginManagerService.getInstance().comparePackages(pr.b, name, userId);
-                        if (r == 0 && PluginManagerService.getInstance().canShareProcess(pr.b, name, userId)) {
+                        int r = PluginManagerService.getInstance().comparePackages(pr.packageName, name, userId);
+                        if (r == 0 && PluginManagerService.getInstance().canShareProcess(pr.packageName, name, userId)) {
                             isRunning = true;
                             break;
                         }
@@ -79,7 +79,7 @@ class StubProcessManager {
                     e.printStackTrace();
                 }
                 if (isRunning) {
-                    if (TextUtils.equals(spr.processName, pr.a)) {
+                    if (TextUtils.equals(spr.processName, pr.processName)) {
                         return spr;
                     }
                 }
@@ -143,7 +143,7 @@ class StubProcessManager {
     }
 
     protected StubProcessRecord findByActivity(ActivityInfo From) {
-        return findStubProcess(new g(From));
+        return findStubProcess(new ComponentRequest(From));
     }
 
     @Nullable
@@ -391,31 +391,32 @@ class StubProcessManager {
     }
 
     /**
-     * An empty pr.a is set to pr.b. Adds pr.b to the record with the same stub and process names.
+     * An empty pr.processName is set to pr.packageName. Adds pr.packageName to the record with the
+     * same stub and process names.
      * Otherwise creates a type 1 record with pid and vpid -1, which addBinderRecord reuses when
      * the names match.
      */
-    synchronized void addProcessPackage(ComponentInfo stubInfo, g pr) {
-        if (TextUtils.isEmpty(pr.a)) pr.a = pr.b;
+    synchronized void addProcessPackage(ComponentInfo stubInfo, ComponentRequest pr) {
+        if (TextUtils.isEmpty(pr.processName)) pr.processName = pr.packageName;
         for (int i = stubRecords.size() - 1; i >= 0; --i) {
             StubProcessRecord spr = stubRecords.valueAt(i);
             if (spr != null) {
                 if (TextUtils.equals(spr.stubProcessName, stubInfo.processName)) {
-                    if (TextUtils.equals(spr.processName, pr.a)) {
-                        if (!spr.packages.contains(pr.b)) {
-                            spr.packages.add(pr.b);
+                    if (TextUtils.equals(spr.processName, pr.processName)) {
+                        if (!spr.packages.contains(pr.packageName)) {
+                            spr.packages.add(pr.packageName);
                         }
                         return;
                     }
                 }
             }
         }
-        StubProcessRecord spr = new StubProcessRecord(pr.a, stubInfo.processName);
+        StubProcessRecord spr = new StubProcessRecord(pr.processName, stubInfo.processName);
         spr.type = 1;
         spr.pid = -1;
         spr.vpid = -1;
-        if (!spr.packages.contains(pr.b)) {
-            spr.packages.add(pr.b);
+        if (!spr.packages.contains(pr.packageName)) {
+            spr.packages.add(pr.packageName);
         }
         stubRecords.put(spr.stubId, spr);
     }
@@ -461,13 +462,13 @@ class StubProcessManager {
     /**
      * 用于根据客户端进程信息匹配服务进程
      */
-    IBinder getBinderByComponent(g pr) {
-        // Case-insensitive match of pr.a against processName. The first hit in descending stubId
+    IBinder getBinderByComponent(ComponentRequest pr) {
+        // Case-insensitive match of pr.processName against processName. The first hit in descending stubId
         // wins, and its binder may still be null.
         for (int i = stubRecords.size() - 1; i >= 0; --i) {
             StubProcessRecord spr = stubRecords.valueAt(i);
             if (spr != null) {
-                if (spr.processName.equalsIgnoreCase(pr.a)) {
+                if (spr.processName.equalsIgnoreCase(pr.processName)) {
                     return spr.getBinder();
                 }
             }

@@ -185,7 +185,7 @@ public class VirtualProcessManager extends PluginHostBase
     }
 
     @Override
-    public synchronized ProviderInfo resolveProviderInfo(int callingPid, int callingUid, com.dralerio.droidplugin.pm.g request, int userId)
+    public synchronized ProviderInfo resolveProviderInfo(int callingPid, int callingUid, com.dralerio.droidplugin.pm.ComponentRequest request, int userId)
     {
         synchronized (syncLock) {
             checkDeadProcesses();
@@ -199,9 +199,9 @@ public class VirtualProcessManager extends PluginHostBase
             // Same stub-shortage check and eviction as in selectActivity.
             int freeNum = StubRegistry.countFreeStubs(120);
             if (freeNum <= 5) {
-                killOtherProcesses(freeNum, userId, request.b);
+                killOtherProcesses(freeNum, userId, request.packageName);
             }
-            ProcessRecord processRecord = ((StubProcessManager2) providerRecords.get(userId)).acquireStub(request.a);
+            ProcessRecord processRecord = ((StubProcessManager2) providerRecords.get(userId)).acquireStub(request.processName);
             if (processRecord == null) {
                 // sneakyThrow lets the checked RemoteException escape a method that does not
                 // declare it.
@@ -230,7 +230,7 @@ public class VirtualProcessManager extends PluginHostBase
     }
 
     @Override
-    public synchronized ServiceInfo resolveServiceInfo(int callingPid, int callingUid, com.dralerio.droidplugin.pm.g request, int userId)
+    public synchronized ServiceInfo resolveServiceInfo(int callingPid, int callingUid, com.dralerio.droidplugin.pm.ComponentRequest request, int userId)
     {
         synchronized (syncLock) {
             checkDeadProcesses();
@@ -243,9 +243,9 @@ public class VirtualProcessManager extends PluginHostBase
 
             int freeCount = StubRegistry.countFreeStubs(120);
             if (freeCount <= 5) {
-                killOtherProcesses(freeCount, userId, request.b);
+                killOtherProcesses(freeCount, userId, request.packageName);
             }
-            ProcessRecord processRecord = ((StubProcessManager2) providerRecords.get(userId)).acquireStub(request.a);
+            ProcessRecord processRecord = ((StubProcessManager2) providerRecords.get(userId)).acquireStub(request.processName);
             if (processRecord == null) {
                 throw sneakyThrow(createRemoteException("没有可用的进程了"));
             }
@@ -428,7 +428,7 @@ public class VirtualProcessManager extends PluginHostBase
             // through onActivityLaunch. Later ones only get a launch mode resolved against the
             // existing stack.
             if (!((StubProcessManager) processRecords.get(userId)).containsProcess(processRecord.stubName)) {
-                ((StubProcessManager) processRecords.get(userId)).addProcessPackage(stubInfo, new com.dralerio.droidplugin.pm.g(info));
+                ((StubProcessManager) processRecords.get(userId)).addProcessPackage(stubInfo, new com.dralerio.droidplugin.pm.ComponentRequest(info));
                 launchMode = ((ActivityStack) activityRecords.get(userId)).onActivityLaunch(stubInfo, intent, info, token, flags);
             } else {
                 launchMode = ((ActivityStack) activityRecords.get(userId)).resolveLaunchMode(intent, info, stubInfo, token, flags);
@@ -492,7 +492,7 @@ public class VirtualProcessManager extends PluginHostBase
     }
 
     @Override
-    public synchronized ActivityInfo resolveActivityInfo(com.dralerio.droidplugin.pm.g reqInfo, int userId) throws RemoteException
+    public synchronized ActivityInfo resolveActivityInfo(com.dralerio.droidplugin.pm.ComponentRequest reqInfo, int userId) throws RemoteException
     {
         synchronized (syncLock) {
             if (!providerRecords.containsKey(userId)) {
@@ -504,9 +504,9 @@ public class VirtualProcessManager extends PluginHostBase
 
             int freeNums = StubRegistry.countFreeStubs(120);
             if (freeNums <= 5)   {
-                killOtherProcesses(freeNums, userId, reqInfo.b);
+                killOtherProcesses(freeNums, userId, reqInfo.packageName);
             }
-            ProcessRecord processRecord = ((StubProcessManager2) providerRecords.get(userId)).acquireStub(reqInfo.a);
+            ProcessRecord processRecord = ((StubProcessManager2) providerRecords.get(userId)).acquireStub(reqInfo.processName);
             if (processRecord == null) {
                 // This method declares RemoteException, so it is thrown directly.
                 throw createRemoteException("没有可用的进程了");
@@ -524,7 +524,7 @@ public class VirtualProcessManager extends PluginHostBase
      * when no bridge is found or the remote call fails.
      */
     @Override
-    public int registerProcess(IProcessBridge client, com.dralerio.droidplugin.pm.g request, String targetPkg, int callingPid)
+    public int registerProcess(IProcessBridge client, com.dralerio.droidplugin.pm.ComponentRequest request, String targetPkg, int callingPid)
     {
         Logger.i(TAG, "getMIMEType client:" + client + " service:" + targetPkg + " serviceInfo:" + (request != null ? request.toString() : null));
         if (!processRecords.containsKey(callingPid)) {
@@ -546,7 +546,7 @@ public class VirtualProcessManager extends PluginHostBase
     }
 
     @Override
-    public void attachComponent(IProcessBridge client, com.dralerio.droidplugin.pm.g request, IBinder binder, ComponentName component, int callingPid)
+    public void attachComponent(IProcessBridge client, com.dralerio.droidplugin.pm.ComponentRequest request, IBinder binder, ComponentName component, int callingPid)
     {
         Logger.i(TAG, "bindService IBinder:" + binder + " service:" + component + " serviceInfo:" + (request != null ? request.toString() : null));
         if (!processRecords.containsKey(callingPid)) {
@@ -567,7 +567,7 @@ public class VirtualProcessManager extends PluginHostBase
     }
 
     @Override
-    public void attachProcess(IProcessBridge client, com.dralerio.droidplugin.pm.g request, IBinder binder, int callingPid)
+    public void attachProcess(IProcessBridge client, com.dralerio.droidplugin.pm.ComponentRequest request, IBinder binder, int callingPid)
     {
         Logger.i(TAG, "unbindService IBinder:" + binder + " serviceInfo:" + (request != null ? request.toString() : null));
         if (!processRecords.containsKey(callingPid)) {
@@ -588,7 +588,7 @@ public class VirtualProcessManager extends PluginHostBase
     }
 
     @Override
-    public boolean isIntentAllowed(Intent taregtIntent, com.dralerio.droidplugin.pm.g request, int pid, int callingPid)
+    public boolean isIntentAllowed(Intent taregtIntent, com.dralerio.droidplugin.pm.ComponentRequest request, int pid, int callingPid)
     {
         Logger.i(TAG, "stopService targetIntent:" + (taregtIntent != null ? taregtIntent.toString() : null) + " serviceInfo:" + (request != null ? request.toString() : null));
 
@@ -607,7 +607,7 @@ public class VirtualProcessManager extends PluginHostBase
                 IProcessBridge stub = IProcessBridge.Stub.asInterface(clientBinder);
                 if (stub != null) {
                     try {
-                        return stub.isComponentBound(new ComponentName(request.b, request.c), pid);
+                        return stub.isComponentBound(new ComponentName(request.packageName, request.className), pid);
                     } catch (RemoteException e) {
                         e.printStackTrace();
                     }
