@@ -80,7 +80,7 @@ public class BaseReceiverStub extends BroadcastReceiver {
                             mPendingResult = (BroadcastReceiver.PendingResult) mPendingResultField.get(this);
                             if (mPendingResult != null) {
                                 pendingResultInfo = new PendingResultInfo(mPendingResult);
-                                broadcastPendingResult.d = pendingResultInfo.d;
+                                broadcastPendingResult.id = pendingResultInfo.id;
                                 PendingResultInfo.SetPendingResult(mPendingResult, broadcastPendingResult);
                                 mPendingResultField.set(receiver, mPendingResult);
                             }

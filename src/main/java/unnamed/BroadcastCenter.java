@@ -255,12 +255,12 @@ class BroadcastCenter {
             Object stub = stubClass.getDeclaredMethod("asInterface", new Class[]{IBinder.class}).invoke(null, new Object[]{binder});
             if (Build.VERSION.SDK_INT <= 16) {
                 if (broadcastItem.resultInfo != null) {
-                    method.invoke(stub, new Object[]{intent, Integer.valueOf(broadcastItem.resultInfo.g), broadcastItem.resultInfo.h, broadcastItem.resultInfo.i, Boolean.valueOf(broadcastItem.resultInfo.b), Boolean.valueOf(broadcastItem.resultInfo.c)});
+                    method.invoke(stub, new Object[]{intent, Integer.valueOf(broadcastItem.resultInfo.resultCode), broadcastItem.resultInfo.resultData, broadcastItem.resultInfo.resultExtras, Boolean.valueOf(broadcastItem.resultInfo.ordered), Boolean.valueOf(broadcastItem.resultInfo.sticky)});
                 } else {
                     method.invoke(stub, new Object[]{intent, 0, null, null, false, false});
                 }
             } else if (broadcastItem.resultInfo != null) {
-                method.invoke(stub, new Object[]{intent, Integer.valueOf(broadcastItem.resultInfo.g), broadcastItem.resultInfo.h, broadcastItem.resultInfo.i, Boolean.valueOf(broadcastItem.resultInfo.b), Boolean.valueOf(broadcastItem.resultInfo.c), broadcastItem.resultInfo.e});
+                method.invoke(stub, new Object[]{intent, Integer.valueOf(broadcastItem.resultInfo.resultCode), broadcastItem.resultInfo.resultData, broadcastItem.resultInfo.resultExtras, Boolean.valueOf(broadcastItem.resultInfo.ordered), Boolean.valueOf(broadcastItem.resultInfo.sticky), broadcastItem.resultInfo.sendingUser});
             } else {
                 method.invoke(stub, new Object[]{intent, 0, null, null, false, false, 0});
             }
@@ -300,12 +300,12 @@ class BroadcastCenter {
             Logger.i("BroadcastCenter", "handleBroadcast dynamic targetReceiver.name:" + targetReceiver.getReceiverName());
             if (Build.VERSION.SDK_INT <= 16) {
                 if (broadcastItem.resultInfo != null) {
-                    method.invoke(stub, new Object[]{intent, Integer.valueOf(broadcastItem.resultInfo.g), broadcastItem.resultInfo.h, broadcastItem.resultInfo.i, Boolean.valueOf(broadcastItem.resultInfo.b), Boolean.valueOf(broadcastItem.resultInfo.c)});
+                    method.invoke(stub, new Object[]{intent, Integer.valueOf(broadcastItem.resultInfo.resultCode), broadcastItem.resultInfo.resultData, broadcastItem.resultInfo.resultExtras, Boolean.valueOf(broadcastItem.resultInfo.ordered), Boolean.valueOf(broadcastItem.resultInfo.sticky)});
                 } else {
                     method.invoke(stub, new Object[]{intent, 0, null, null, false, false});
                 }
             } else if (broadcastItem.resultInfo != null) {
-                method.invoke(stub, new Object[]{intent, Integer.valueOf(broadcastItem.resultInfo.g), broadcastItem.resultInfo.h, broadcastItem.resultInfo.i, Boolean.valueOf(broadcastItem.resultInfo.b), Boolean.valueOf(broadcastItem.resultInfo.c), broadcastItem.resultInfo.e});
+                method.invoke(stub, new Object[]{intent, Integer.valueOf(broadcastItem.resultInfo.resultCode), broadcastItem.resultInfo.resultData, broadcastItem.resultInfo.resultExtras, Boolean.valueOf(broadcastItem.resultInfo.ordered), Boolean.valueOf(broadcastItem.resultInfo.sticky), broadcastItem.resultInfo.sendingUser});
             } else {
                 method.invoke(stub, new Object[]{intent, 0, null, null, false, false, 0});
             }

@@ -61,7 +61,7 @@ class PendingReceiverTask implements Runnable {
         setPendingResultMethod.invoke(wrappedReceiver, pendingResult);
         // The result is kept under the info's d while onReceive runs.
         synchronized (this.mOwner.mPendingResults) {
-            this.mOwner.mPendingResults.put(this.mResultInfo.d, pendingResult);
+            this.mOwner.mPendingResults.put(this.mResultInfo.id, pendingResult);
         }
 
         try {
@@ -76,7 +76,7 @@ class PendingReceiverTask implements Runnable {
         Object finalPendingResult = BroadcastReceiverAccess.getPendingResult.invoke(wrappedReceiver);
         if (finalPendingResult != null) {
             synchronized (this.mOwner.mPendingResults) {
-                this.mOwner.mPendingResults.remove(this.mResultInfo.d);
+                this.mOwner.mPendingResults.remove(this.mResultInfo.id);
             }
 
             this.mOwner.finishPendingResult(new PendingResultInfo((BroadcastReceiver.PendingResult) finalPendingResult));

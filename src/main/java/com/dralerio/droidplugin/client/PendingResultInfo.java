@@ -11,53 +11,52 @@ import java.util.UUID;
 
 /**
  * A parcelable copy of an ordered broadcast's PendingResult, so that the answer of a plugin's
- * receiver can travel back through the plugin manager. a: type, b: ordered, c: sticky, d: id,
- * e: sending user, f: token, g: result code, h: result data, i: result extras.
+ * receiver can travel back through the plugin manager.
  */
 public class PendingResultInfo implements Parcelable {
-    public int a;
-    public boolean b;
-    public boolean c;
-    public String d;
-    public int e;
-    public IBinder f;
-    public int g;
-    public String h;
-    public Bundle i;
+    public int type;
+    public boolean ordered;
+    public boolean sticky;
+    public String id;
+    public int sendingUser;
+    public IBinder token;
+    public int resultCode;
+    public String resultData;
+    public Bundle resultExtras;
 
     public PendingResultInfo(BroadcastReceiver.PendingResult result) {
-        a = (Integer) read(result, "mType");
-        b = (Boolean) read(result, "mOrderedHint");
-        c = (Boolean) read(result, "mInitialStickyHint");
-        d = UUID.randomUUID().toString();
-        e = result.getSendingUserId();
-        f = (IBinder) read(result, "mToken");
-        g = result.getResultCode();
-        h = result.getResultData();
-        i = result.getResultExtras(false);
+        type = (Integer) read(result, "mType");
+        ordered = (Boolean) read(result, "mOrderedHint");
+        sticky = (Boolean) read(result, "mInitialStickyHint");
+        id = UUID.randomUUID().toString();
+        sendingUser = result.getSendingUserId();
+        token = (IBinder) read(result, "mToken");
+        resultCode = result.getResultCode();
+        resultData = result.getResultData();
+        resultExtras = result.getResultExtras(false);
     }
 
     PendingResultInfo(Parcel in) {
-        a = in.readInt();
-        b = in.readInt() != 0;
-        c = in.readInt() != 0;
-        d = in.readString();
-        e = in.readInt();
-        f = in.readStrongBinder();
-        g = in.readInt();
-        h = in.readString();
-        i = in.readBundle(getClass().getClassLoader());
+        type = in.readInt();
+        ordered = in.readInt() != 0;
+        sticky = in.readInt() != 0;
+        id = in.readString();
+        sendingUser = in.readInt();
+        token = in.readStrongBinder();
+        resultCode = in.readInt();
+        resultData = in.readString();
+        resultExtras = in.readBundle(getClass().getClassLoader());
     }
 
     /**
      * Copies the answer that info carries into result.
      */
     public static void SetPendingResult(BroadcastReceiver.PendingResult result, PendingResultInfo info) {
-        result.setResult(info.g, info.h, info.i);
+        result.setResult(info.resultCode, info.resultData, info.resultExtras);
     }
 
     public BroadcastReceiver.PendingResult buildPendingResult() {
-        return new BroadcastReceiver.PendingResult(g, h, i, a, b, c, f, e, 0);
+        return new BroadcastReceiver.PendingResult(resultCode, resultData, resultExtras, type, ordered, sticky, token, sendingUser, 0);
     }
 
     private static Object read(Object target, String name) {
@@ -77,15 +76,15 @@ public class PendingResultInfo implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        out.writeInt(a);
-        out.writeInt(b ? 1 : 0);
-        out.writeInt(c ? 1 : 0);
-        out.writeString(d);
-        out.writeInt(e);
-        out.writeStrongBinder(f);
-        out.writeInt(g);
-        out.writeString(h);
-        out.writeBundle(i);
+        out.writeInt(type);
+        out.writeInt(ordered ? 1 : 0);
+        out.writeInt(sticky ? 1 : 0);
+        out.writeString(id);
+        out.writeInt(sendingUser);
+        out.writeStrongBinder(token);
+        out.writeInt(resultCode);
+        out.writeString(resultData);
+        out.writeBundle(resultExtras);
     }
 
     public static final Creator<PendingResultInfo> CREATOR = new Creator<PendingResultInfo>() {
