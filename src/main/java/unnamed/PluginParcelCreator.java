@@ -2,15 +2,15 @@ package unnamed;
 
 import android.os.Parcel;
 
-import com.dralerio.droidplugin.core.b$a;
+import com.dralerio.droidplugin.core.CoreProviderBinder$a;
 
 public final class PluginParcelCreator implements android.os.Parcelable.Creator {
-   public b$a readFromParcel(Parcel parcel) {
-      return new b$a(parcel);
+   public CoreProviderBinder$a readFromParcel(Parcel parcel) {
+      return new CoreProviderBinder$a(parcel);
    }
 
-   public b$a[] createArray(int size) {
-      return new b$a[size];
+   public CoreProviderBinder$a[] createArray(int size) {
+      return new CoreProviderBinder$a[size];
    }
 
    /**

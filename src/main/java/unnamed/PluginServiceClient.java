@@ -212,7 +212,7 @@ public class PluginServiceClient implements ServiceConnection {
                         // cursor is closed afterwards, while the full path below closes first.
                         // Both orders work because registerCallback uses its argument, not the
                         // field.
-                        IPluginManager ib = IPluginManager.Stub.asInterface(com.dralerio.droidplugin.core.b.a(cursor));
+                        IPluginManager ib = IPluginManager.Stub.asInterface(com.dralerio.droidplugin.core.CoreProviderBinder.fromCursor(cursor));
                         registerCallback(ib);
                         remoteService = ib;
                         cursor.close();
@@ -262,7 +262,7 @@ public class PluginServiceClient implements ServiceConnection {
                         DockerService.setCallingFlag(false);
                     }
                     if (cursor != null) {
-                        IPluginManager ib = IPluginManager.Stub.asInterface(com.dralerio.droidplugin.core.b.a(cursor));
+                        IPluginManager ib = IPluginManager.Stub.asInterface(com.dralerio.droidplugin.core.CoreProviderBinder.fromCursor(cursor));
                         cursor.close();
                         registerCallback(ib);
                         remoteService = ib;

@@ -25,7 +25,7 @@ public class ShortcutLaunchThread extends Thread
    {
 	  try
 	  {
-		 if( ShortcutProxyActivity.a( this.activity , this.intent ) )
+		 if( ShortcutProxyActivity.isCloneInstalled( this.activity , this.intent ) )
 		 {
 			this.activity.startActivity( this.intent );
 		 }

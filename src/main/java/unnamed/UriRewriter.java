@@ -39,7 +39,7 @@ public final class UriRewriter {
                ;
             }
             if(info != null) {
-               result = ContentProviderProxy.a(DockerService.getDefaultPid(), authority, uri, DockerService.getProcessName());
+               result = ContentProviderProxy.proxyUri(DockerService.getDefaultPid(), authority, uri, DockerService.getProcessName());
             }
          }
       }

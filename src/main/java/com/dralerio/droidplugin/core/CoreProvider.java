@@ -31,7 +31,7 @@ public class CoreProvider extends ContentProvider {
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         Bundle info = new Bundle();
         if (b_3.equals(uri)) {
-            info.putBinder(b.KEY_BINDER, selection != null ? BinderRegistry.getInstance().getService(selection) : PluginManagerService.getBinder());
+            info.putBinder(CoreProviderBinder.KEY_BINDER, selection != null ? BinderRegistry.getInstance().getService(selection) : PluginManagerService.getBinder());
         } else if (USER_ID_URI.equals(uri) && PluginManagerService.getInstance() != null) {
             info.putInt("userId", PluginManagerService.getInstance().getUserIdForProcess(selection));
         } else {

@@ -21,7 +21,7 @@ public class ShortcutProxyActivity extends Activity {
     private int groupId;
 
     /** Whether the intent's app is installed as a clone in this shortcut's group. */
-    public static boolean a(ShortcutProxyActivity activity, Intent intent) {
+    public static boolean isCloneInstalled(ShortcutProxyActivity activity, Intent intent) {
         String pkg = intent.getComponent() != null ? intent.getComponent().getPackageName() : intent.getPackage();
         if (TextUtils.isEmpty(pkg)) {
             return false;

@@ -32,7 +32,7 @@ public class ContentProviderProxy extends ContentProvider {
     }
 
     /** The uri of this provider that stands for the clone's uri of the given authority. */
-    public static Uri a(int pid, String authority, Uri uri, String process) {
+    public static Uri proxyUri(int pid, String authority, Uri uri, String process) {
         return uri.buildUpon().authority(authority(PluginApplication.getAppContext().getPackageName()))
                 .path(null).appendPath(String.valueOf(pid)).appendPath(process).appendPath(authority)
                 .appendEncodedPath(uri.getEncodedPath() == null ? "" : uri.getEncodedPath().replaceFirst("^/", ""))

@@ -8,10 +8,10 @@ import unnamed.ExtrasCursor;
 /**
  * Reads the plugin manager's binder out of a CoreProvider cursor.
  */
-public class b {
+public class CoreProviderBinder {
     static final String KEY_BINDER = "binder";
 
-    public static IBinder a(Cursor cursor) {
+    public static IBinder fromCursor(Cursor cursor) {
         return ExtrasCursor.getInfoBundle(cursor).getBinder(KEY_BINDER);
     }
 }
