@@ -17,7 +17,7 @@ public class ConfirmDialogClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 用户确认下载应用
-        UpdateScreen.c(this.screen);
+        UpdateScreen.startDownload(this.screen);
 
         // dismiss the dialog only while the activity is still alive
         if(!DisplayUtils.isActivityFinishing(this.screen)) {

@@ -17,6 +17,6 @@ public class DialogCancelClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         this.dialog.cancel();
-        UpdateScreen.e(this.screen);
+        UpdateScreen.forgetNetworkDialog(this.screen);
     }
 }

@@ -14,6 +14,6 @@ public class DialogCancelListener2 implements DialogInterface.OnCancelListener {
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        UpdateScreen.e(this.screen);
+        UpdateScreen.forgetNetworkDialog(this.screen);
     }
 }

@@ -14,6 +14,6 @@ public class DialogDismissListener2 implements DialogInterface.OnDismissListener
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        UpdateScreen.e(this.screen);
+        UpdateScreen.forgetNetworkDialog(this.screen);
     }
 }

@@ -14,6 +14,6 @@ public class DownloadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        UpdateScreen.d(this.screen);
+        UpdateScreen.installDownloaded(this.screen);
     }
 }

@@ -29,14 +29,14 @@ public class HiddenDownloadCallback implements DownloadListener {
 
     @Override
     public void onDownloadBegin() {
-        if (UpdateScreenHiddenService.c(this.service) != null) {
-            UpdateScreenHiddenService.c(this.service).start(0);
+        if (UpdateScreenHiddenService.getProgressNotifier(this.service) != null) {
+            UpdateScreenHiddenService.getProgressNotifier(this.service).start(0);
         }
-        UpdateScreenHiddenService.a(this.service, 2,
+        UpdateScreenHiddenService.setProgressState(this.service, 2,
                 30, 0L, 0L);
-        if (UpdateScreenHiddenService.c(this.service) != null
-                && UpdateScreenHiddenService.c(this.service).isRunning()) {
-            UpdateScreenHiddenService.c(this.service).setProgress(30);
+        if (UpdateScreenHiddenService.getProgressNotifier(this.service) != null
+                && UpdateScreenHiddenService.getProgressNotifier(this.service).isRunning()) {
+            UpdateScreenHiddenService.getProgressNotifier(this.service).setProgress(30);
         }
     }
 
@@ -66,11 +66,11 @@ public class HiddenDownloadCallback implements DownloadListener {
                 // the download fills the range from 30 to 100
                 progress = (int) (30 + progress * 0.7);
                 progress = progress > 100 ? 100 : progress;
-                UpdateScreenHiddenService.a(this.service, 2, progress,
+                UpdateScreenHiddenService.setProgressState(this.service, 2, progress,
                         curDownload, totalDownload);
-                if (UpdateScreenHiddenService.c(this.service) != null
-                        && UpdateScreenHiddenService.c(this.service).isRunning()) {
-                    UpdateScreenHiddenService.c(this.service).setProgress(progress);
+                if (UpdateScreenHiddenService.getProgressNotifier(this.service) != null
+                        && UpdateScreenHiddenService.getProgressNotifier(this.service).isRunning()) {
+                    UpdateScreenHiddenService.getProgressNotifier(this.service).setProgress(progress);
                 }
             }
         }
@@ -86,58 +86,58 @@ public class HiddenDownloadCallback implements DownloadListener {
                     "ACTION_SILENCE_UPDATE_ON_FILE_DOWNLOADED");
             updateIntent.putExtra("KEY_SILENCE_UPDATE_ON_FILE_DOWNLOADED",
                     info);
-            UpdateScreenHiddenService.d(this.service).sendBroadcast(updateIntent);
+            UpdateScreenHiddenService.getContext(this.service).sendBroadcast(updateIntent);
         }
     }
 
     @Override
     public void onDownloadFinish(ArrayList arrayList, int result) {
-        if (UpdateScreenHiddenService.c(this.service) != null
-                && UpdateScreenHiddenService.c(this.service).isRunning()) {
-            UpdateScreenHiddenService.c(this.service).finish();
+        if (UpdateScreenHiddenService.getProgressNotifier(this.service) != null
+                && UpdateScreenHiddenService.getProgressNotifier(this.service).isRunning()) {
+            UpdateScreenHiddenService.getProgressNotifier(this.service).finish();
         }
 
         UpdatePrefs.setUpdateStatus(result);
         // 更新下载完成的通知
         if (UpdateScreenHiddenService.bHidden
-                && UpdateScreenHiddenService.e(this.service) != null) {
+                && UpdateScreenHiddenService.getNotifier(this.service) != null) {
             String oldName = UpdatePrefs.getUpdateVersion();
             if (!TextUtils.isEmpty(oldName)
                     && (TextUtils.isEmpty(oldName)
                         || !oldName.equalsIgnoreCase("international-mochatalways-2.1.3.1166"))) {
                 // 升级提醒
                 String title = TextUtils.isEmpty(oldName) ? null
-                        : UpdateScreenHiddenService.d(this.service).getString(R.string.gd, oldName);
+                        : UpdateScreenHiddenService.getContext(this.service).getString(R.string.gd, oldName);
                 String message, tickerText;
                 String md5 = UpdatePrefs.getUpdateMd5();
                 String sourcePath = UpdatePrefs.getUpdateSourcePath();
-                boolean install = UpdateScreenHiddenService.a(this.service, sourcePath, md5);
+                boolean install = UpdateScreenHiddenService.isFileMatchMd5(this.service, sourcePath, md5);
                 if (install) {
-                    message = UpdateScreenHiddenService.d(this.service).getString(R.string.gi);
+                    message = UpdateScreenHiddenService.getContext(this.service).getString(R.string.gi);
                     tickerText = message;
                 } else {
-                    message = UpdateScreenHiddenService.d(this.service).getString(R.string.gc);
+                    message = UpdateScreenHiddenService.getContext(this.service).getString(R.string.gc);
                     tickerText = message;
                 }
-                Intent activity = new Intent(UpdateScreenHiddenService.d(this.service),
+                Intent activity = new Intent(UpdateScreenHiddenService.getContext(this.service),
                         UpdateScreen.class);
                 activity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.putExtra("update_notify_type", 3);
-                UpdateScreenHiddenService.e(this.service).updateNotify(179910,
+                UpdateScreenHiddenService.getNotifier(this.service).updateNotify(179910,
                         title, message, tickerText, R.drawable.en, null, activity);
             } else {
                 // 其他文件更新
-                String title = UpdateScreenHiddenService.d(this.service).getString(R.string.ge);
-                String message = UpdateScreenHiddenService.d(this.service).getString(R.string.gh, "international-mochatalways-2.1.3.1166");
-                Intent activity = new Intent(UpdateScreenHiddenService.d(this.service),
+                String title = UpdateScreenHiddenService.getContext(this.service).getString(R.string.ge);
+                String message = UpdateScreenHiddenService.getContext(this.service).getString(R.string.gh, "international-mochatalways-2.1.3.1166");
+                Intent activity = new Intent(UpdateScreenHiddenService.getContext(this.service),
                         UpdateScreen.class);
                 activity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.putExtra("update_notify_type", 4);
-                UpdateScreenHiddenService.e(this.service).updateNotify(179910,
+                UpdateScreenHiddenService.getNotifier(this.service).updateNotify(179910,
                         title, message, message, R.drawable.en, null, activity);
             }
         }
-        UpdateScreenHiddenService.a(this.service, 3);
+        UpdateScreenHiddenService.setState(this.service, 3);
 
     }
 }

@@ -15,9 +15,9 @@ public class NetworkActionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (NetworkUtils.getConnectionType(this.screen) != 1) {
-            UpdateScreen.b(this.screen);
+            UpdateScreen.askForMobileData(this.screen);
         } else {
-            UpdateScreen.c(this.screen);
+            UpdateScreen.startDownload(this.screen);
         }
     }
 }

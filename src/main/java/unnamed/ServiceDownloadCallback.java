@@ -25,11 +25,11 @@ public class ServiceDownloadCallback implements DownloadListener {
 
     @Override
     public void onDownloadBegin() {
-        UpdateScreenHiddenService.a(this.service, 4);
+        UpdateScreenHiddenService.setState(this.service, 4);
 
         // 开启动画
-        if (UpdateScreenHiddenService.c(this.service) != null) {
-            UpdateScreenHiddenService.c(this.service).start(0);
+        if (UpdateScreenHiddenService.getProgressNotifier(this.service) != null) {
+            UpdateScreenHiddenService.getProgressNotifier(this.service).start(0);
         }
     }
 
@@ -56,11 +56,11 @@ public class ServiceDownloadCallback implements DownloadListener {
                 int progress = (int) (curDownload * 100 / totalDownload);
                 progress = progress < 0 ? 0 : progress;
                 progress = progress > 100 ? 100 : progress;
-                UpdateScreenHiddenService.a(this.service, 5, progress, curDownload, totalDownload);
+                UpdateScreenHiddenService.setProgressState(this.service, 5, progress, curDownload, totalDownload);
                 // 刷新提示栏
-                if (UpdateScreenHiddenService.c(this.service) != null
-                        && UpdateScreenHiddenService.c(this.service).isRunning()) {
-                    UpdateScreenHiddenService.c(this.service).setProgress(progress);
+                if (UpdateScreenHiddenService.getProgressNotifier(this.service) != null
+                        && UpdateScreenHiddenService.getProgressNotifier(this.service).isRunning()) {
+                    UpdateScreenHiddenService.getProgressNotifier(this.service).setProgress(progress);
                 }
             }
         }
@@ -74,9 +74,9 @@ public class ServiceDownloadCallback implements DownloadListener {
     public void onDownloadFinish(ArrayList arrayList, int result) {
         // 下载结束
         UpdateScreenHiddenService.bDownloading = false;
-        if (UpdateScreenHiddenService.c(this.service) != null
-                && UpdateScreenHiddenService.c(this.service).isRunning()) {
-            UpdateScreenHiddenService.c(this.service).finish();
+        if (UpdateScreenHiddenService.getProgressNotifier(this.service) != null
+                && UpdateScreenHiddenService.getProgressNotifier(this.service).isRunning()) {
+            UpdateScreenHiddenService.getProgressNotifier(this.service).finish();
         }
 
         if (arrayList != null){
@@ -104,31 +104,31 @@ public class ServiceDownloadCallback implements DownloadListener {
         UpdatePrefs.setUpdateStatus(result);
         // 更新下载完成的通知
         if (UpdateScreenHiddenService.bHidden
-                && UpdateScreenHiddenService.e(this.service) != null) {
+                && UpdateScreenHiddenService.getNotifier(this.service) != null) {
             // 升级提醒
             String oldName = UpdatePrefs.getUpdateVersion();
             String title = TextUtils.isEmpty(oldName) ? null
-                    : UpdateScreenHiddenService.d(this.service).getString(R.string.gd, oldName);
+                    : UpdateScreenHiddenService.getContext(this.service).getString(R.string.gd, oldName);
             String message, tickerText;
             String md5 = UpdatePrefs.getUpdateMd5();
             String sourcePath = UpdatePrefs.getUpdateSourcePath();
-            boolean install = UpdateScreenHiddenService.a(this.service, sourcePath, md5);
+            boolean install = UpdateScreenHiddenService.isFileMatchMd5(this.service, sourcePath, md5);
             if (install) {
-                message = UpdateScreenHiddenService.d(this.service).getString(R.string.gi);
+                message = UpdateScreenHiddenService.getContext(this.service).getString(R.string.gi);
                 tickerText = message;
             } else {
-                message = UpdateScreenHiddenService.d(this.service).getString(R.string.gc);
+                message = UpdateScreenHiddenService.getContext(this.service).getString(R.string.gc);
                 tickerText = message;
             }
-            Intent activity = new Intent(UpdateScreenHiddenService.d(this.service),
+            Intent activity = new Intent(UpdateScreenHiddenService.getContext(this.service),
                     UpdateScreen.class);
             activity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             activity.putExtra("update_notify_type", 5);
-            UpdateScreenHiddenService.e(this.service).updateNotify(179911,
+            UpdateScreenHiddenService.getNotifier(this.service).updateNotify(179911,
                     title, message, tickerText, R.drawable.en, null, activity);
         }
 
-        UpdateScreenHiddenService.a(this.service, 6);
+        UpdateScreenHiddenService.setState(this.service, 6);
         this.service.stopSelf();
     }
 

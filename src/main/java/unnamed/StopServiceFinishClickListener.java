@@ -16,7 +16,7 @@ public class StopServiceFinishClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (UpdateScreen.a(this.screen).isShown() && UpdateScreen.a(this.screen).isChecked()) {
+        if (UpdateScreen.getNoRemindBox(this.screen).isShown() && UpdateScreen.getNoRemindBox(this.screen).isChecked()) {
             UpdatePrefs.setPromote(false);
         }
         Intent intent = new Intent(this.screen, UpdateScreenHiddenService.class);

@@ -25,7 +25,7 @@ public class UpdateCheckCallback implements CheckListener {
 
     @Override
     public void onCheckBegin() {
-        UpdateScreenHiddenService.a(this.service, 1);
+        UpdateScreenHiddenService.setState(this.service, 1);
     }
 
     @Override
@@ -72,12 +72,12 @@ public class UpdateCheckCallback implements CheckListener {
         UpdatePrefs.setUpdateStatus(result);
 
         // check message handler
-        if (UpdateScreenHiddenService.b(this.service) == null) {
-            UpdateScreenHiddenService.a(this.service,
+        if (UpdateScreenHiddenService.getHandler(this.service) == null) {
+            UpdateScreenHiddenService.setHandler(this.service,
                     new WeakServiceHandler(new WeakReference<>(this.service)));
         }
 
         // send a delayed message to the message loop
-        UpdateScreenHiddenService.b(this.service).sendEmptyMessageDelayed(1, 300L);
+        UpdateScreenHiddenService.getHandler(this.service).sendEmptyMessageDelayed(1, 300L);
     }
 }

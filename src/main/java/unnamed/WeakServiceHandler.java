@@ -25,7 +25,7 @@ public class WeakServiceHandler extends Handler {
         if ((service = (UpdateScreenHiddenService) this.serviceRef.get()) != null) {
             switch (message.what) {
                 case 1:
-                    UpdateScreenHiddenService.a(service);
+                    UpdateScreenHiddenService.onCheckFinished(service);
                     break;
 
                 default:

@@ -68,29 +68,29 @@ public class UpdateScreen extends Activity {
     }
 
     /** The "don't remind me" box. */
-    public static CheckBox a(UpdateScreen screen) {
+    public static CheckBox getNoRemindBox(UpdateScreen screen) {
         return screen.noRemindBox;
     }
 
     /** Not on Wi-Fi: asks before downloading over mobile data. */
-    public static void b(UpdateScreen screen) {
+    public static void askForMobileData(UpdateScreen screen) {
         screen.showNetworkDialog();
     }
 
     /** Starts the download. */
-    public static void c(UpdateScreen screen) {
+    public static void startDownload(UpdateScreen screen) {
         screen.startService(new Intent(screen, UpdateScreenHiddenService.class)
                 .setAction(UpdateScreenHiddenService.ACTION_DOWNLOAD));
         screen.showProgress(0);
     }
 
     /** Installs the downloaded package. */
-    public static void d(UpdateScreen screen) {
+    public static void installDownloaded(UpdateScreen screen) {
         screen.install();
     }
 
     /** The mobile-data dialog is gone (confirmed, cancelled or dismissed). */
-    public static void e(UpdateScreen screen) {
+    public static void forgetNetworkDialog(UpdateScreen screen) {
         screen.networkDialog = null;
     }
 

@@ -61,7 +61,7 @@ public class UpdateScreenHiddenService extends Service {
     private UpdateNotifier notifier;
 
     /** Check finished (message 1 of the handler): download on when hidden and on Wi-Fi. */
-    public static void a(UpdateScreenHiddenService service) {
+    public static void onCheckFinished(UpdateScreenHiddenService service) {
         if (bHidden && hasNewVersion()
                 && NetworkUtils.getConnectionType(service) == NetworkUtils.TYPE_WIFI) {
             service.startDownload(new HiddenDownloadCallback(service, null));
@@ -70,36 +70,36 @@ public class UpdateScreenHiddenService extends Service {
         }
     }
 
-    public static void a(UpdateScreenHiddenService service, int state) {
+    public static void setState(UpdateScreenHiddenService service, int state) {
         service.setState(state, sProgress);
     }
 
-    public static void a(UpdateScreenHiddenService service, int state, int progress, long current, long total) {
+    public static void setProgressState(UpdateScreenHiddenService service, int state, int progress, long current, long total) {
         service.setState(state, progress);
     }
 
-    public static void a(UpdateScreenHiddenService service, Handler handler) {
+    public static void setHandler(UpdateScreenHiddenService service, Handler handler) {
         service.handler = handler;
     }
 
-    public static Handler b(UpdateScreenHiddenService service) {
+    public static Handler getHandler(UpdateScreenHiddenService service) {
         return service.handler;
     }
 
-    public static UpdateNotifier2 c(UpdateScreenHiddenService service) {
+    public static UpdateNotifier2 getProgressNotifier(UpdateScreenHiddenService service) {
         return service.progressNotifier;
     }
 
-    public static Context d(UpdateScreenHiddenService service) {
+    public static Context getContext(UpdateScreenHiddenService service) {
         return service;
     }
 
-    public static UpdateNotifier e(UpdateScreenHiddenService service) {
+    public static UpdateNotifier getNotifier(UpdateScreenHiddenService service) {
         return service.notifier;
     }
 
     /** Whether the file at path is there and has this md5. */
-    public static boolean a(UpdateScreenHiddenService service, String path, String md5) {
+    public static boolean isFileMatchMd5(UpdateScreenHiddenService service, String path, String md5) {
         return isFileMatchMd5(path, md5);
     }
 
