@@ -78,9 +78,9 @@ public class AmigoRom extends RomAdapter {
 
 			java.util.Map.Entry<Integer, Integer> entry = (java.util.Map.Entry<Integer, Integer>) iterator
 					.next();
-			i = ((Integer) entry.getKey()).intValue();
+			i = entry.getKey().intValue();
 
-			if (((Integer) entry.getValue()).intValue() != -1) {
+			if (entry.getValue().intValue() != -1) {
 				if (AuthGuidePrefs.getAuthStatus(i) == 0) {
 					AuthGuidePrefs.setAuthStatus(i, 3);
 				}

@@ -84,7 +84,7 @@ public class ChooserAdapter extends BaseAdapter {
 				ResolveInfo info = null;
 
 				// 得到第一个复合条件的resolves
-				first = (ResolveGroup) list.get(0);
+				first = list.get(0);
 				// The first group's first result is the reference that every later group's
 				// priority and default flag are compared against.
 				info = first.getResolveInfo(0);
@@ -93,7 +93,7 @@ public class ChooserAdapter extends BaseAdapter {
 				// group and every group after it are removed. For example, priorities 5,5,0,5 keep
 				// only the first two groups.
 				for (int i = 1; i < listSize; i++) {
-					ResolveInfo resolveInfo = ((ResolveGroup) list.get(i)).getResolveInfo(0);
+					ResolveInfo resolveInfo = list.get(i).getResolveInfo(0);
 					if (info.priority != resolveInfo.priority || info.isDefault != resolveInfo.isDefault) {
 						while (i < listSize) {
 							if (groupedList == list) {
@@ -140,7 +140,7 @@ public class ChooserAdapter extends BaseAdapter {
 				// addGroup. A null label falls back to the package name. For example, labels A,A,B
 				// give addGroup(0,1) followed by addGroup(2,2).
 				int start = 0;
-				ResolveGroup lastInfo = (ResolveGroup) list.get(start);
+				ResolveGroup lastInfo = list.get(start);
 
 				ResolveInfo resolveInfo = lastInfo.getResolveInfo(0);
 				CharSequence lastLabel = resolveInfo.loadLabel(packageManager);
@@ -150,7 +150,7 @@ public class ChooserAdapter extends BaseAdapter {
 						lastLabel = resolveInfo.activityInfo.packageName;
 					}
 
-					final ResolveGroup next = (ResolveGroup) list.get(i);
+					final ResolveGroup next = list.get(i);
 					final ResolveInfo nextInfo = next.getResolveInfo(0);
 					CharSequence nextLabel = nextInfo.loadLabel(packageManager);
 					if (nextLabel == null) {
@@ -184,7 +184,7 @@ public class ChooserAdapter extends BaseAdapter {
 
 			boolean added = false;
 			for (int j = 0; j < numResolveGroups; j++) {
-				final ResolveGroup group = (ResolveGroup) groupList.get(j);
+				final ResolveGroup group = groupList.get(j);
 				if (matchesComponent(resolveInfo, group)) {
 					group.addEntry(intent, resolveInfo);
 					added = true;
@@ -225,7 +225,7 @@ public class ChooserAdapter extends BaseAdapter {
 				hashSet.add(startText);
 
 				for (int i = start + 1; i <= end; i++) {
-					final ResolveInfo nextInfo = ((ResolveGroup) groupList.get(i)).getResolveInfo(0);
+					final ResolveInfo nextInfo = groupList.get(i).getResolveInfo(0);
 					final CharSequence loadLabel = nextInfo.activityInfo.applicationInfo.loadLabel(packageManager);
 					if (loadLabel == null) {
 						break;
@@ -240,7 +240,7 @@ public class ChooserAdapter extends BaseAdapter {
 			}
 
 			for (int i = start; i <= end; i++) {
-				final ResolveInfo currentInfo = ((ResolveGroup) groupList.get(i)).getResolveInfo(0);
+				final ResolveInfo currentInfo = groupList.get(i).getResolveInfo(0);
 				items.add(new ChooserItem(currentInfo, currentInfo.loadLabel(packageManager), 
 						currentInfo.activityInfo.packageName, null));
 			}

@@ -23,8 +23,8 @@ public class EmuiRomAdapter extends RomAdapter {
     @Override
     public void init() {
         Pair<String, String> romNameVersionPair = RomUtils3.getRomNameVersionPair();
-        this.romName = (String) romNameVersionPair.first;
-        this.romVersion = (String) romNameVersionPair.second;
+        this.romName = romNameVersionPair.first;
+        this.romVersion = romNameVersionPair.second;
         try {
             // Codes mapped to -1 are forced to 6 on every init. Other codes move from 0 to 3 only,
             // so a status stored on an earlier run is kept.
@@ -298,7 +298,7 @@ public class EmuiRomAdapter extends RomAdapter {
         int authStatus = AuthGuidePrefs.getAuthStatus(authCode);
         // The stored status is the starting value. Below API 23, or with no mapped permission,
         // only 43/44 and 24/27 are re-read, and other codes return the stored value unchanged.
-        if (Build.VERSION.SDK_INT < 23 || TextUtils.isEmpty((String) RomAdapter.codePermMap.get(authCode))) {
+        if (Build.VERSION.SDK_INT < 23 || TextUtils.isEmpty(RomAdapter.codePermMap.get(authCode))) {
             if (authCode == 44 || authCode == 43) {
                 // Codes 43 and 44 share one result: whichever is asked, both are updated with it.
                 authStatus = super.querySpecialAuthStatus(authCode);

@@ -138,7 +138,7 @@ public class FilePersistentStorage extends DockerPersistentStorageStub {
             // unmarshall leaves the position at the end, so it must be rewound before the creator
             // reads.
             parcel.setDataPosition(0);
-            record = (StorageRecord) StorageRecord.CREATOR.createFromParcel(parcel);
+            record = StorageRecord.CREATOR.createFromParcel(parcel);
             parcel.recycle();
         } catch (Exception e) {
             record = new StorageRecord(false, null);

@@ -23,8 +23,8 @@ public class FlymeRomAdapter extends RomAdapter {
     @Override
     public void init() {
         Pair<String, String> romNameVersionPair = RomUtils3.getRomNameVersionPair();
-        this.romName = (String) romNameVersionPair.first;
-        this.romVersion = (String) romNameVersionPair.second;
+        this.romName = romNameVersionPair.first;
+        this.romVersion = romNameVersionPair.second;
         // Parsing must finish before the first reference to FlymeAuthTable below. That reference
         // loads the class, which fixes its entry for code 11 from this value.
         if (romVersion.contains(".")) {

@@ -24,7 +24,7 @@ public class LanguageChangedReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         String lan = PrefsHelper2.getSharedPreferences(LanguageActivity.XML_LANGUAGE)
                 .getString(LanguageActivity.XML_LANGUAGE, "Auto");
-        Locale locale = (Locale) LanguageActivity.LOCALE_HASH_MAP.get(lan);
+        Locale locale = LanguageActivity.LOCALE_HASH_MAP.get(lan);
         if ("Auto".equals(lan) || locale == null) {
             locale = DockerApplication.getLocale(application);
         }

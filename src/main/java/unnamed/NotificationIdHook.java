@@ -51,7 +51,7 @@ class NotificationIdHook extends BaseMethodHook {
 
 			PluginPackageInfo desc = PluginHost.getInstance().acquireProcess(
 					DockerService.getProcessName(), lastId, null,
-					((Notification) notification).flags);
+					notification.flags);
 			if (desc != null) {
 				resolvedId = desc.uid;
 				args[1] = desc.uid;

@@ -173,7 +173,7 @@ public class PluginServiceClient implements ServiceConnection {
             Iterator iterator = connectionListeners.iterator();
             while (iterator.hasNext()) {
                 WeakReference<ServiceConnection> reference = (WeakReference) iterator.next();
-                ServiceConnection connection = reference != null ? (ServiceConnection) reference.get() : null;
+                ServiceConnection connection = reference != null ? reference.get() : null;
                 if (connection != null) {
                     connection.onServiceDisconnected(name);
                 } else {

@@ -87,7 +87,7 @@ class QueryIntentActivitiesHook extends BaseHook {
             boolean isEnabled;
             Iterator<ResolveInfo> iterator = list.iterator();
             while (iterator.hasNext()) {
-                ResolveInfo r = (ResolveInfo) iterator.next();
+                ResolveInfo r = iterator.next();
                 // An entry counts as enabled only when both the activity and its application are
                 // enabled; entries with either disabled are removed.
                 if (r.activityInfo.enabled && r.activityInfo.applicationInfo.enabled) {

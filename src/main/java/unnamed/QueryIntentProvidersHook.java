@@ -88,7 +88,7 @@ class QueryIntentProvidersHook extends BaseHook {
             boolean isEnabled;
             Iterator<ResolveInfo> iterator = list.iterator();
             while (iterator.hasNext()) {
-                ResolveInfo r = (ResolveInfo) iterator.next();
+                ResolveInfo r = iterator.next();
                 if (r.providerInfo.enabled && r.providerInfo.applicationInfo.enabled) {
                     isEnabled = true;
                 } else {

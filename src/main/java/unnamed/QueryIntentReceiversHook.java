@@ -87,7 +87,7 @@ class QueryIntentReceiversHook extends BaseHook {
             boolean isEnabled;
             Iterator<ResolveInfo> iterator = list.iterator();
             while (iterator.hasNext()) {
-                ResolveInfo r = (ResolveInfo) iterator.next();
+                ResolveInfo r = iterator.next();
                 // An entry survives only when both the receiver and its application are enabled;
                 // entries with either disabled are removed.
                 if (r.activityInfo.enabled && r.activityInfo.applicationInfo.enabled) {

@@ -299,7 +299,7 @@ public class SamsungRomAdapter extends RomAdapter {
 
 		// On Android M and later, a code mapped to a runtime permission is queried live. Only that
 		// code is updated, even for 43 and 44.
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !TextUtils.isEmpty((String) RomAdapter.codePermMap.get(authCode))) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !TextUtils.isEmpty(RomAdapter.codePermMap.get(authCode))) {
 			authStatus = super.querySpecialAuthStatus(authCode);
 			RequestActivityPrefs.updateAuthStatusAndUpdateRelatedParams(authCode, authStatus);
 		} else if (authCode == 44 || authCode == 43) {

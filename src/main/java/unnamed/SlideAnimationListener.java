@@ -23,8 +23,8 @@ class SlideAnimationListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         // The end callback is forwarded only if a listener was set.
-        if (((SlideIconView)owner).slideInEndListener != null) {
-            ((SlideIconView)owner).slideInEndListener.onAnimationEnd();
+        if (owner.slideInEndListener != null) {
+            owner.slideInEndListener.onAnimationEnd();
         }
     }
 

@@ -39,7 +39,7 @@ class StubProcessManager2 {
   @NonNull
   private ProcessRecord getProcess(int index) {
     if (index >= 0 && index < processes.size()) {
-      return (ProcessRecord) processes.get(index);
+      return processes.get(index);
     }
     throw new RuntimeException("process error virtualPid:"+index);
   }
@@ -250,7 +250,7 @@ class StubProcessManager2 {
     int stubIndex = PluginStubUtil.parseStubIndex(activityInfo.processName);
     ProcessRecord processRecord = null;
     if (stubIndex >= 0 && stubIndex < this.processes.size()) {
-      processRecord = (ProcessRecord) this.processes.get(stubIndex);
+      processRecord = this.processes.get(stubIndex);
     }
 
     // A new record is created only when stubIndex equals the list size. A larger or negative index
@@ -327,7 +327,7 @@ class StubProcessManager2 {
     // freeStub ends on the lowest-index free stub. With stubs 0 to 3 all free and unbound, newStub
     // is 3 and freeStub is 0.
     for (int i = this.processes.size() - 1; i >= 0; --i) {
-      ProcessRecord p = (ProcessRecord) this.processes.get(i);
+      ProcessRecord p = this.processes.get(i);
       int existPid = StubRegistry.findStubPidByName(processName, p.stubName);
       if (existPid == -1) {
         freeStub = p;
@@ -383,7 +383,7 @@ class StubProcessManager2 {
     // Only records with lastAliveTime > 0, touched since their last onProcessAlive, lose their
     // binding. Records at 0 or -1 are skipped.
     for (int i = this.processes.size() - 1; i >= 0; --i) {
-      ProcessRecord p = (ProcessRecord) this.processes.get(i);
+      ProcessRecord p = this.processes.get(i);
       if (!p.isAlive()) {
         continue;
       }

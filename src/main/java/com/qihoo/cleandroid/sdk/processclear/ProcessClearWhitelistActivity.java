@@ -140,10 +140,10 @@ public class ProcessClearWhitelistActivity extends Activity implements AdapterVi
         titleBar = (CommonTitleBar2) findViewById(R.id.hq);
         titleBar.setBackgroundColor(getResources().getColor(R.color.a8));
         titleBar.setTitle(getString(R.string.bg));
-        contentView = (View) findViewById(R.id.hw);
-        loadingView = (View) findViewById(R.id.hr);
+        contentView = findViewById(R.id.hw);
+        loadingView = findViewById(R.id.hr);
         emptyStub = (ViewStub) findViewById(R.id.hu);
-        listTitleView = (View) findViewById(R.id.hs);
+        listTitleView = findViewById(R.id.hs);
         titleIcon = (CommonListTitleIcon) findViewById(R.id.hs);
         titleIcon.setTitle(getString(R.string.bm));
         listView = (ListView) findViewById(R.id.ht);
