@@ -16,8 +16,8 @@ class AboutClickListener implements View.OnClickListener {
     public void onClick(View view) {
         AnalyticsEvents.logEventReport("locker_page_about");
         Intent intent = new Intent(host.getActivity(), AboutActivity.class);
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK. The locker finishes right after starting About.
-        intent.addFlags(268435456);
+        // The locker finishes right after starting About.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         host.startActivity(intent);
         host.getActivity().finish();
     }

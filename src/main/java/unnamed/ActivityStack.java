@@ -289,7 +289,7 @@ class ActivityStack{
 			// launchMode 3 is singleInstance. With no task on record, FLAG_ACTIVITY_NEW_TASK is
 			// added.
 			if (activityInfo.launchMode == 3) {
-				result_flags |= 0x10000000;
+				result_flags |= Intent.FLAG_ACTIVITY_NEW_TASK;
 			}
 			this.recordForwardRelation(requestCode, token, intent, activityInfo);
 		} else {
@@ -299,10 +299,10 @@ class ActivityStack{
 			// intents. Those cases and singleTask/singleInstance go to the else branch.
 			if (activityInfo.launchMode != 2 && activityInfo.launchMode != 3 &&
 					(activityInfo.launchMode != 1 || (intent.getFlags()
-							& 67108864)
+							& Intent.FLAG_ACTIVITY_CLEAR_TOP)
 							== 0) && (activityInfo.launchMode == 0 ||
 							(intent.getFlags() &
-									536870912)
+									Intent.FLAG_ACTIVITY_SINGLE_TOP)
 									== 0) && (
 					intent.getAction() == null || !intent.getAction().
 							equalsIgnoreCase("android.intent.action.MAIN")
@@ -315,30 +315,30 @@ class ActivityStack{
 			2.single ClearTop处理
 			 */
 				if (activityInfo.launchMode == 0 &&
-						(intent.getFlags() & 67108864) != 0 &&
-						(intent.getFlags() & 536870912) != 0) {
+						(intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 &&
+						(intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) {
 
 					// Standard with CLEAR_TOP|SINGLE_TOP: SINGLE_TOP is returned only when a live
 					// activity sits above an existing instance.
 					if (clearTopActivities(sourceTask, activityInfo)) {
-						result_flags |= 536870912;
+						result_flags |= Intent.FLAG_ACTIVITY_SINGLE_TOP;
 					}
 
 				} else if (activityInfo.launchMode == 0 &&
-						(intent.getFlags() & 536870912) != 0) {
+						(intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) {
 
 					if (this.isTopActivityMatch(sourceTask, activityInfo)) {
-						result_flags |= 536870912;
+						result_flags |= Intent.FLAG_ACTIVITY_SINGLE_TOP;
 					}
 
 				} else if (activityInfo.launchMode == 1) {
 
 					if (this.isTopActivityMatch(sourceTask, activityInfo)) {
-						result_flags |= 536870912;
+						result_flags |= Intent.FLAG_ACTIVITY_SINGLE_TOP;
 					}
 
-				} else if ((intent.getFlags() & 67108864) != 0 ||
-						(intent.getFlags() & 131072) != 0) {
+				} else if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 ||
+						(intent.getFlags() & Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) != 0) {
 
 
 					// Reached only for standard launches without SINGLE_TOP, with CLEAR_TOP or
@@ -354,7 +354,7 @@ class ActivityStack{
 				if (clearTopActivities(sourceTask, activityInfo) ||
 						this.isTopActivityMatch(sourceTask, activityInfo)) {
 					//FLAG_ACTIVITY_SINGLE_TOP
-					result_flags |= 536870912;
+					result_flags |= Intent.FLAG_ACTIVITY_SINGLE_TOP;
 				}
 			}
 
@@ -364,7 +364,7 @@ class ActivityStack{
 
 			// A result binding is recorded only when a new instance is expected. With SINGLE_TOP
 			// the existing top instance is reused.
-			if ((result_flags & 536870912) == 0) {
+			if ((result_flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) == 0) {
 				this.recordForwardRelation(requestCode, token, intent, activityInfo);
 			}
 
@@ -392,7 +392,7 @@ class ActivityStack{
 		if (have_other_packageTask && sourceTaskActive) {
 			boolean cmpTask = sourceTask != this.currentTask;
 			if (activityInfo.launchMode == 3 && cmpTask) {          //新的intent
-				result_flags |= 0x10000000;
+				result_flags |= Intent.FLAG_ACTIVITY_NEW_TASK;
 			}
 		}
 
@@ -402,20 +402,20 @@ class ActivityStack{
 	//修改 intent flags
 	private int addIntentFlags(Intent intent, int flags) {
 
-		if ((intent.getFlags() & 0x10000000) != 0) {
-			flags |= 0x10000000;
+		if ((intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0) {
+			flags |= Intent.FLAG_ACTIVITY_NEW_TASK;
 		}
-		if ((intent.getFlags() & 0x2000000) != 0) {
-			flags |= 0x2000000;
+		if ((intent.getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0) {
+			flags |= Intent.FLAG_ACTIVITY_FORWARD_RESULT;
 		}
-		if ((intent.getFlags() & 0x40000000) != 0) {
-			flags |= 0x40000000;
+		if ((intent.getFlags() & Intent.FLAG_ACTIVITY_NO_HISTORY) != 0) {
+			flags |= Intent.FLAG_ACTIVITY_NO_HISTORY;
 		}
-		if ((intent.getFlags() & 0x40000) != 0) {
-			flags |= 0x40000;
+		if ((intent.getFlags() & Intent.FLAG_ACTIVITY_NO_USER_ACTION) != 0) {
+			flags |= Intent.FLAG_ACTIVITY_NO_USER_ACTION;
 		}
-		if ((intent.getFlags() & 0x8000) != 0) {
-			flags |= 0x8000;
+		if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+			flags |= Intent.FLAG_ACTIVITY_CLEAR_TASK;
 		}
 		return flags;
 	}
@@ -455,7 +455,7 @@ class ActivityStack{
 
 		// With FLAG_ACTIVITY_FORWARD_RESULT the new activity inherits the caller's own result
 		// target.
-		if ((intent.getFlags() & 0x2000000) != 0) {
+		if ((intent.getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0) {
 
 			ComponentName cn = getComponentName(token);
 			Logger.i("ActivityStack", "dealForwardRelation  getCallingActivity:" +
@@ -801,7 +801,7 @@ class ActivityStack{
 
 			// FLAG_ACTIVITY_NEW_TASK: matching is by the stub's affinity, and the caller's token
 			// is ignored.
-			if ((intent.getFlags() & 268435456) != 0) {
+			if ((intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0) {
 				String taskAffinity = sourceInfo.taskAffinity;
 
 				for (j = 0; j < stackSize; ++j) {

@@ -268,7 +268,7 @@ public class AmigoRom extends RomAdapter {
 
 	private void startCleanWhiteListActivity(int paramInt) {
 		Intent localIntent = new Intent();
-		localIntent.setFlags(268435456);
+		localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		localIntent.setClassName("com.gionee.softmanager",
 				"com.gionee.softmanager.oneclean.WhiteListMrgActivity");
 		AppConfig.context.startActivity(localIntent);
@@ -278,7 +278,7 @@ public class AmigoRom extends RomAdapter {
 
 	private void startPermissionDetail(int paramInt) {
 		Intent localIntent = new Intent();
-		localIntent.setFlags(268435456);
+		localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		localIntent.setClassName("com.android.settings",
 				"com.android.settings.permission.PermissionAppDetail");
 		// Each target activity takes the package under a different extra key (packagename,
@@ -293,7 +293,7 @@ public class AmigoRom extends RomAdapter {
 
 	private void startMediatekPermission(int paramInt, String paramString) {
 		Intent localIntent = new Intent();
-		localIntent.setFlags(268435456);
+		localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		localIntent.setClassName("com.mediatek.security",
 				"com.mediatek.security.ui.AppToPermissionActivity");
 		localIntent.putExtra("pkgName", AppConfig.PACKAGENAME);
@@ -303,7 +303,7 @@ public class AmigoRom extends RomAdapter {
 
 	private void startInstalledAppDetails(int paramInt, String paramString) {
 		Intent localIntent = new Intent();
-		localIntent.setFlags(268435456);
+		localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		localIntent.setClassName("com.android.settings",
 				"com.android.settings.applications.InstalledAppDetails");
 		localIntent.putExtra("package", AppConfig.PACKAGENAME);

@@ -24,7 +24,7 @@ class CameraRippleListener implements RightRippleCallback {
                     cameraIntent.setPackage("com.android.camera");
                 }
                 cameraIntent.setAction("android.media.action.STILL_IMAGE_CAMERA");
-                cameraIntent.addFlags(268435456);
+                cameraIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 host.startActivity(cameraIntent);
                 AnalyticsEvents.logEventReport("locker_page_click_camera");
             } catch (Exception e) {

@@ -259,7 +259,7 @@ public class ChooserAdapter extends BaseAdapter {
 		final ChooserItem item = (ChooserItem) this.items.get(pos);
 		final Intent baseIntent = item.intent != null ? item.intent : ChooserAdapter.this.baseIntent;
 		final Intent getIntent = new Intent(baseIntent);
-		getIntent.addFlags(50331648);
+		getIntent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT | Intent.FLAG_ACTIVITY_PREVIOUS_IS_TOP);
 		
 		final ComponentName item_component = new ComponentName(item.resolveInfo.activityInfo.applicationInfo.packageName,
 				item.resolveInfo.activityInfo.name);

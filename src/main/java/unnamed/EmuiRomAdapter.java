@@ -108,7 +108,7 @@ public class EmuiRomAdapter extends RomAdapter {
         Logger2.logDebug(AppConfig.TAG, "openBackgroundProtectActivity()");
         Intent intent = new Intent();
         intent.setClassName("com.huawei.systemmanager", "com.huawei.systemmanager.optimize.process.ProtectActivity");
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         AppConfig.context.startActivity(intent);
         String tip = "";
         // Levels 1 and 3 share the v4 tip; any other level leaves the tip empty.
@@ -125,7 +125,7 @@ public class EmuiRomAdapter extends RomAdapter {
         Intent intent = new Intent();
         intent.setClassName("com.android.settings", "com.android.settings.applications.InstalledAppDetails");
         intent.putExtra("package", AppConfig.PACKAGENAME);
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         AppConfig.context.startActivity(intent);
         AppConfig.uiProxy.onUIJump(2, authCode, tip);
     }
@@ -134,7 +134,7 @@ public class EmuiRomAdapter extends RomAdapter {
         Logger2.logDebug(AppConfig.TAG, "openNormalAuthSetting()");
         Intent intent = new Intent();
         intent.setClassName("com.huawei.systemmanager", "com.huawei.permissionmanager.ui.MainActivity");
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         AppConfig.context.startActivity(intent);
         AppConfig.uiProxy.onUIJump(2, authCode, tip);
 
@@ -269,7 +269,7 @@ public class EmuiRomAdapter extends RomAdapter {
 
     private void openFloatWindowSetting(int authCode) {
         Intent intent = new Intent();
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setClassName("com.huawei.systemmanager", "com.huawei.systemmanager.addviewmonitor.AddViewMonitorActivity");
         AppConfig.context.startActivity(intent);
         AppConfig.uiProxy.onUIJump(2, authCode, "authguide_float_tip_huawei_float_windows");
@@ -277,7 +277,7 @@ public class EmuiRomAdapter extends RomAdapter {
 
     private void openAutostartSetting(int authCode) {
         Intent intent = new Intent();
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setClassName("com.huawei.systemmanager", "com.huawei.systemmanager.startupmgr.ui.StartupNormalAppListActivity");
         AppConfig.context.startActivity(intent);
         AppConfig.uiProxy.onUIJump(2, authCode, "authguide_float_tip_huawei_autostart");
@@ -285,7 +285,7 @@ public class EmuiRomAdapter extends RomAdapter {
 
     private void openBootStartSetting(int authCode) {
         Intent intent = new Intent();
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setClassName("com.huawei.systemmanager", "com.huawei.systemmanager.optimize.bootstart.BootStartActivity");
         AppConfig.context.startActivity(intent);
 

@@ -233,7 +233,7 @@ public class FlymeRomAdapter extends RomAdapter {
             }
         }
 
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         AppConfig.context.startActivity(intent);
 
         AppConfig.uiProxy.onUIJump(2, authCode, "authguide_float_tip_meizu_power_management");
@@ -241,7 +241,7 @@ public class FlymeRomAdapter extends RomAdapter {
 
     private void openAppSecSetting(int authCode, String tip) {
         Intent intent = new Intent();
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setClassName("com.meizu.safe", "com.meizu.safe.security.AppSecActivity");
         intent.putExtra("packageName", AppConfig.PACKAGENAME);
         AppConfig.context.startActivity(intent);

@@ -569,9 +569,9 @@ public class LockerFragment extends Fragment implements View.OnClickListener, Ad
 		} else if (viewId == R.id.es) {
 			try {
 				Intent dialIntent = new Intent("android.intent.action.DIAL");
-				// 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. The activity finishes even if no
+				// The activity finishes even if no
 				// dialer starts.
-				dialIntent.addFlags(268435456);
+				dialIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				startActivity(dialIntent);
 				AnalyticsEvents.logEventReport("locker_page_click_phone");
 			} catch (Exception e) {
@@ -587,7 +587,7 @@ public class LockerFragment extends Fragment implements View.OnClickListener, Ad
 					cameraIntent.setPackage("com.android.camera");
 				}
 				cameraIntent.setAction("android.media.action.STILL_IMAGE_CAMERA");
-				cameraIntent.addFlags(268435456);
+				cameraIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				startActivity(cameraIntent);
 				AnalyticsEvents.logEventReport("locker_page_click_camera");
 			} catch (Exception e) {

@@ -17,7 +17,7 @@ class PhoneRippleListener implements LeftRippleCallback {
         if (!host.getActivity().isFinishing()) {
             try {
                 Intent intent = new Intent("android.intent.action.DIAL");
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 host.startActivity(intent);
                 AnalyticsEvents.logEventReport("locker_page_click_phone");
             } catch (Exception e) {

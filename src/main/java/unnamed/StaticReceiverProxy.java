@@ -29,9 +29,9 @@ class StaticReceiverProxy extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         Intent intent2;
         Logger.i(PluginManagerService.TAG, "staticReceiverProxy--->" + intent);
-        // 1073741824 is 0x40000000, Intent.FLAG_RECEIVER_REGISTERED_ONLY. Manifest receivers never
+        // Intent.FLAG_RECEIVER_REGISTERED_ONLY: manifest receivers never
         // see such broadcasts or sticky replays, so this proxy drops both.
-        if ((intent.getFlags() & 1073741824) == 0 && !isInitialStickyBroadcast()) {
+        if ((intent.getFlags() & Intent.FLAG_RECEIVER_REGISTERED_ONLY) == 0 && !isInitialStickyBroadcast()) {
             PluginIntentExtras extras;
             try {
                 // A malformed wrapped parcel drops the broadcast instead of crashing onReceive.

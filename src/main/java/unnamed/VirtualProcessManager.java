@@ -746,15 +746,15 @@ public class VirtualProcessManager extends PluginHostBase
                 }
                 String action = launchData.intent.getAction();
                 Set categories = launchData.intent.getCategories();
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK (0x10000000), which the platform requires
-                // when starting an activity from a non-activity Context.
-                intent.setFlags(268435456);
+                // The platform requires FLAG_ACTIVITY_NEW_TASK when starting an activity from a
+                // non-activity Context.
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 if (("android.intent.action.MAIN".equalsIgnoreCase(action)) && (categories != null) && (categories.contains("android.intent.category.LAUNCHER")))
                 {
-                    // 32768 is FLAG_ACTIVITY_CLEAR_TASK (0x8000), so a launcher start replaces the
+                    // FLAG_ACTIVITY_CLEAR_TASK: a launcher start replaces the
                     // task the stub already has. Other starts instead carry the plugin activity
                     // class name as the action.
-                    intent.addFlags(32768);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 } else {
                     intent.setAction(pluginActivity.name);
                 }
