@@ -20,7 +20,7 @@ class AccountMethodArgs {
         // 调整当前调用的参数列表
         //
         //---------------------------------------------------------
-        if (Build.VERSION.SDK_INT == 22) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP_MR1) {
             // On SDK 22 these methods get one trailing null. For example, 2 arguments become 3,
             // and the last one is null.
             if (method.getName().equalsIgnoreCase("getAccounts") ||
@@ -38,7 +38,7 @@ class AccountMethodArgs {
             } else if (method.getName().equalsIgnoreCase("getAccountsForPackage")) {
 
             }
-        } else if (Build.VERSION.SDK_INT < 21) {
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             // Below SDK 21, the same trailing null is appended for these methods.
             if (method.getName().equalsIgnoreCase("getAccounts") ||
                     method.getName().equalsIgnoreCase("getAccountsForPackage") ||
@@ -84,7 +84,7 @@ class AccountMethodArgs {
     private static Object[] injectCallerInfo(Method method, Object[] args) {
         // From SDK 18, the virtual uid overwrites a fixed slot in place: index 1 or index 2. The
         // array must be long enough for that slot.
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             if (method.getName().equalsIgnoreCase("getAccountsForPackage")) {
                 args[1] = DockerService.obtainVirtualUid();
             } else if (method.getName().equalsIgnoreCase("updateAppPermission")) {

@@ -154,7 +154,7 @@ public class ActivityTokenUtils {
             Object mResultDataObj = IntentFieldAccessor.readField(activity, "mResultData");
             // From API 21 the method takes an extra trailing boolean, so the signature must match
             // the platform level.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 return (boolean) ReflectUtils2.invokeMethod(sActivityManager, "finishActivity", new Class[]{IBinder.class, int.class, Intent.class, boolean.class}, new Object[]{mTokenObj, mResultCodeObj, mResultDataObj, false});
             } else {
                 return (boolean) ReflectUtils2.invokeMethod(sActivityManager, "finishActivity", new Class[]{IBinder.class, int.class, Intent.class}, new Object[]{mTokenObj, mResultCodeObj, mResultDataObj});

@@ -128,7 +128,7 @@ public class AppGridAdapter extends BaseAdapter {
         if (animController != null) {
           CircleLoadingDrawable animDrawable = animController.createDrawable();
           // setBackground exists from API 16; older versions use setBackgroundDrawable.
-          if (Build.VERSION.SDK_INT >= 16) {
+          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             convertView.findViewById(R.id.jf).setBackground(animDrawable);
           } else {
             convertView.findViewById(R.id.jf)

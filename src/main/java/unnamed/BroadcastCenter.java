@@ -247,13 +247,13 @@ class BroadcastCenter {
         try {
             Class<?> proxyClass = Class.forName("android.content.IIntentReceiver$Stub$Proxy");
             Class<?> stubClass = Class.forName("android.content.IIntentReceiver$Stub");
-            if (Build.VERSION.SDK_INT <= 16) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
                 method = proxyClass.getDeclaredMethod("performReceive", new Class[]{Intent.class, Integer.TYPE, String.class, Bundle.class, Boolean.TYPE, Boolean.TYPE});
             } else {
                 method = proxyClass.getDeclaredMethod("performReceive", new Class[]{Intent.class, Integer.TYPE, String.class, Bundle.class, Boolean.TYPE, Boolean.TYPE, Integer.TYPE});
             }
             Object stub = stubClass.getDeclaredMethod("asInterface", new Class[]{IBinder.class}).invoke(null, new Object[]{binder});
-            if (Build.VERSION.SDK_INT <= 16) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
                 if (broadcastItem.resultInfo != null) {
                     method.invoke(stub, new Object[]{intent, Integer.valueOf(broadcastItem.resultInfo.resultCode), broadcastItem.resultInfo.resultData, broadcastItem.resultInfo.resultExtras, Boolean.valueOf(broadcastItem.resultInfo.ordered), Boolean.valueOf(broadcastItem.resultInfo.sticky)});
                 } else {
@@ -291,14 +291,14 @@ class BroadcastCenter {
         try {
             Class<?> proxyClass = Class.forName("android.content.IIntentReceiver$Stub$Proxy");
             Class<?> stubClass = Class.forName("android.content.IIntentReceiver$Stub");
-            if (Build.VERSION.SDK_INT <= 16) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
                 method = proxyClass.getDeclaredMethod("performReceive", new Class[]{Intent.class, Integer.TYPE, String.class, Bundle.class, Boolean.TYPE, Boolean.TYPE});
             } else {
                 method = proxyClass.getDeclaredMethod("performReceive", new Class[]{Intent.class, Integer.TYPE, String.class, Bundle.class, Boolean.TYPE, Boolean.TYPE, Integer.TYPE});
             }
             Object stub = stubClass.getDeclaredMethod("asInterface", new Class[]{IBinder.class}).invoke(null, new Object[]{targetReceiver.getBinder()});
             Logger.i("BroadcastCenter", "handleBroadcast dynamic targetReceiver.name:" + targetReceiver.getReceiverName());
-            if (Build.VERSION.SDK_INT <= 16) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
                 if (broadcastItem.resultInfo != null) {
                     method.invoke(stub, new Object[]{intent, Integer.valueOf(broadcastItem.resultInfo.resultCode), broadcastItem.resultInfo.resultData, broadcastItem.resultInfo.resultExtras, Boolean.valueOf(broadcastItem.resultInfo.ordered), Boolean.valueOf(broadcastItem.resultInfo.sticky)});
                 } else {

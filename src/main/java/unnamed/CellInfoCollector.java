@@ -45,7 +45,7 @@ public class CellInfoCollector {
 
 		// getAllCellInfo exists only from API 17. It is looked up by reflection, so a missing
 		// method throws and the result is false.
-		if (Build.VERSION.SDK_INT >= 17) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			try {
 				Method m = TelephonyManager.class
 						.getMethod("getAllCellInfo");

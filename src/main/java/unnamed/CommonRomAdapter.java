@@ -60,7 +60,7 @@ public class CommonRomAdapter extends RomAdapter {
         int authStatus;
         // Below API 23, or when no permission is mapped, only 24 and 27 are checked live. Other
         // codes report 6 and leave the stored status untouched.
-        if (Build.VERSION.SDK_INT < 23 || TextUtils.isEmpty(RomAdapter.codePermMap.get(authCode))) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || TextUtils.isEmpty(RomAdapter.codePermMap.get(authCode))) {
             if (authCode == 24 || authCode == 27) {
                 authStatus = super.querySpecialAuthStatus(authCode);
                 RequestActivityPrefs.updateAuthStatusAndUpdateRelatedParams(authCode, authStatus);

@@ -25,7 +25,7 @@ public class CommonUtils {
         // Canvas.freeCaches and freeTextLayoutCaches are looked up by reflection and only below
         // API 19. Every lookup or invoke failure is ignored, so this is a no-op wherever they are
         // absent.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             try {
                 Class Canvas = Class.forName("android.graphics.Canvas");
                 Method freeCaches = Canvas.getMethod("freeCaches");

@@ -71,7 +71,7 @@ public class DeviceInfoBridge {
         HashSet<String> stringSet = new HashSet<>();
         stringSet.add(Build.CPU_ABI);
         stringSet.add(Build.CPU_ABI2);
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             for (String string : Build.SUPPORTED_ABIS) {
                 stringSet.add(string);
             }

@@ -29,7 +29,7 @@ public class DeviceUtils {
     }
 
     public static boolean isAndroidLPlus() {
-        return Build.VERSION.SDK_INT >= 21;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
     }
 
     public static boolean isMeizu() {
@@ -47,12 +47,12 @@ public class DeviceUtils {
 
     /** A Meizu phone on Android 5.1. */
     public static boolean isMZ5Point1() {
-        return isMeizu() && Build.VERSION.SDK_INT == 22;
+        return isMeizu() && Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP_MR1;
     }
 
     /** A Meizu m1 note on API 22. */
     public static boolean isMZ1Note22() {
-        return isMeizu() && "m1 note".equalsIgnoreCase(Build.MODEL) && Build.VERSION.SDK_INT == 22;
+        return isMeizu() && "m1 note".equalsIgnoreCase(Build.MODEL) && Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP_MR1;
     }
 
     /** The LeTV Le 1 Pro (model X800). */

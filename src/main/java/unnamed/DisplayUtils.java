@@ -37,6 +37,6 @@ public class DisplayUtils {
         if (activity == null || activity.isFinishing()) {
             return true;
         }
-        return Build.VERSION.SDK_INT >= 17 && activity.isDestroyed();
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed();
     }
 }

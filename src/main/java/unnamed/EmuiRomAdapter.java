@@ -298,7 +298,7 @@ public class EmuiRomAdapter extends RomAdapter {
         int authStatus = AuthGuidePrefs.getAuthStatus(authCode);
         // The stored status is the starting value. Below API 23, or with no mapped permission,
         // only 43/44 and 24/27 are re-read, and other codes return the stored value unchanged.
-        if (Build.VERSION.SDK_INT < 23 || TextUtils.isEmpty(RomAdapter.codePermMap.get(authCode))) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || TextUtils.isEmpty(RomAdapter.codePermMap.get(authCode))) {
             if (authCode == 44 || authCode == 43) {
                 // Codes 43 and 44 share one result: whichever is asked, both are updated with it.
                 authStatus = super.querySpecialAuthStatus(authCode);

@@ -59,7 +59,7 @@ class GetPackageInfoHook extends BaseHook {
 				try {
 					// From API 24, 0x40000 is added only when neither 0x80000 nor 0x40000 is
 					// already set.
-					if (Build.VERSION.SDK_INT >= 24) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 						if ((flags & 0x80000) == 0
 								&& (flags & 0x40000) == 0) {
 							flags |= 0x40000;

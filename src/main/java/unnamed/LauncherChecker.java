@@ -49,7 +49,7 @@ public final class LauncherChecker {
         // TopAppResolver builds components with "". So for this app's own package the class is
         // recovered from its task list.
         if (DockerApplication.getAppContext().getPackageName().equals(packageName)) {
-            if (TextUtils.isEmpty(className) && Build.VERSION.SDK_INT >= 21) {
+            if (TextUtils.isEmpty(className) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 className = getRecentTaskClassName(ctx);
             }
 
@@ -72,7 +72,7 @@ public final class LauncherChecker {
 
             // Below API 21 the running-task API gives a full component, so package and class must
             // both match. Otherwise the class may be empty, and a package match alone is enough.
-            if (Build.VERSION.SDK_INT < 21 && !TextUtils.isEmpty(className)) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP && !TextUtils.isEmpty(className)) {
                 // match both package and class name against the home activities
                 if (homeActivities != null && homeActivities.size() > 0) {
                     Iterator localIterator = homeActivities.iterator();
@@ -112,7 +112,7 @@ public final class LauncherChecker {
         if (ctx == null)
             return "";
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             try {
                 List<Object> appTaskList = (List<Object>) ReflectUtil.invokeMethod("android.app.ActivityManager",
                         "getAppTasks", (ActivityManager) ctx.getSystemService("activity"), null);

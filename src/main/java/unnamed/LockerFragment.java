@@ -99,7 +99,7 @@ public class LockerFragment extends Fragment implements View.OnClickListener, Ad
 	 * alive. Below API 18 this does nothing.
 	 */
 	public static void setEnable(int state) {
-		if (Build.VERSION.SDK_INT >= 18) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
 			Context context = DockerApplication.getAppContext();
 			ComponentName componentName = new ComponentName(context, NLService.class);
 			PackageManager packageManager = context.getPackageManager();
@@ -122,7 +122,7 @@ public class LockerFragment extends Fragment implements View.OnClickListener, Ad
      */
     public static boolean isNotificationListenOpened(Context context) {
         boolean enabled = true;
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             try {
                 String packageName = context.getPackageName();
                 String listeners = Settings.Secure.getString(context.getContentResolver(), "enabled_notification_listeners");

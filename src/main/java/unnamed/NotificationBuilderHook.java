@@ -48,7 +48,7 @@ class NotificationBuilderHook extends BaseMethodHook {
 			// before the notification, e.g. for index 4 the string is args[2] and the id is
 			// args[3].
 			if (notifyIdIndex > 0) {
-                if (Build.VERSION.SDK_INT >= 18) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
 
                     args[1] = context.getPackageName();
 

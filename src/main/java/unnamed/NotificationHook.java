@@ -70,7 +70,7 @@ class NotificationHook extends BaseHook {
                     boolean canRebuild;
                     // Before API 19 there is no extras flag to check, so every notification counts
                     // as rebuildable.
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         canRebuild = (notification.contentView != null ||
                                 notification.extras.getBoolean("android.rebuild.contentView"));
                     } else {

@@ -357,7 +357,7 @@ public class OppoRom extends RomAdapter {
             } else if (authCode == 43 || authCode == 44) {
                 // Below API 23 the app-details route for 43 and 44 is reported unsupported, while
                 // startAuthGuide still opens it.
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     return false;
                 }
                 intent.setClassName("com.android.settings", "com.android.settings.applications.InstalledAppDetails");

@@ -209,7 +209,7 @@ public class PendingIntentSenderHook extends PackageNameIndexHook {
         // on API 16 and up.
         newIntent = intent.cloneFilter();
         newIntent.setSourceBounds(intent.getSourceBounds());
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             newIntent.setClipData(intent.getClipData());
         }
         String type2 = newIntent.getType();

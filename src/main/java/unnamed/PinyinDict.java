@@ -16,7 +16,7 @@ class PinyinDict {
 
     private PinyinDict() {
         Object t = null;
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             try {
                 t = android.icu.text.Transliterator.getInstance("Han-Latin/Names; Latin-ASCII");
             } catch (Throwable e) {

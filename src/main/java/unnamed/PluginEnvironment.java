@@ -90,12 +90,12 @@ public final class PluginEnvironment {
     public static void fixPackageNames(Context mInstrumentationContext,
                                        String packageName) {
         ContextImplAccess.mBasePackageName.set(mInstrumentationContext, DockerService.getProcessName());
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             ContextImplAccess.mOpPackageName.set(mInstrumentationContext, DockerService.getProcessName());
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             ContextImplAccess.mOpPackageName.set(mInstrumentationContext, DockerService.getProcessName());
         }
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             ContentResolverReflect.mPackageName.set(mInstrumentationContext.getContentResolver(), packageName);
         }
     }

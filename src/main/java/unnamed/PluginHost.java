@@ -205,7 +205,7 @@ public final class PluginHost {
             Set hooked;
             // Below API 16 each record gives its name and provider directly. From 16 on, the
             // authority and package come from the ProviderInfo inside the record's holder.
-            if(Build.VERSION.SDK_INT < 16) {
+            if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                hooked = new HashSet();
                Iterator iterator = providerMap.values().iterator();
 

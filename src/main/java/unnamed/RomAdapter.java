@@ -75,7 +75,7 @@ public abstract class RomAdapter {
         try {
             switch (authCode) {
                 case AUTH_USAGE_ACCESS:
-                    if (Build.VERSION.SDK_INT < 21 || !usageAccessJumpSupported()) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP || !usageAccessJumpSupported()) {
                         return 6;
                     }
                     return isUsageAccessGranted() ? 1 : 2;
@@ -89,7 +89,7 @@ public abstract class RomAdapter {
                 case AUTH_SYSTEM_ALERT:
                     return overlayStatus();
                 case AUTH_WRITE_SETTINGS:
-                    if (Build.VERSION.SDK_INT < 23) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                         return 1;
                     }
                     return Settings.System.canWrite(AppConfig.context) ? 1 : 2;
@@ -98,7 +98,7 @@ public abstract class RomAdapter {
                     if (TextUtils.isEmpty(permission)) {
                         return 6;
                     }
-                    if (Build.VERSION.SDK_INT < 23) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                         return 1;
                     }
                     return AppConfig.context.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED ? 1 : 2;
@@ -111,7 +111,7 @@ public abstract class RomAdapter {
 
     /** Whether the app may draw over other apps (float windows): 1 yes, 2 no. */
     static int overlayStatus() {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return 1;
         }
         return Settings.canDrawOverlays(AppConfig.context) ? 1 : 2;
@@ -125,7 +125,7 @@ public abstract class RomAdapter {
     }
 
     protected boolean usageAccessJumpSupported() {
-        return Build.VERSION.SDK_INT >= 21 && resolves(new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS));
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && resolves(new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS));
     }
 
     protected boolean noticationListenerJumpSupported() {
@@ -147,9 +147,9 @@ public abstract class RomAdapter {
             intent = new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS);
         } else if (authCode == AUTH_NOTIFICATION_LISTENER) {
             intent = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
-        } else if (authCode == AUTH_SYSTEM_ALERT && Build.VERSION.SDK_INT >= 23) {
+        } else if (authCode == AUTH_SYSTEM_ALERT && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, packageUri);
-        } else if (authCode == AUTH_WRITE_SETTINGS && Build.VERSION.SDK_INT >= 23) {
+        } else if (authCode == AUTH_WRITE_SETTINGS && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS, packageUri);
         } else {
             intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, packageUri);

@@ -189,12 +189,12 @@ public class SamsungRomAdapter extends RomAdapter {
 					intent.setClassName("com.android.settings", "com.android.settings.applications.InstalledAppDetails");
 				} else if (auth_code == 43) {
 					// These two codes are jumpable only on API 23 or later.
-					if(Build.VERSION.SDK_INT<23){
+					if(Build.VERSION.SDK_INT<Build.VERSION_CODES.M){
 						return false;
 					}
 					intent.setClassName("com.android.settings", "com.android.settings.applications.InstalledAppDetails");
 				} else if (auth_code == 44) {
-					if(Build.VERSION.SDK_INT<23){
+					if(Build.VERSION.SDK_INT<Build.VERSION_CODES.M){
 						return false;
 					}
 					intent.setClassName("com.android.settings", "com.android.settings.applications.InstalledAppDetails");

@@ -83,7 +83,7 @@ public class ShortcutListActivity extends ImmersiveActivity implements View.OnCl
             ColorDrawable dimLayer = new ColorDrawable(-1090519040);
             LayerDrawable background = new LayerDrawable(new Drawable[]{wallpaper, dimLayer});
             // setBackground exists only from API 16; older versions use setBackgroundDrawable.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 this.findViewById(R.id.fq).setBackground(background);
             } else {
                 this.findViewById(R.id.fq).setBackgroundDrawable(background);

@@ -23,7 +23,7 @@ public class ShortcutUtil {
 
     public static int getLayoutParamsType() {
         // API 19 to 24 use TYPE_TOAST; every other level uses TYPE_PHONE.
-        if (Build.VERSION.SDK_INT >= 19 && Build.VERSION.SDK_INT <= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT <= Build.VERSION_CODES.N) {
             return WindowManager.LayoutParams.TYPE_TOAST;
         } else {
             return WindowManager.LayoutParams.TYPE_PHONE;

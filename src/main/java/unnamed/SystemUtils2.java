@@ -218,7 +218,7 @@ public class SystemUtils2 {
                     .getSystemService(Context.POWER_SERVICE);
             // isInteractive exists from API 20. If calling it throws, the older isScreenOn is used
             // instead. A null ctx gives false.
-            if (Build.VERSION.SDK_INT >= 20) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
                 try {
                     if (pm.isInteractive()) {
                         screenOn = true;

@@ -37,7 +37,7 @@ class UriAuthorityHook extends BaseHook {
             InvocationTargetException {
         // From API 18 the first argument is taken to be the calling package. Any other String
         // there becomes the host package.
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             if (args != null && args.length > 0) {
                 if (args[0] instanceof String && !TextUtils.equals((String) args[0], context.getPackageName())) {
                     args[0] = context.getPackageName();

@@ -77,7 +77,7 @@ public final class UriRewriter {
       }
 
       // Intents carry ClipData from API 16 on.
-      if(Build.VERSION.SDK_INT >= 16) {
+      if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
          ClipData clipData = intent.getClipData();
          if(clipData != null && clipData.getItemCount() > 0) {
             ClipData.Item firstItem = clipData.getItemAt(0);

@@ -255,7 +255,7 @@ public final class UserPluginHelper {
         wp.height = WindowManager.LayoutParams.MATCH_PARENT;
         wp.width = WindowManager.LayoutParams.MATCH_PARENT;
         // TYPE_SYSTEM_ALERT below API 19, TYPE_TOAST from 19 on.
-        wp.type = Build.VERSION.SDK_INT < 19 ? WindowManager.LayoutParams.TYPE_SYSTEM_ALERT : WindowManager.LayoutParams.TYPE_TOAST;
+        wp.type = Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT ? WindowManager.LayoutParams.TYPE_SYSTEM_ALERT : WindowManager.LayoutParams.TYPE_TOAST;
         wp.flags = WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN;
         wp.format = PixelFormat.RGBA_8888;
         final WindowManager wm = (WindowManager) context.getApplicationContext()

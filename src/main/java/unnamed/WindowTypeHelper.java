@@ -57,8 +57,8 @@ public class WindowTypeHelper {
 
     public static boolean isSupported() {
         // True only for API 19 through 24 inclusive.
-        return Build.VERSION.SDK_INT > 18
-                && Build.VERSION.SDK_INT < 25;
+        return Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2
+                && Build.VERSION.SDK_INT < Build.VERSION_CODES.N_MR1;
     }
 
 }

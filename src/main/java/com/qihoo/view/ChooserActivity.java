@@ -80,7 +80,7 @@ public class ChooserActivity extends Activity implements DialogInterface.OnCance
 
 
     public static Intent fixClipData(Intent intent) {
-        if (Build.VERSION.SDK_INT > 16) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
             ClipData clipData = intent.getClipData();
             if (clipData != null && clipData.getItemCount() > 0 && clipData.getDescription().hasMimeType("text/uri-list")) {
                 ClipData.Item[] items = new ClipData.Item[clipData.getItemCount()];

@@ -152,7 +152,7 @@ public class ShareProxyActivity extends Activity {
                 builder.setTitle(titleStr);
                 builder.setAdapter(adapter, new ShareClickListener(this, forwardIntent));
 
-                if(Build.VERSION.SDK_INT >= 17) {
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     builder.setOnDismissListener(new ShareDismissListener(this));
                 }
                 dialog = builder.create();
@@ -190,7 +190,7 @@ public class ShareProxyActivity extends Activity {
         // Start the new copy with the same action a container intent
         final Intent copy = new Intent(srcIntent.getAction());
 
-        if (Build.VERSION.SDK_INT > 16) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
 
             copy.setComponent(srcIntent.getComponent());
             copy.setFlags(srcIntent.getFlags());

@@ -34,7 +34,7 @@ public class SafeWebView extends WebView {
 
     @Override
     public void addJavascriptInterface(Object object, String name) {
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             super.addJavascriptInterface(object, name);
         } else {
             jsInterfaces.put(name, object);

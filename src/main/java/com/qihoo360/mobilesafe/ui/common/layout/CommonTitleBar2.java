@@ -107,7 +107,7 @@ public class CommonTitleBar2 extends RelativeLayout implements View.OnClickListe
      * Both branches apply the same color resource R.color.ah as the background.
      */
     public void setBackgroundTransparent() {
-        if (Build.VERSION.SDK_INT < 17) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.ah)));
         } else {
             setBackgroundColor(getResources().getColor(R.color.ah));
