@@ -94,7 +94,7 @@ class AppListAdapter3 extends BaseAdapter {
             PackageInfo packInfo = AppSelectFragment.packageInfoAt(owner, position);
             holder.actionView.setText(R.string.ap);
             holder.actionView.setOnClickListener(owner);
-            view.setVisibility(4);
+            view.setVisibility(View.INVISIBLE);
             AppInfo appInfo = (AppInfo) owner.packageIndex.get(packInfo.packageName);
             if (appInfo != null) {
                 holder.titleView.setText(appInfo.label);

@@ -24,10 +24,10 @@ class CancelDialogListener implements DialogInterface.OnCancelListener {
   public void onCancel(DialogInterface dialog) {
     MainActivity.getActionButton(touchListener.activity).setBackgroundResource(R.drawable.ba);
     MainActivity.getActionButton(touchListener.activity).setImageResource(R.drawable.hj);
-    MainActivity.getAddButton(touchListener.activity).setVisibility(0);
-    MainActivity.getTopBar(touchListener.activity).setVisibility(8);
+    MainActivity.getAddButton(touchListener.activity).setVisibility(View.VISIBLE);
+    MainActivity.getTopBar(touchListener.activity).setVisibility(View.GONE);
     if (view != null) {
-      view.setVisibility(0);
+      view.setVisibility(View.VISIBLE);
     }
   }
 }

@@ -32,10 +32,10 @@ class DeleteClickListener implements DialogInterface.OnClickListener {
   public void onClick(DialogInterface dialog, int paramAnonymousInt) {
     dialog.dismiss();
     if (view != null) {
-      view.setVisibility(0);
+      view.setVisibility(View.VISIBLE);
     }
-    MainActivity.getTopBar(touchListener.activity).setVisibility(8);
-    MainActivity.getAddButton(touchListener.activity).setVisibility(0);
+    MainActivity.getTopBar(touchListener.activity).setVisibility(View.GONE);
+    MainActivity.getAddButton(touchListener.activity).setVisibility(View.VISIBLE);
     DeleteCallback deleteCallback = new DeleteCallback(this);
     UserPluginHelper.removePlugin(touchListener.activity, pluginItem.sortIndex, packageInfo.packageName, deleteCallback);
     // Refreshes now; DeleteFinishRunnable refreshes again once removal finishes.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.qihoo.magic.ui.DragGridView;
@@ -20,7 +21,7 @@ public class DragEndListener implements Animation.AnimationListener {
      */
     public void onAnimationEnd(Animation animation) {
         if(DragGridView.getLastView(this.dragGrid) != null) {
-            DragGridView.getLastView(this.dragGrid).setVisibility(0);
+            DragGridView.getLastView(this.dragGrid).setVisibility(View.VISIBLE);
             DragGridView.setLastView(this.dragGrid, null);
         }
 

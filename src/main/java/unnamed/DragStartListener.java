@@ -37,8 +37,8 @@ public class DragStartListener implements AdapterView.OnItemLongClickListener {
         this.dragGrid.floatOffsetY = this.dragGrid.grabOffsetY - (view.getHeight() - this.dragGrid.dragFloatView.getHeight() - this.dragGrid.spareView.getHeight()) / 2;
         DragGridView.setDragBitmap(this.dragGrid, this.dragGrid.getViewBitmap(view));
         DragGridView.setSourceView(this.dragGrid, view);
-        // 4 is View.INVISIBLE, so the cell keeps its space while its copy is dragged.
-        DragGridView.getSourceView(this.dragGrid).setVisibility(4);
+        // The cell keeps its space while its copy is dragged.
+        DragGridView.getSourceView(this.dragGrid).setVisibility(View.INVISIBLE);
         this.dragGrid.dragImage = new ImageView(this.dragGrid.getContext());
         this.dragGrid.dragImage.setImageBitmap(DragGridView.getDragBitmap(this.dragGrid));
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();

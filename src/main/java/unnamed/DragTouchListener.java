@@ -93,9 +93,9 @@ public class DragTouchListener implements OnDragTouchListener {
 
               // Reset so a second drop cannot reopen the dialog for the same cell.
               MainActivity.setStartState(activity, -1);
-              // 4 is View.INVISIBLE: hides the cell while the dialog is open; each dialog listener
+              // Hides the cell while the dialog is open; each dialog listener
               // shows it again.
-              v.setVisibility(4);
+              v.setVisibility(View.INVISIBLE);
               AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
               dialog.setMessage(R.string.c_);
               dialog.setPositiveButton("DELETE", new DeleteClickListener(this, v, packageInfo, pendingItem, appName))
@@ -111,8 +111,8 @@ public class DragTouchListener implements OnDragTouchListener {
           // Dropped on the action button without a start position: the bars are left as they are.
           break;
         }
-        MainActivity.getTopBar(activity).setVisibility(8);
-        MainActivity.getAddButton(activity).setVisibility(0);
+        MainActivity.getTopBar(activity).setVisibility(View.GONE);
+        MainActivity.getAddButton(activity).setVisibility(View.VISIBLE);
         break;
       }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.qihoo.magic.MainActivity;
 
 public class ItemLongClickListener implements OnDragPositionListener {
@@ -14,9 +16,8 @@ public class ItemLongClickListener implements OnDragPositionListener {
    * start position for DragTouchListener.
    */
   public void onItemLongClick(int position) {
-    // 8 is View.GONE and 0 is View.VISIBLE.
-    MainActivity.getAddButton(activity).setVisibility(8);
-    MainActivity.getTopBar(activity).setVisibility(0);
+    MainActivity.getAddButton(activity).setVisibility(View.GONE);
+    MainActivity.getTopBar(activity).setVisibility(View.VISIBLE);
     MainActivity.setPendingItem(activity, (ListItem) MainActivity.getGridAdapter(activity).getItem(position));
     MainActivity.setStartState(activity, position);
   }

@@ -21,9 +21,9 @@ class NegativeClickListener implements DialogInterface.OnClickListener {
   public void onClick(DialogInterface dialog, int paramAnonymousInt) {
     dialog.dismiss();
     if (view != null) {
-      view.setVisibility(0);
+      view.setVisibility(View.VISIBLE);
     }
-    MainActivity.getTopBar(touchListener.activity).setVisibility(8);
-    MainActivity.getAddButton(touchListener.activity).setVisibility(0);
+    MainActivity.getTopBar(touchListener.activity).setVisibility(View.GONE);
+    MainActivity.getAddButton(touchListener.activity).setVisibility(View.VISIBLE);
   }
 }
