@@ -17,10 +17,10 @@ public class DismissOnTouchListener implements View.OnTouchListener {
   }
 
   /**
-   * Action 4 is MotionEvent.ACTION_OUTSIDE: a touch outside the popup closes it.
+   * A touch outside the popup closes it.
    */
   public boolean onTouch(View view, MotionEvent motionEvent) {
-    if (motionEvent.getAction() == 4) {
+    if (motionEvent.getAction() == MotionEvent.ACTION_OUTSIDE) {
       window.dismiss();
     }
     // Never consumes the event, so other handlers still see it.
