@@ -286,9 +286,9 @@ class ActivityStack{
 
 		//返回空代表这个task 栈未创建
 		if (sourceTask == null) {
-			// launchMode 3 is singleInstance. With no task on record, FLAG_ACTIVITY_NEW_TASK is
+			// singleInstance: with no task on record, FLAG_ACTIVITY_NEW_TASK is
 			// added.
-			if (activityInfo.launchMode == 3) {
+			if (activityInfo.launchMode == ActivityInfo.LAUNCH_SINGLE_INSTANCE) {
 				result_flags |= Intent.FLAG_ACTIVITY_NEW_TASK;
 			}
 			this.recordForwardRelation(requestCode, token, intent, activityInfo);
@@ -297,10 +297,10 @@ class ActivityStack{
 			// This branch covers standard and singleTop launches. It excludes singleTop with
 			// FLAG_ACTIVITY_CLEAR_TOP, singleTop with FLAG_ACTIVITY_SINGLE_TOP, and MAIN/LAUNCHER
 			// intents. Those cases and singleTask/singleInstance go to the else branch.
-			if (activityInfo.launchMode != 2 && activityInfo.launchMode != 3 &&
-					(activityInfo.launchMode != 1 || (intent.getFlags()
+			if (activityInfo.launchMode != ActivityInfo.LAUNCH_SINGLE_TASK && activityInfo.launchMode != ActivityInfo.LAUNCH_SINGLE_INSTANCE &&
+					(activityInfo.launchMode != ActivityInfo.LAUNCH_SINGLE_TOP || (intent.getFlags()
 							& Intent.FLAG_ACTIVITY_CLEAR_TOP)
-							== 0) && (activityInfo.launchMode == 0 ||
+							== 0) && (activityInfo.launchMode == ActivityInfo.LAUNCH_MULTIPLE ||
 							(intent.getFlags() &
 									Intent.FLAG_ACTIVITY_SINGLE_TOP)
 									== 0) && (
@@ -314,7 +314,7 @@ class ActivityStack{
 			1.standard模式关于ClearTop处理
 			2.single ClearTop处理
 			 */
-				if (activityInfo.launchMode == 0 &&
+				if (activityInfo.launchMode == ActivityInfo.LAUNCH_MULTIPLE &&
 						(intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 &&
 						(intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) {
 
@@ -324,14 +324,14 @@ class ActivityStack{
 						result_flags |= Intent.FLAG_ACTIVITY_SINGLE_TOP;
 					}
 
-				} else if (activityInfo.launchMode == 0 &&
+				} else if (activityInfo.launchMode == ActivityInfo.LAUNCH_MULTIPLE &&
 						(intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) {
 
 					if (this.isTopActivityMatch(sourceTask, activityInfo)) {
 						result_flags |= Intent.FLAG_ACTIVITY_SINGLE_TOP;
 					}
 
-				} else if (activityInfo.launchMode == 1) {
+				} else if (activityInfo.launchMode == ActivityInfo.LAUNCH_SINGLE_TOP) {
 
 					if (this.isTopActivityMatch(sourceTask, activityInfo)) {
 						result_flags |= Intent.FLAG_ACTIVITY_SINGLE_TOP;
@@ -391,7 +391,7 @@ class ActivityStack{
 		boolean have_other_packageTask = this.currentTask != null;
 		if (have_other_packageTask && sourceTaskActive) {
 			boolean cmpTask = sourceTask != this.currentTask;
-			if (activityInfo.launchMode == 3 && cmpTask) {          //新的intent
+			if (activityInfo.launchMode == ActivityInfo.LAUNCH_SINGLE_INSTANCE && cmpTask) {          //新的intent
 				result_flags |= Intent.FLAG_ACTIVITY_NEW_TASK;
 			}
 		}
@@ -780,7 +780,7 @@ class ActivityStack{
 
 			// A singleInstance target reuses any task that already holds the same package and
 			// class.
-			if (activityInfo.launchMode == 3) {
+			if (activityInfo.launchMode == ActivityInfo.LAUNCH_SINGLE_INSTANCE) {
 				for (i = 0; i < stackSize; ++i) {
 
 					taskRecord = (TaskRecord) this.taskStack.get(i);
@@ -857,7 +857,7 @@ class ActivityStack{
 	private boolean matchesTaskOwner(TaskRecord sourceTask, ActivityInfo activityInfo) {
 		// A task passes for any non-singleInstance target. For singleInstance, its base must be in
 		// the target's package.
-		return activityInfo.launchMode != 3 || sourceTask.
+		return activityInfo.launchMode != ActivityInfo.LAUNCH_SINGLE_INSTANCE || sourceTask.
 				baseActivity.getPackageName()
 				.equalsIgnoreCase(activityInfo.packageName);
 	}
