@@ -165,8 +165,7 @@ class StubProcessManager2 {
 
     PackageInfo pf = null;
     try {
-      // Flag 1 is GET_ACTIVITIES.
-      pf = pm.getPackageInfo(this.context.getPackageName(), 1);
+      pf = pm.getPackageInfo(this.context.getPackageName(), PackageManager.GET_ACTIVITIES);
     } catch (PackageManager.NameNotFoundException e) {
       ;
     }
@@ -204,8 +203,7 @@ class StubProcessManager2 {
     }
 
     try {
-      // Flag 2 is GET_RECEIVERS.
-      pf = pm.getPackageInfo(this.context.getPackageName(), 2);
+      pf = pm.getPackageInfo(this.context.getPackageName(), PackageManager.GET_RECEIVERS);
     } catch (PackageManager.NameNotFoundException e) {
       ;
     }
