@@ -33,8 +33,7 @@ public class PackageFilter {
   }
 
   public static boolean hasSpecialFlag(PackageInfo info) {
-    // Tests a raw flag bit, not a named constant.
-    return (info.applicationInfo.flags & 0x00000080) != 0;
+    return (info.applicationInfo.flags & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) != 0;
   }
 
   /**
