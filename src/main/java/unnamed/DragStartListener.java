@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.AdapterView;
@@ -42,8 +43,8 @@ public class DragStartListener implements AdapterView.OnItemLongClickListener {
         this.dragGrid.dragImage = new ImageView(this.dragGrid.getContext());
         this.dragGrid.dragImage.setImageBitmap(DragGridView.getDragBitmap(this.dragGrid));
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
-        // 51 is Gravity.TOP | Gravity.LEFT, so x and y are offsets from the top-left.
-        params.gravity = 51;
+        // x and y are offsets from the top-left.
+        params.gravity = Gravity.TOP | Gravity.LEFT;
         if(DragGridView.getDragState(this.dragGrid) == 1) {
             params.x = (int)(this.dragGrid.rawTouchX - this.dragGrid.grabOffsetX);
             // y is the raw screen coordinate minus the status bar height.

@@ -72,7 +72,7 @@ class ToastOverlay {
         ((TextView) inflate.findViewById(R.id.gr)).setText(DockerApplication.getAppContext().getString(R.string.i5).concat(str));
         try {
             Toast toast = new Toast(DockerApplication.getAppContext());
-            toast.setGravity(87, 0, CommonUtils2.dip2px(DockerApplication.getAppContext(), 18.0f));
+            toast.setGravity(Gravity.BOTTOM | Gravity.FILL_HORIZONTAL, 0, CommonUtils2.dip2px(DockerApplication.getAppContext(), 18.0f));
             toast.setDuration(Toast.LENGTH_LONG);
             toast.setView(inflate);
             toast.show();
