@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.PixelFormat;
 import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
@@ -54,10 +55,10 @@ public class DragStartListener implements AdapterView.OnItemLongClickListener {
             params.y = (int)(this.dragGrid.rawTouchY - this.dragGrid.floatOffsetY - CommonUtils2.getStatusBarHeight(this.dragGrid.getContext()));
         }
 
-        // -2 is WRAP_CONTENT. Format 1 is PixelFormat.RGBA_8888.
+        // -2 is WRAP_CONTENT.
         params.width = -2;
         params.height = -2;
-        params.format = 1;
+        params.format = PixelFormat.RGBA_8888;
         DragGridView.getWindowManager(this.dragGrid).addView(this.dragGrid.dragImage, params);
         if(DragGridView.getLongClickCallback(this.dragGrid) != null) {
             DragGridView.getLongClickCallback(this.dragGrid).onItemLongClick(position);
