@@ -113,7 +113,7 @@ public class DeviceInfoBridge {
     public boolean isExist(String uri) {
         if (!TextUtils.isEmpty(uri)) {
             try {
-                if (this.context.getPackageManager().resolveActivity(Intent.parseUri(uri, 1), 0) == null) {
+                if (this.context.getPackageManager().resolveActivity(Intent.parseUri(uri, Intent.URI_INTENT_SCHEME), 0) == null) {
                     return false;
                 }
                 return true;
