@@ -222,10 +222,10 @@ public class AmigoRom extends RomAdapter {
 				PackageManager pm = AppConfig.context.getPackageManager();
 				Intent intent = new Intent();
 				
-				if (authid == 24) {
+				if (authid == AUTH_USAGE_ACCESS) {
 					bool = super.usageAccessJumpSupported();
 					return bool;
-				} else if (authid == 27) {
+				} else if (authid == AUTH_NOTIFICATION_LISTENER) {
 					bool = super.noticationListenerJumpSupported();
 					return bool;
 				} else if (authid == 12) {
@@ -321,9 +321,9 @@ public class AmigoRom extends RomAdapter {
 		if ((paramInt == 44) || (paramInt == 43)){
 			status = super.querySpecialAuthStatus(paramInt);
 			RequestActivityPrefs.updateAuthStatusAndUpdateRelatedParams(
-					43, status);
+					AUTH_READ_STORAGE, status);
 			RequestActivityPrefs.updateAuthStatusAndUpdateRelatedParams(
-					44, status);
+					AUTH_WRITE_STORAGE, status);
 		} else if ((paramInt == 24) || (paramInt == 27)
 				|| (paramInt == 66) || (paramInt == 71)) {
 			status = super.querySpecialAuthStatus(paramInt);

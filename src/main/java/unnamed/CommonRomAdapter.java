@@ -21,14 +21,14 @@ public class CommonRomAdapter extends RomAdapter {
         // init.
         resetAuthStatuses();
         reportHitCode = 1;
-        usageAccessStatus = super.querySpecialAuthStatus(24);
-        notificationStatus = super.querySpecialAuthStatus(27);
+        usageAccessStatus = super.querySpecialAuthStatus(AUTH_USAGE_ACCESS);
+        notificationStatus = super.querySpecialAuthStatus(AUTH_NOTIFICATION_LISTENER);
         // The adapter is marked not adapted only when both special checks come back as 6.
         if (usageAccessStatus == 6 && notificationStatus == 6) {
             adapted = false;
         }
-        AuthGuidePrefs.setAuthStatus(24, usageAccessStatus);
-        AuthGuidePrefs.setAuthStatus(27, notificationStatus);
+        AuthGuidePrefs.setAuthStatus(AUTH_USAGE_ACCESS, usageAccessStatus);
+        AuthGuidePrefs.setAuthStatus(AUTH_NOTIFICATION_LISTENER, notificationStatus);
     }
 
     private void resetAuthStatuses() {
@@ -45,10 +45,10 @@ public class CommonRomAdapter extends RomAdapter {
     @Override
     public boolean startAuthGuide(int authCode) {
         // Only codes 24 and 27 get a guide; every other code returns false.
-        if (authCode == 24) {
+        if (authCode == AUTH_USAGE_ACCESS) {
             return super.showFloatTip(authCode, "authguide_float_tip_meizu_usage");
         }
-        else if (authCode == 27) {
+        else if (authCode == AUTH_NOTIFICATION_LISTENER) {
             return super.showFloatTip(authCode, "authguide_float_tip_meizu_notification");
         }
         return false;
@@ -61,7 +61,7 @@ public class CommonRomAdapter extends RomAdapter {
         // Below API 23, or when no permission is mapped, only 24 and 27 are checked live. Other
         // codes report 6 and leave the stored status untouched.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || TextUtils.isEmpty(RomAdapter.codePermMap.get(authCode))) {
-            if (authCode == 24 || authCode == 27) {
+            if (authCode == AUTH_USAGE_ACCESS || authCode == AUTH_NOTIFICATION_LISTENER) {
                 authStatus = super.querySpecialAuthStatus(authCode);
                 RequestActivityPrefs.updateAuthStatusAndUpdateRelatedParams(authCode, authStatus);
             } else {
@@ -80,9 +80,9 @@ public class CommonRomAdapter extends RomAdapter {
         try {
             PackageManager packageManager = AppConfig.context.getPackageManager();
             Intent intent = new Intent();
-            if (authCode == 24) {
+            if (authCode == AUTH_USAGE_ACCESS) {
                 z = super.usageAccessJumpSupported();
-            } else if (authCode == 27) {
+            } else if (authCode == AUTH_NOTIFICATION_LISTENER) {
                 z = super.noticationListenerJumpSupported();
             } else if (packageManager.resolveActivity(intent, 0) != null) {
                 z = true;

@@ -236,10 +236,10 @@ public class EmuiRomAdapter extends RomAdapter {
                     intent.setClassName("com.huawei.systemmanager", "com.huawei.systemmanager.addviewmonitor.AddViewMonitorActivity");
                 } else if (authCode == 12) {
                     intent.setClassName("com.huawei.systemmanager", "com.huawei.systemmanager.optimize.process.ProtectActivity");
-                } else if (authCode == 24) {
+                } else if (authCode == AUTH_USAGE_ACCESS) {
                     return super.usageAccessJumpSupported();
                 } else {
-                    if (authCode == 27) {
+                    if (authCode == AUTH_NOTIFICATION_LISTENER) {
                         return super.noticationListenerJumpSupported();
                     }
                     if (authCode == 28) {
@@ -299,12 +299,12 @@ public class EmuiRomAdapter extends RomAdapter {
         // The stored status is the starting value. Below API 23, or with no mapped permission,
         // only 43/44 and 24/27 are re-read, and other codes return the stored value unchanged.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || TextUtils.isEmpty(RomAdapter.codePermMap.get(authCode))) {
-            if (authCode == 44 || authCode == 43) {
+            if (authCode == AUTH_WRITE_STORAGE || authCode == AUTH_READ_STORAGE) {
                 // Codes 43 and 44 share one result: whichever is asked, both are updated with it.
                 authStatus = super.querySpecialAuthStatus(authCode);
-                RequestActivityPrefs.updateAuthStatusAndUpdateRelatedParams(43, authStatus);
-                RequestActivityPrefs.updateAuthStatusAndUpdateRelatedParams(44, authStatus);
-            } else if (authCode == 24 || authCode == 27) {
+                RequestActivityPrefs.updateAuthStatusAndUpdateRelatedParams(AUTH_READ_STORAGE, authStatus);
+                RequestActivityPrefs.updateAuthStatusAndUpdateRelatedParams(AUTH_WRITE_STORAGE, authStatus);
+            } else if (authCode == AUTH_USAGE_ACCESS || authCode == AUTH_NOTIFICATION_LISTENER) {
                 authStatus = super.querySpecialAuthStatus(authCode);
                 RequestActivityPrefs.updateAuthStatusAndUpdateRelatedParams(authCode, authStatus);
             }

@@ -192,11 +192,11 @@ public class FlymeRomAdapter extends RomAdapter {
                     intent.setClassName("com.meizu.safe", "com.meizu.safe.security.AppSecActivity");
                 }
             } else {
-                if (authCode == 24) {
+                if (authCode == AUTH_USAGE_ACCESS) {
                     return super.usageAccessJumpSupported();
                 }
 
-                if (authCode == 27) {
+                if (authCode == AUTH_NOTIFICATION_LISTENER) {
                     return super.noticationListenerJumpSupported();
                 }
 
@@ -255,12 +255,12 @@ public class FlymeRomAdapter extends RomAdapter {
         // live, and other codes return the stored status.
         int authStatus = AuthGuidePrefs.getAuthStatus(authCode);
 
-        if (authCode == 44 || authCode == 43) {
+        if (authCode == AUTH_WRITE_STORAGE || authCode == AUTH_READ_STORAGE) {
             authStatus = super.querySpecialAuthStatus(authCode);
             // Both codes are written with the same result.
-            RequestActivityPrefs.updateAuthStatusAndUpdateRelatedParams(43, authStatus);
-            RequestActivityPrefs.updateAuthStatusAndUpdateRelatedParams(44, authStatus);
-        } else if (authCode == 24 || authCode == 27 || authCode == 66 || authCode == 71) {
+            RequestActivityPrefs.updateAuthStatusAndUpdateRelatedParams(AUTH_READ_STORAGE, authStatus);
+            RequestActivityPrefs.updateAuthStatusAndUpdateRelatedParams(AUTH_WRITE_STORAGE, authStatus);
+        } else if (authCode == AUTH_USAGE_ACCESS || authCode == AUTH_NOTIFICATION_LISTENER || authCode == AUTH_SYSTEM_ALERT || authCode == AUTH_WRITE_SETTINGS) {
             authStatus = super.querySpecialAuthStatus(authCode);
             RequestActivityPrefs.updateAuthStatusAndUpdateRelatedParams(authCode, authStatus);
         }
@@ -271,7 +271,7 @@ public class FlymeRomAdapter extends RomAdapter {
     @Override
     public boolean isAuthCodeRequestSupported(int authCode) {
         // Only code 71 can be requested.
-        return authCode == 71;
+        return authCode == AUTH_WRITE_SETTINGS;
     }
 
     @Override

@@ -47,14 +47,14 @@ public class KoobeeRomAdapter extends RomAdapter {
         // ROM counts as not adapted only when both report 6.
         if (isKoobeeRom) {
             markAllAuthPending();
-            int auth_40_status = super.querySpecialAuthStatus(24);
-            int auth_51_status = super.querySpecialAuthStatus(27);
+            int auth_40_status = super.querySpecialAuthStatus(AUTH_USAGE_ACCESS);
+            int auth_51_status = super.querySpecialAuthStatus(AUTH_NOTIFICATION_LISTENER);
             if (auth_40_status == 6
                 && auth_51_status == 6) {
                 adapted = false;
             }
-            AuthGuidePrefs.setAuthStatus(24, auth_40_status);
-            AuthGuidePrefs.setAuthStatus(27, auth_51_status);
+            AuthGuidePrefs.setAuthStatus(AUTH_USAGE_ACCESS, auth_40_status);
+            AuthGuidePrefs.setAuthStatus(AUTH_NOTIFICATION_LISTENER, auth_51_status);
         } else {
             // Codes mapped to -1 are forced to 6 on every init. Other codes move from 0 to 3 only
             // the first time, so a status stored earlier survives a re-init.
@@ -216,9 +216,9 @@ public class KoobeeRomAdapter extends RomAdapter {
             PackageManager pm = AppConfig.context.getPackageManager();
 
             Intent intent = new Intent();
-            if (authCode == 24) {
+            if (authCode == AUTH_USAGE_ACCESS) {
                 return super.usageAccessJumpSupported();
-            } else if (authCode == 27) {
+            } else if (authCode == AUTH_NOTIFICATION_LISTENER) {
                 return super.noticationListenerJumpSupported();
             } else if (authCode == 11) {
                 intent.setClassName("com.mediatek.security", "com.mediatek.security.ui.AutoBootAppManageActivity");
@@ -252,22 +252,22 @@ public class KoobeeRomAdapter extends RomAdapter {
         // On a cooperate ROM, codes 24, 27, 66 and 71 are re-read live and written back. All other
         // codes return the stored status.
         if (isKoobeeRom) {
-            if (authCode == 24 ||
-                    authCode == 27 ||
-                    authCode == 66 ||
-                    authCode == 71) {
+            if (authCode == AUTH_USAGE_ACCESS ||
+                    authCode == AUTH_NOTIFICATION_LISTENER ||
+                    authCode == AUTH_SYSTEM_ALERT ||
+                    authCode == AUTH_WRITE_SETTINGS) {
                 authStatus = super.querySpecialAuthStatus(authCode);
                 RequestActivityPrefs.updateAuthStatusAndUpdateRelatedParams(authCode, authStatus);
             }
         } else {
             // Codes 43 and 44 share one status, so querying either one updates both.
-            if (authCode == 43 ||
-                    authCode == 44) {
+            if (authCode == AUTH_READ_STORAGE ||
+                    authCode == AUTH_WRITE_STORAGE) {
                 authStatus = super.querySpecialAuthStatus(authCode);
-                RequestActivityPrefs.updateAuthStatusAndUpdateRelatedParams(43, authStatus);
-                RequestActivityPrefs.updateAuthStatusAndUpdateRelatedParams(44, authStatus);
-            } else if (authCode == 24 ||
-                    authCode == 27) {
+                RequestActivityPrefs.updateAuthStatusAndUpdateRelatedParams(AUTH_READ_STORAGE, authStatus);
+                RequestActivityPrefs.updateAuthStatusAndUpdateRelatedParams(AUTH_WRITE_STORAGE, authStatus);
+            } else if (authCode == AUTH_USAGE_ACCESS ||
+                    authCode == AUTH_NOTIFICATION_LISTENER) {
                 authStatus = super.querySpecialAuthStatus(authCode);
                 RequestActivityPrefs.updateAuthStatusAndUpdateRelatedParams(authCode, authStatus);
             } else if (authCode != 11 &&
@@ -292,8 +292,8 @@ public class KoobeeRomAdapter extends RomAdapter {
     @Override
     public boolean isAuthCodeRequestSupported(int authCode) {
         // Only codes 66 and 71 can be requested on this ROM.
-        return authCode == 66
-                || authCode == 71;
+        return authCode == AUTH_SYSTEM_ALERT
+                || authCode == AUTH_WRITE_SETTINGS;
     }
 
     @Override

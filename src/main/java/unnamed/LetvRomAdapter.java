@@ -133,9 +133,9 @@ public class LetvRomAdapter extends RomAdapter {
                     intent.setClassName("com.letv.android.letvsafe", "com.letv.android.letvsafe.AutobootManageActivity");
                 } else if (authCode == 12) {
                     intent.setClassName("com.letv.android.letvsafe", "com.letv.android.letvsafe.BackgroundAppManageActivity");
-                } else if (authCode == 24) {
+                } else if (authCode == AUTH_USAGE_ACCESS) {
                     return super.usageAccessJumpSupported();
-                } else if (authCode == 27) {
+                } else if (authCode == AUTH_NOTIFICATION_LISTENER) {
                     return super.noticationListenerJumpSupported();
                 } else if (authCode == 28) {
                     intent.setClassName("com.android.settings", "com.android.settings.applications.InstalledAppDetails");
@@ -171,13 +171,13 @@ public class LetvRomAdapter extends RomAdapter {
             RequestActivityPrefs.updateAuthStatusAndUpdateRelatedParams(authCode, authStatus);
         } else {
             // Codes 43 and 44 share one status, so both are written whichever one is queried.
-            if (authCode == 43 ||
-                    authCode == 44) {
+            if (authCode == AUTH_READ_STORAGE ||
+                    authCode == AUTH_WRITE_STORAGE) {
                 authStatus = super.querySpecialAuthStatus(authCode);
-                RequestActivityPrefs.updateAuthStatusAndUpdateRelatedParams(43, authStatus);
-                RequestActivityPrefs.updateAuthStatusAndUpdateRelatedParams(44, authStatus);
-            } else if (authCode == 24 ||
-                    authCode == 27) {
+                RequestActivityPrefs.updateAuthStatusAndUpdateRelatedParams(AUTH_READ_STORAGE, authStatus);
+                RequestActivityPrefs.updateAuthStatusAndUpdateRelatedParams(AUTH_WRITE_STORAGE, authStatus);
+            } else if (authCode == AUTH_USAGE_ACCESS ||
+                    authCode == AUTH_NOTIFICATION_LISTENER) {
                 authStatus = super.querySpecialAuthStatus(authCode);
                 RequestActivityPrefs.updateAuthStatusAndUpdateRelatedParams(authCode, authStatus);
             }

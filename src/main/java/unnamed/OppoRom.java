@@ -166,7 +166,7 @@ public class OppoRom extends RomAdapter {
     @Override
     public boolean isAuthCodeRequestSupported(int authCode) {
         // Only these four codes go through the request flow on this ROM.
-        return authCode == 66 || authCode == 71 || authCode == 44 || authCode == 43;
+        return authCode == AUTH_SYSTEM_ALERT || authCode == AUTH_WRITE_SETTINGS || authCode == AUTH_WRITE_STORAGE || authCode == AUTH_READ_STORAGE;
     }
 
     @Override
@@ -178,10 +178,10 @@ public class OppoRom extends RomAdapter {
     public int queryAuthStatus(int authCode) {
         int authStatus = AuthGuidePrefs.getAuthStatus(authCode);
         // Codes 43 and 44 share one status. Querying either one writes the same result to both.
-        if (authCode == 44 || authCode == 43) {
+        if (authCode == AUTH_WRITE_STORAGE || authCode == AUTH_READ_STORAGE) {
             authStatus = super.querySpecialAuthStatus(authCode);
-            RequestActivityPrefs.updateAuthStatusAndUpdateRelatedParams(43, authStatus);
-            RequestActivityPrefs.updateAuthStatusAndUpdateRelatedParams(44, authStatus);
+            RequestActivityPrefs.updateAuthStatusAndUpdateRelatedParams(AUTH_READ_STORAGE, authStatus);
+            RequestActivityPrefs.updateAuthStatusAndUpdateRelatedParams(AUTH_WRITE_STORAGE, authStatus);
             return authStatus;
         } else if (authCode == 5) {
             // On the listed OTA builds the stored float-window status is kept instead of asking
@@ -199,7 +199,7 @@ public class OppoRom extends RomAdapter {
             return authStatus;
         } else if (authCode == 12) {
             authStatus = AuthStatusTable.getBackgroundAuthStatus();
-        } else if (authCode == 24 || authCode == 27 || authCode == 66 || authCode == 71) {
+        } else if (authCode == AUTH_USAGE_ACCESS || authCode == AUTH_NOTIFICATION_LISTENER || authCode == AUTH_SYSTEM_ALERT || authCode == AUTH_WRITE_SETTINGS) {
             authStatus = super.querySpecialAuthStatus(authCode);
         } else {
             // Codes missing from the table keep their stored status. The checks run in priority
@@ -341,9 +341,9 @@ public class OppoRom extends RomAdapter {
                 } else if (2 == adaptLevel) {
                     intent.setClassName("com.coloros.oppoguardelf", "com.coloros.powermanager.fuelgaue.PowerAppsBgSetting");
                 }
-            } else if (authCode == 24) {
+            } else if (authCode == AUTH_USAGE_ACCESS) {
                 return super.usageAccessJumpSupported();
-            } else if (authCode == 27) {
+            } else if (authCode == AUTH_NOTIFICATION_LISTENER) {
                 return super.noticationListenerJumpSupported();
             } else if (authCode == 5) {
                 if (otaVersion.contains("R9m_11") || otaVersion.contains("R9PlusmAROM_11")) {
@@ -354,7 +354,7 @@ public class OppoRom extends RomAdapter {
                     }
                     intent.setClassName(floatWindowPackage, floatWindowActivity);
                 }
-            } else if (authCode == 43 || authCode == 44) {
+            } else if (authCode == AUTH_READ_STORAGE || authCode == AUTH_WRITE_STORAGE) {
                 // Below API 23 the app-details route for 43 and 44 is reported unsupported, while
                 // startAuthGuide still opens it.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {

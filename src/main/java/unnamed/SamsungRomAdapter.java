@@ -181,19 +181,19 @@ public class SamsungRomAdapter extends RomAdapter {
 					} else {
 						intent.setClassName("com.samsung.android.sm", "com.samsung.android.sm.app.dashboard.SmartManagerDashBoardActivity");
 					}
-				} else if (auth_code == 24) {
+				} else if (auth_code == AUTH_USAGE_ACCESS) {
 					return super.usageAccessJumpSupported();
-				} else if (auth_code == 27) {
+				} else if (auth_code == AUTH_NOTIFICATION_LISTENER) {
 					return super.noticationListenerJumpSupported();
 				} else if (auth_code == 28) {
 					intent.setClassName("com.android.settings", "com.android.settings.applications.InstalledAppDetails");
-				} else if (auth_code == 43) {
+				} else if (auth_code == AUTH_READ_STORAGE) {
 					// These two codes are jumpable only on API 23 or later.
 					if(Build.VERSION.SDK_INT<Build.VERSION_CODES.M){
 						return false;
 					}
 					intent.setClassName("com.android.settings", "com.android.settings.applications.InstalledAppDetails");
-				} else if (auth_code == 44) {
+				} else if (auth_code == AUTH_WRITE_STORAGE) {
 					if(Build.VERSION.SDK_INT<Build.VERSION_CODES.M){
 						return false;
 					}
@@ -302,11 +302,11 @@ public class SamsungRomAdapter extends RomAdapter {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !TextUtils.isEmpty(RomAdapter.codePermMap.get(authCode))) {
 			authStatus = super.querySpecialAuthStatus(authCode);
 			RequestActivityPrefs.updateAuthStatusAndUpdateRelatedParams(authCode, authStatus);
-		} else if (authCode == 44 || authCode == 43) {
+		} else if (authCode == AUTH_WRITE_STORAGE || authCode == AUTH_READ_STORAGE) {
 			authStatus=super.querySpecialAuthStatus(authCode);
-			RequestActivityPrefs.updateAuthStatusAndUpdateRelatedParams(43, authStatus);
-			RequestActivityPrefs.updateAuthStatusAndUpdateRelatedParams(44, authStatus);
-		} else if (authCode == 24 || authCode == 27) {
+			RequestActivityPrefs.updateAuthStatusAndUpdateRelatedParams(AUTH_READ_STORAGE, authStatus);
+			RequestActivityPrefs.updateAuthStatusAndUpdateRelatedParams(AUTH_WRITE_STORAGE, authStatus);
+		} else if (authCode == AUTH_USAGE_ACCESS || authCode == AUTH_NOTIFICATION_LISTENER) {
 			authStatus=super.querySpecialAuthStatus(authCode);
 			RequestActivityPrefs.updateAuthStatusAndUpdateRelatedParams(authCode,authStatus);
 		}

@@ -255,9 +255,9 @@ public class VivoRomAdapter extends RomAdapter {
 
 			} else if (authCode == 12) {
 				intent.setClassName("com.vivo.abe", "com.vivo.applicationbehaviorengine.ui.ExcessivePowerManagerActivity");
-			} else if (authCode == 24) {
+			} else if (authCode == AUTH_USAGE_ACCESS) {
 				return super.usageAccessJumpSupported();
-			} else if (authCode == 27) {
+			} else if (authCode == AUTH_NOTIFICATION_LISTENER) {
 				return super.noticationListenerJumpSupported();
 			} else if (authCode == 28) {
 				intent.setClassName("com.android.settings", "com.android.settings.applications.InstalledAppDetails");
@@ -304,15 +304,15 @@ public class VivoRomAdapter extends RomAdapter {
 		} else if (authCode == 28 || authCode == 12 || authCode == 25 || authCode == 7 || authCode == 8
 				|| authCode == 10) {
 			return authStatus;
-		} else if (authCode == 24 || authCode == 27
-				|| authCode == 66|| authCode == 71) {
+		} else if (authCode == AUTH_USAGE_ACCESS || authCode == AUTH_NOTIFICATION_LISTENER
+				|| authCode == AUTH_SYSTEM_ALERT|| authCode == AUTH_WRITE_SETTINGS) {
 			authStatus = super.querySpecialAuthStatus(authCode);
-		} else if (authCode == 43 || authCode == 44) {
+		} else if (authCode == AUTH_READ_STORAGE || authCode == AUTH_WRITE_STORAGE) {
 			authStatus = super.querySpecialAuthStatus(authCode);
 			// Codes 43 and 44 share one status. Both are written here, and the queried code is
 			// written again at the end.
-			RequestActivityPrefs.updateAuthStatusAndUpdateRelatedParams(43, authStatus);
-			RequestActivityPrefs.updateAuthStatusAndUpdateRelatedParams(44, authStatus);
+			RequestActivityPrefs.updateAuthStatusAndUpdateRelatedParams(AUTH_READ_STORAGE, authStatus);
+			RequestActivityPrefs.updateAuthStatusAndUpdateRelatedParams(AUTH_WRITE_STORAGE, authStatus);
 		} else {
 			// map the permission state reported by the ROM to an auth status
 			int vivoAuthStatus = VivoAuthCodes.getPermissionState(authCode);
@@ -347,7 +347,7 @@ public class VivoRomAdapter extends RomAdapter {
 	@Override
 	public boolean isAuthCodeRequestSupported(int authCode) {
 		// Only codes 66 and 71 can be requested.
-		if (authCode == 66|| authCode == 71) {
+		if (authCode == AUTH_SYSTEM_ALERT|| authCode == AUTH_WRITE_SETTINGS) {
 			return true;
 		}
 
