@@ -423,20 +423,20 @@ public class VirtualProcessManager extends PluginHostBase
                 throw sneakyThrow(createRemoteException("没有可用的进程了"));
             }
             ActivityInfo stubInfo = processRecord.getActivityInfoByTheme(translucentStub);
-            int launchMode;
+            int launchFlags;
             // The first activity in a stub process not yet recorded registers the package and goes
-            // through onActivityLaunch. Later ones only get a launch mode resolved against the
+            // through onActivityLaunch. Later ones only get launch flags resolved against the
             // existing stack.
             if (!((StubProcessManager) processRecords.get(userId)).containsProcess(processRecord.stubName)) {
                 ((StubProcessManager) processRecords.get(userId)).addProcessPackage(stubInfo, new com.dralerio.droidplugin.pm.ComponentRequest(info));
-                launchMode = ((ActivityStack) activityRecords.get(userId)).onActivityLaunch(stubInfo, intent, info, token, flags);
+                launchFlags = ((ActivityStack) activityRecords.get(userId)).onActivityLaunch(stubInfo, intent, info, token, flags);
             } else {
-                launchMode = ((ActivityStack) activityRecords.get(userId)).resolveLaunchMode(intent, info, stubInfo, token, flags);
+                launchFlags = ((ActivityStack) activityRecords.get(userId)).resolveLaunchMode(intent, info, stubInfo, token, flags);
             }
-            // Setting launchMode on a copy leaves the ActivityInfo obtained from processRecord
-            // unchanged.
+            // The intent flags travel in the launchMode field of a copy, which leaves the
+            // ActivityInfo obtained from processRecord unchanged.
             ActivityInfo result = new ActivityInfo(stubInfo);
-            result.launchMode = launchMode;
+            result.launchMode = launchFlags;
             recordStartActivity(intent.getComponent(), userId);
             return result;
         }
