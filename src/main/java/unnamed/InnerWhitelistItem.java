@@ -7,8 +7,8 @@ import android.app.Activity;
  */
 public class InnerWhitelistItem {
     public String pkg;
-    public String lb;
-    public int cls;
+    public String label;
+    public int groupId;
 
     public InnerWhitelistItem(Activity activity, Object item) {
     }

@@ -115,7 +115,7 @@ public class ProcessClearWhitelistActivity extends Activity implements AdapterVi
             activity.helper.removeWhitelist((WhitelistInfo) item);
         } else if (item instanceof InnerWhitelistItem) {
             InnerWhitelistItem inner = (InnerWhitelistItem) item;
-            CleanHelper.updateInnerWhiteListState(inner.pkg, inner.cls, 0);
+            CleanHelper.updateInnerWhiteListState(inner.pkg, inner.groupId, 0);
         }
         activity.refreshList(false);
     }
@@ -242,11 +242,11 @@ public class ProcessClearWhitelistActivity extends Activity implements AdapterVi
         if (rowView.isChecked()) {
             rowView.setChecked(false);
             selectedList.remove(item);
-            CleanHelper.updateInnerWhiteListState(item.pkg, item.cls, 0);
+            CleanHelper.updateInnerWhiteListState(item.pkg, item.groupId, 0);
         } else {
             rowView.setChecked(true);
             selectedList.add(item);
-            CleanHelper.updateInnerWhiteListState(item.pkg, item.cls, 1);
+            CleanHelper.updateInnerWhiteListState(item.pkg, item.groupId, 1);
         }
     }
 
@@ -360,10 +360,9 @@ public class ProcessClearWhitelistActivity extends Activity implements AdapterVi
                 while (cursor.moveToNext()) {
                     InnerWhitelistItem item = new InnerWhitelistItem(this, null);
                     item.pkg = cursor.getString(0);
-                    item.lb = cursor.getString(1);
-                    // groupid is kept as cls; it is passed with pkg to CleanHelper when the item
-                    // is toggled.
-                    item.cls = cursor.getInt(2);
+                    item.label = cursor.getString(1);
+                    // the group id is passed with pkg to CleanHelper when the item is toggled
+                    item.groupId = cursor.getInt(2);
 
                     if (protectedPackages.contains(item.pkg)) {
                         List pkgList =
@@ -489,8 +488,8 @@ public class ProcessClearWhitelistActivity extends Activity implements AdapterVi
                 while (cursor.moveToNext()) {
                     InnerWhitelistItem item = new InnerWhitelistItem(this, null);
                     item.pkg = cursor.getString(0);
-                    item.lb = cursor.getString(1);
-                    item.cls = cursor.getInt(2);
+                    item.label = cursor.getString(1);
+                    item.groupId = cursor.getInt(2);
 
                     if (protectedPackages.contains(item.pkg)) {
                         List pkgList =
@@ -675,7 +674,7 @@ public class ProcessClearWhitelistActivity extends Activity implements AdapterVi
                         } else {
                             ((ButtonRowView) rowView).setImageResource(R.drawable.gf);
                         }
-                        ((ButtonRowView) rowView).setText(item.lb);
+                        ((ButtonRowView) rowView).setText(item.label);
                     }
                     // The last row draws its divider without left padding.
                     if (position == items.size() - 1) {
@@ -713,7 +712,7 @@ public class ProcessClearWhitelistActivity extends Activity implements AdapterVi
                     } else if (items.get(position) instanceof InnerWhitelistItem) {
                         InnerWhitelistItem item = (InnerWhitelistItem) items.get(position);
                         ((CheckableRowView) rowView).setImageBitmap(CleanIconUtil.getBitmapScript(activity, item.pkg));
-                        ((CheckableRowView) rowView).setText(item.lb);
+                        ((CheckableRowView) rowView).setText(item.label);
                         ((CheckableRowView) rowView).setChecked(activity.selectedList.contains(item));
                     }
                     ItemViewHolder viewHolder = (ItemViewHolder) ((CheckableRowView) rowView).getTag();
