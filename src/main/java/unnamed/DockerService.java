@@ -130,7 +130,7 @@ public class DockerService extends IProcessBridge.Stub implements DockerServiceI
      */
     public IBinder getService(String name) {
         setCallingFlag(true);
-        try (Cursor cursor = getContext().getContentResolver().query(CoreProvider.b_3, null, name, null, null)) {
+        try (Cursor cursor = getContext().getContentResolver().query(CoreProvider.BINDER_URI, null, name, null, null)) {
             return cursor != null ? com.dralerio.droidplugin.core.CoreProviderBinder.fromCursor(cursor) : null;
         } finally {
             setCallingFlag(false);

@@ -203,7 +203,7 @@ public class PluginServiceClient implements ServiceConnection {
                     Cursor cursor = null;
                     try {
                         Logger.i(TAG, "query core provider 1...");
-                        cursor = mContext.getContentResolver().query(CoreProvider.b_3, null, null, null, null);
+                        cursor = mContext.getContentResolver().query(CoreProvider.BINDER_URI, null, null, null, null);
                     } finally {
                         DockerService.setCallingFlag(false);
                     }
@@ -257,7 +257,7 @@ public class PluginServiceClient implements ServiceConnection {
                     DockerService.setCallingFlag(true);
                     try {
                         Logger.i(TAG, "query core provider 2...");
-                        cursor = mContext.getContentResolver().query(CoreProvider.b_3, null, null, null, null);
+                        cursor = mContext.getContentResolver().query(CoreProvider.BINDER_URI, null, null, null, null);
                     } finally {
                         DockerService.setCallingFlag(false);
                     }

@@ -14,12 +14,12 @@ import unnamed.PluginManagerService;
 
 /**
  * Provider of the :CoreService process. A query hands out the plugin manager's binder in the
- * cursor's extras (b_3), or the user recorded for a stub process (USER_ID_URI, selection = the
+ * cursor's extras (BINDER_URI), or the user recorded for a stub process (USER_ID_URI, selection = the
  * process name; -1 when none is recorded).
  */
 public class CoreProvider extends ContentProvider {
     public static final String AUTHORITY = PluginApplication.getAppContext().getPackageName() + ".core";
-    public static final Uri b_3 = Uri.parse("content://" + AUTHORITY + "/binder");
+    public static final Uri BINDER_URI = Uri.parse("content://" + AUTHORITY + "/binder");
     public static final Uri USER_ID_URI = Uri.parse("content://" + AUTHORITY + "/user_id");
 
     @Override
@@ -30,7 +30,7 @@ public class CoreProvider extends ContentProvider {
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         Bundle info = new Bundle();
-        if (b_3.equals(uri)) {
+        if (BINDER_URI.equals(uri)) {
             info.putBinder(CoreProviderBinder.KEY_BINDER, selection != null ? BinderRegistry.getInstance().getService(selection) : PluginManagerService.getBinder());
         } else if (USER_ID_URI.equals(uri) && PluginManagerService.getInstance() != null) {
             info.putInt("userId", PluginManagerService.getInstance().getUserIdForProcess(selection));
