@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 /**
- * Single store for message strings in the floatwin_msg preferences; values are DES-encrypted on
+ * Single store for message strings in the floatwin_msg preferences; values are AES-encrypted on
  * write.
  */
 public class EncryptedPrefs extends PrefStore {
