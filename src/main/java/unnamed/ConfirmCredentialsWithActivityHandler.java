@@ -1,19 +1,17 @@
 package unnamed;
 
 import android.accounts.Account;
-import android.accounts.AccountManagerCallback;
+import android.accounts.IAccountManagerResponse;
 import android.accounts.special.MiniAccountManager;
-import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.os.Handler;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 /**
- * Routes confirmCredentials to the MiniAccountManager overload that takes an Activity, and drops
- * the caller's last argument.
+ * Routes confirmCredentialsAsUser to MiniAccountManager's confirmCredentials that takes the
+ * response, Account, Bundle and boolean, and drops the caller's last argument (the user id).
  */
 class ConfirmCredentialsWithActivityHandler extends MaskPackageArgHook{
 
@@ -48,7 +46,7 @@ class ConfirmCredentialsWithActivityHandler extends MaskPackageArgHook{
 		// super.afterInvoke receives.
 		arg2[0] = new ResponseWrapper(response);
 		
-		Class<?>[] parameterTypes = new Class<?>[]{Account.class, Bundle.class, Activity.class, AccountManagerCallback.class, Handler.class};
+		Class<?>[] parameterTypes = new Class<?>[]{IAccountManagerResponse.class, Account.class, Bundle.class, boolean.class};
 		ReflectUtils2.invoke(MiniAccountManager.getInstance(), "confirmCredentials", parameterTypes, arg2);		
 		super.afterInvoke(receiver, method, args, result);
 	}

@@ -1,7 +1,9 @@
 package com.qihoo.magic;
 
 import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.accounts.IAccountManager;
+import android.accounts.IAccountManagerResponse;
 import android.app.ActivityTaskManager;
 import android.app.ActivityThread;
 import android.app.IActivityTaskManager;
@@ -12,6 +14,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ParceledListSlice;
 import android.content.pm.ResolveInfo;
+import android.os.Bundle;
 import android.os.IBinder;
 import android.util.Singleton;
 
@@ -104,6 +107,19 @@ public class HooksCoreProcessTest extends CoreProcessJob {
         // the user's account types list as authenticators, and a credentials update goes through
         assertEquals("com.example", accounts.getAuthenticatorTypes(0)[0].type);
         accounts.updateCredentials(null, new Account("me", "com.example"), "token", false, null);
+        // a credentials check is answered: no authenticator is bound in a space
+        List<Integer> errors = new ArrayList<>();
+        accounts.confirmCredentialsAsUser(new IAccountManagerResponse.Stub() {
+            @Override
+            public void onResult(Bundle value) {
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                errors.add(code);
+            }
+        }, new Account("me", "com.example"), null, false, 0);
+        assertEquals(AccountManager.ERROR_CODE_UNSUPPORTED_OPERATION, (int) errors.get(0));
         DockerService.setDefaultPid(1);
         assertEquals(0, accounts.getAccountsAsUser("com.example", 0, app.getPackageName()).length);
     }
