@@ -30,7 +30,8 @@ class GetSharedAccountsAsUserHandler extends MaskPackageArgHook{
 		// args must hold exactly one value that matches the int parameter.
 		Class<?>[] parameterTypes = new Class<?>[]{int.class};
 		
-		ReflectUtils2.invoke(MiniAccountManager.getInstance(), "getSharedAccountsAsUser", parameterTypes, args);		
+		result = ReflectUtils2.invoke(MiniAccountManager.getInstance(), "getSharedAccountsAsUser", parameterTypes, args);		
+		setResult(result);
 		super.afterInvoke(receiver, method, args, result);
 	}
 	
