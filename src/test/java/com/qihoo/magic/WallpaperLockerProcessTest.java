@@ -245,6 +245,12 @@ public class WallpaperLockerProcessTest {
     }
 
     @Test
+    public void aClosedPickerLeavesNoCloseReceiverRegistered() {
+        Robolectric.buildActivity(WallPaperActivity.class).setup().destroy();
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(new Intent(WallPaperActivity.CLOSESELF)));
+    }
+
+    @Test
     public void albumImageIsCroppedSavedAndSet() throws Exception {
         WallPaperActivity picker = openPicker();
         Intent crop = cropPhoto(picker, R.id.crop_confirm);

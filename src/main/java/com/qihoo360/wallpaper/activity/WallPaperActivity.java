@@ -65,6 +65,12 @@ public class WallPaperActivity extends ImmersiveFragmentActivity implements
 		registerReceiver(closeSelfReceiver, intentFilter);
 	}
 
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(closeSelfReceiver);
+		super.onDestroy();
+	}
+
 	/**
 	 * 初始化View
 	 */
