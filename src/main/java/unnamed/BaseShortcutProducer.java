@@ -153,6 +153,7 @@ class BaseShortcutProducer implements ShortcutProducer {
                 appInfo = pm.getApplicationInfo(packageName, 0);
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
+                return false;
             }
             String shortcutName = (String) pm.getApplicationLabel(appInfo);
             String[] columns4 = new String[] {"title", "iconResource"};
